@@ -1,0 +1,47 @@
+package com.telbero.android.lib.controller.cmdhandler;
+
+import dagger.MembersInjector;
+
+import com.telbero.android.lib.controller.activity.ActivityLauncher;
+import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the same two fields as the 1_0 injector, and with the same null rules, but for
+ * SGCommandHandler_1_1.
+ */
+public final class SGCommandHandler_1_1_MembersInjector implements MembersInjector<SGCommandHandler_1_1>
+{
+	private final Provider<ActivityLauncher> activityHelperProvider;
+	private final Provider<PageCommands> crashLogEventFactoryProvider;
+	
+	
+	
+	/**
+	 * Null Providers are caught only by assert; with assertions off they fail on the first
+	 * injection.
+	 */
+	public SGCommandHandler_1_1_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider) {
+		assert activityHelperProvider != null;
+		this.activityHelperProvider = activityHelperProvider;
+		
+		assert crashLogEventFactoryProvider != null;
+		this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+	}
+	
+	public static MembersInjector<SGCommandHandler_1_1> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider)
+	{
+		return new SGCommandHandler_1_1_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider);
+	}
+
+	@Override public void injectMembers(SGCommandHandler_1_1 instance) {
+		// A null instance throws before any Provider is used.
+		if (instance == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		} else {
+			instance.activityHelper = this.activityHelperProvider.get();
+			instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+		}
+	}
+}

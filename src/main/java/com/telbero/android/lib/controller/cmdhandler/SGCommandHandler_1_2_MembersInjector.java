@@ -1,0 +1,46 @@
+package com.telbero.android.lib.controller.cmdhandler;
+
+import dagger.MembersInjector;
+
+import com.telbero.android.lib.controller.activity.ActivityLauncher;
+import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+
+import javax.inject.Provider;
+
+public final class SGCommandHandler_1_2_MembersInjector implements MembersInjector<SGCommandHandler_1_2> {
+    
+    private final Provider<ActivityLauncher> activityHelperProvider;
+    /**
+     * Despite its name, this provider supplies PageCommands, and the handler uses it as
+     * crashLogEventFactory to log setPage events.
+     */
+    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    
+    public SGCommandHandler_1_2_MembersInjector(Provider<ActivityLauncher> activityHelperProvider,
+                                                Provider<PageCommands> crashLogEventFactoryProvider) {
+        assert activityHelperProvider != null;
+        this.activityHelperProvider = activityHelperProvider;
+        assert crashLogEventFactoryProvider != null;
+        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+    }
+    
+    public static MembersInjector<SGCommandHandler_1_2> create(
+            Provider<ActivityLauncher> activityHelperProvider,
+            Provider<PageCommands> crashLogEventFactoryProvider) {
+        return new SGCommandHandler_1_2_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider);
+    }
+    
+    @Override
+    public final void injectMembers(SGCommandHandler_1_2 instance) {
+        // A null instance is rejected before any provider is asked for a value, so no provider is
+        // called for nothing.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // Both fields are set on every injection, and each value comes from its provider's
+            // get.
+            instance.activityHelper = activityHelperProvider.get();
+            instance.crashLogEventFactory = crashLogEventFactoryProvider.get();
+        }
+    }
+}

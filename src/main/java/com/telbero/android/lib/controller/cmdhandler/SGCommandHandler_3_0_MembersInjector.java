@@ -1,0 +1,39 @@
+package com.telbero.android.lib.controller.cmdhandler;
+
+import dagger.MembersInjector;
+
+import com.telbero.android.lib.controller.activity.ActivityLauncher;
+import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+
+import javax.inject.Provider;
+
+public final class SGCommandHandler_3_0_MembersInjector implements MembersInjector<SGCommandHandler_3_0> {
+    
+    private final Provider<ActivityLauncher> activityHelperProvider;
+    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    
+    public SGCommandHandler_3_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider,
+                                                Provider<PageCommands> crashLogEventFactoryProvider) {
+        assert activityHelperProvider != null;
+        this.activityHelperProvider = activityHelperProvider;
+        assert crashLogEventFactoryProvider != null;
+        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+    }
+    
+    public static MembersInjector<SGCommandHandler_3_0> create(
+            Provider<ActivityLauncher> activityHelperProvider,
+            Provider<PageCommands> crashLogEventFactoryProvider) {
+        return new SGCommandHandler_3_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider);
+    }
+    
+    @Override
+    public final void injectMembers(SGCommandHandler_3_0 instance) {
+        if (instance == null) {
+            // A null target is rejected before either provider is used.
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.activityHelper = activityHelperProvider.get();
+            instance.crashLogEventFactory = crashLogEventFactoryProvider.get();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.telbero.android.lib.controller.cmdhandler;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+/**
+ * Dagger factory that builds an SGCommandHandler_5_0 with its no-argument constructor and then
+ * fills its injected fields through the members injector.
+ */
+public final class SGCommandHandler_5_0_Factory implements Factory<SGCommandHandler_5_0> {
+    private final MembersInjector<SGCommandHandler_5_0> sGCommandHandler_5_0MembersInjector;
+
+    public SGCommandHandler_5_0_Factory(MembersInjector<SGCommandHandler_5_0> sGCommandHandler_5_0MembersInjector) {
+        assert sGCommandHandler_5_0MembersInjector != null;
+        this.sGCommandHandler_5_0MembersInjector = sGCommandHandler_5_0MembersInjector;
+    }
+
+    @Override
+    public final SGCommandHandler_5_0 get() {
+        // Injection runs on the fresh instance before it is returned, so callers never see a
+        // handler with unset fields.
+        return MembersInjectors.injectMembers(this.sGCommandHandler_5_0MembersInjector, new SGCommandHandler_5_0());
+    }
+
+    public static Factory<SGCommandHandler_5_0> create(MembersInjector<SGCommandHandler_5_0> sGCommandHandler_5_0MembersInjector) {
+        return new SGCommandHandler_5_0_Factory(sGCommandHandler_5_0MembersInjector);
+    }
+}

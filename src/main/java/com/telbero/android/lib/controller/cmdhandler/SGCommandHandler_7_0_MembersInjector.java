@@ -1,0 +1,45 @@
+package com.telbero.android.lib.controller.cmdhandler;
+
+import dagger.MembersInjector;
+
+import com.telbero.android.lib.controller.activity.ActivityLauncher;
+import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.tracking.TrackingHub;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the same three inherited fields as the 6.0 injector; the permission manager is not
+ * injected, because 7.0 reads it from AppContainer.
+ */
+public final class SGCommandHandler_7_0_MembersInjector implements MembersInjector<SGCommandHandler_7_0> {
+    private final Provider<ActivityLauncher> activityHelperProvider;
+    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<TrackingHub> trackingServiceManagerProvider;
+
+    public SGCommandHandler_7_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider) {
+        assert activityHelperProvider != null;
+        this.activityHelperProvider = activityHelperProvider;
+        assert crashLogEventFactoryProvider != null;
+        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert trackingServiceManagerProvider != null;
+        this.trackingServiceManagerProvider = trackingServiceManagerProvider;
+    }
+
+    public static MembersInjector<SGCommandHandler_7_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider) {
+        return new SGCommandHandler_7_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider, trackingServiceManagerProvider);
+    }
+
+    @Override
+    public final void injectMembers(SGCommandHandler_7_0 instance) {
+        // A null instance is rejected up front rather than failing partway through the field
+        // assignments.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.activityHelper = this.activityHelperProvider.get();
+        instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+        // The inherited tracking commands depend on this field, so it must be set for 7.0 as well.
+        instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
+    }
+}

@@ -1,0 +1,145 @@
+package com.telbero.android.lib.controller.intro;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.telbero.android.lib.controller.appinfo.AppVersionProvider;
+import com.telbero.android.lib.controller.intro.model.IntroSliderShownInfo;
+import com.telbero.android.lib.controller.lifecycle.LifecycleListener;
+import com.telbero.android.lib.controller.logger.Logger;
+import com.telbero.android.lib.controller.settings.CacheSettings;
+import com.telbero.android.lib.controller.tracking.TrackingEventFilter;
+import com.telbero.android.lib.controller.tracking.TrackingEvents;
+import com.telbero.android.lib.controller.tracking.TrackingHub;
+import com.telbero.android.lib.controller.tracking.events.IntroSliderShowEvent;
+import com.telbero.android.lib.controller.tracking.events.IntroSliderSkipEvent;
+import com.telbero.android.lib.controller.tracking.trackers.Tracker;
+import com.telbero.android.lib.core.cache.CacheEntry;
+import com.telbero.android.shopgateintroslider.IntroSlider;
+import com.telbero.android.shopgateintroslider.listener.IntroSliderListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Mediator class that serves as a link between the {@link IntroSlider} and the {@link
+ * IntroConfig}. In case an injected object receives an event from the IntroSlider it redirects
+ * that event to the IntroConfig.
+ */
+public final class IntroController implements LifecycleListener, IntroSliderListener {
+
+    /**
+     * Logging tag, the simple class name.
+     */
+    public String tag;
+    public final IntroSlider slider;
+    public final AppVersionProvider timeProvider;
+    public final CacheSettings cache;
+    private final TrackingHub trackingManager;
+    private final Context context;
+    private final IntroConfig listener;
+    private final Gson gson;
+
+    public IntroController(
+        Context context,
+        IntroSlider slider,
+        IntroConfig listener,
+        CacheSettings cache,
+        AppVersionProvider timeProvider,
+        TrackingHub trackingManager,
+        Gson gson) {
+        tag = getClass().getSimpleName();
+        this.context = context;
+        this.slider = slider;
+        this.listener = listener;
+        this.cache = cache;
+        this.timeProvider = timeProvider;
+        this.trackingManager = trackingManager;
+        this.gson = gson;
+    }
+
+    /**
+     * Creates the params to be used for the intro slider event tracking
+     * @return
+     *      the params map with the expected keys
+     */
+    private static Map<String, Object> createTrackingParams() {
+        // A new map per call, so params from one event never reach another.
+        Map<String, Object> params = new HashMap<>();
+        params.put("blacklist", true);
+        params.put("trackers", new ArrayList<String>());
+        return params;
+    }
+
+    /**
+     * Nothing to pause here.
+     */
+    @Override
+    public void onPaused() {
+
+    }
+
+    /**
+     * Whenever an event is taking place during the intro process {@link #onIntroShown(int)} have an opportunity to react.
+     * Use this opportunity to track intro events.
+     * @param sliderId id of the slider's layout
+     */
+    @Override
+    public void onIntroShown(int sliderId) {
+        // The event is recorded in the hub first. Then each tracker left by the filter is called
+        // directly. The listener is notified last.
+        Map<String, Object> params = createTrackingParams();
+        trackingManager.addEvent(new IntroSliderShowEvent(TrackingEvents.EventType.INTRO_SLIDER_SHOW, sliderId, true,
+            null, params));
+        for (Tracker tracker : TrackingEventFilter.filterTrackers(TrackingEvents.EventType.INTRO_SLIDER_SHOW,
+            trackingManager.trackers, params)) {
+            // Trackers that opt out are only logged and get no call.
+            if (tracker.tracksIntroSliderShow) {
+                tracker.trackIntroSliderShow(sliderId, true);
+            } else {
+                Logger.verbose(trackingManager.tag,
+                    "tracker: " + tracker.name + " does not track 'introSliderShow' event.", true);
+            }
+        }
+        listener.onIntroSliderShown();
+    }
+
+    @Override
+    public void onIntroSkipped(int finisherId, int nextId, int previousId) {
+        // Same tracking order as onIntroShown, using finisherId for the skip event.
+        Map<String, Object> params = createTrackingParams();
+        trackingManager.addEvent(new IntroSliderSkipEvent(TrackingEvents.EventType.INTRO_SLIDER_SKIP, finisherId, true,
+            null, params));
+        for (Tracker tracker : TrackingEventFilter.filterTrackers(TrackingEvents.EventType.INTRO_SLIDER_SKIP,
+            trackingManager.trackers, params)) {
+            if (tracker.tracksIntroSliderSkip) {
+                tracker.trackIntroSliderSkip(finisherId, true);
+            } else {
+                Logger.verbose(trackingManager.tag,
+                    "tracker: " + tracker.name + " does not track 'introSliderSkip' event.", true);
+            }
+        }
+        // The next and previous ids are tracked only as part of the skip, with the same params.
+        trackingManager.trackIntroSliderNext(nextId, true, null, params);
+        trackingManager.trackIntroSliderPrevious(previousId, true, null, params);
+
+        // Save a flag in cache so the intro slider is not shown again for this app version.
+        int currentAppVersion = timeProvider.getVersionCode();
+        // The entry stores the version code in field b. Version 42 gives JSON with b=42 and a=true
+        // under "intro_slider"/"intro_slider_shown_info".
+        final IntroSliderShownInfo info = new IntroSliderShownInfo(currentAppVersion, true);
+        final String json = gson.toJson(info);
+        final CacheEntry entry = new CacheEntry(json, "intro_slider", "intro_slider_shown_info");
+        cache.saveEntry(entry);
+        // Called after the cache write, so the listener sees the flag already saved.
+        listener.onIntroSliderSkipped();
+    }
+
+    @Override
+    public void onResumed() {
+        // Resumes the slider whenever the lifecycle resumes.
+        slider.resume();
+    }
+
+}

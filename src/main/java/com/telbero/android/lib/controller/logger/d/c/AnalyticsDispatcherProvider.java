@@ -1,0 +1,26 @@
+package com.telbero.android.lib.controller.logger.d.c;
+
+import a.a.Factory;
+import javax.a.Provider;
+
+import com.telbero.android.lib.controller.logger.d.a.AnalyticsSink;
+
+public final class AnalyticsDispatcherProvider implements Factory<AnalyticsDispatcher> {
+    private final Provider<AnalyticsSink> sinkProvider;
+
+    @Override
+    public final AnalyticsDispatcher get() {
+        // Each call pulls a sink from the provider and builds a new dispatcher around it.
+        return new AnalyticsDispatcher(this.sinkProvider.get());
+    }
+
+    private AnalyticsDispatcherProvider(Provider<AnalyticsSink> provider) {
+        // Only enforced when assertions are enabled.
+        assert provider != null;
+        this.sinkProvider = provider;
+    }
+
+    public static Factory<AnalyticsDispatcher> create(Provider<AnalyticsSink> provider) {
+        return new AnalyticsDispatcherProvider(provider);
+    }
+}

@@ -1,0 +1,28 @@
+package com.telbero.android.lib.controller.login;
+
+/**
+ * Class of login credentials.
+ */
+public final class LoginCredentials {
+
+    /**
+     * Username used for authentication.
+     */
+    public String first;
+
+    /**
+     * Password used for authentication.
+     */
+    public String second;
+
+    /**
+     * Instantiate a pair of credentials.
+     *
+     * @param username Username
+     * @param password Password
+     */
+    public LoginCredentials(final String username, final String password) {
+        this.first = username;
+        this.second = password;
+    }
+}

@@ -1,0 +1,170 @@
+package com.telbero.android.lib.controller.webview;
+
+import android.app.Activity;
+import android.os.Build;
+import android.webkit.WebSettings;
+import android.widget.RelativeLayout;
+
+import com.telbero.android.app.AppContainer;
+import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.webview.bridge.calls.JavascriptCallHelper;
+import com.telbero.android.lib.controller.webview.client.SGWebChromeClient;
+import com.telbero.android.lib.controller.webview.client.SGWebViewClient;
+import com.telbero.android.lib.controller.webview.helper.WebViewAssistant;
+import com.telbero.android.lib.controller.webview.lifecycle.WebViewLifecycleHandler;
+import com.telbero.android.lib.util.AppConfig;
+import com.telbero.android.lib.util.BuildCompat;
+import com.telbero.android.lib.view.custom.SGWebView;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class WebViewManager implements WebViewHost {
+    protected String logTag = getClass().getSimpleName();
+    private Activity activity;
+    private HashMap<Long, SGWebView> webViews;
+    private boolean isDestroyed = false;
+
+    public WebViewManager(Activity activity) {
+        this.activity = activity;
+        this.webViews = new HashMap<Long, SGWebView>();
+    }
+
+    @Override
+    public final SGWebView createWebView(String sgType, String url) {
+        SGWebView sgWebView = new SGWebView(this.activity);
+        Logger2.debug(logTag, "creating a new instance of SGWebView of type " + sgType
+                + " with id: " + sgWebView.getUniqueId());
+        sgWebView.setLayoutParams(new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT));
+        return initWebView(sgWebView, sgType, url);
+    }
+
+    @Override
+    public final SGWebView initWebView(SGWebView sgWebView, String sgType, String url) {
+        if (isDestroyed) {
+            Logger2.debug(logTag, "initWebView >> destroying instance of SGWebView of type "
+                    + sgWebView.getWebViewType() + " with id: " + sgWebView.getUniqueId());
+            sgWebView.destroyWebView();
+        } else {
+
+            sgWebView.activity = AppContainer.getActivity();
+            sgWebView.setSource(url);
+            sgWebView.setWebViewType(sgType);
+            sgWebView.javascriptCallHelper = new WebViewAssistant(sgWebView, sgWebView);
+            sgWebView.eventCallHelper = new JavascriptCallHelper(sgWebView);
+            sgWebView.historyHelper = new WebViewLifecycleHandler(sgWebView);
+
+            sgWebView.setLayerType();
+
+            WebSettings webSettings = sgWebView.getSettings();
+            webSettings.setAllowFileAccess(true);
+            if (AppConfig.ignoreCache) {
+                Logger2.debug(sgWebView.tag, "Cache is ignored. Webview '" + url
+                        + "' will load resources from network.", true);
+                webSettings.setAppCacheEnabled(false);
+                webSettings.setDatabaseEnabled(false);
+                webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+            } else {
+                webSettings.setAppCacheEnabled(true);
+                webSettings.setDatabaseEnabled(true);
+                webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            }
+            webSettings.setAllowFileAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(true);
+
+            // prevent zooming of content
+            webSettings.setTextZoom(100);
+            AppConfig.userAgent = webSettings.getUserAgentString();
+
+            if (BuildCompat.isSdkAtLeast(21)) {
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // TODO validate mix content mode
+            }
+
+            // same settings as default browser app
+            webSettings.setLoadWithOverviewMode(true);
+            webSettings.setUseWideViewPort(true);
+            webSettings.setJavaScriptEnabled(true); // TODO validate web settings
+
+            // geolocation
+            webSettings.setGeolocationEnabled(true);
+
+            // web console
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+                SGWebView.setWebContentsDebuggingEnabled(true);
+            }
+
+            // HTML and JS storage
+            webSettings.setDomStorageEnabled(true);
+
+            // add client
+            sgWebView.loadTracker = new SGWebViewClient(sgWebView, sgWebView.activity);
+            sgWebView.setWebViewClient(sgWebView.loadTracker);
+
+            sgWebView.navigator = new SGWebChromeClient(sgWebView);
+            sgWebView.setWebChromeClient(sgWebView.navigator);
+
+            // add JS bridge object
+            sgWebView.javascriptInterface = new SGJavascriptInterface();
+            sgWebView.javascriptInterface.setSgWebView(sgWebView);
+            sgWebView.addJavascriptInterface(sgWebView.javascriptInterface, "SGJavascriptBridge");
+
+            Logger2.debug(logTag, "initWebView >> initing and adding to map new instance of SGWebView of type "
+                    + sgWebView.getWebViewType() + " with id: " + sgWebView.getUniqueId());
+
+            if (!webViews.containsKey(sgWebView.getUniqueId())) {
+                webViews.put(sgWebView.getUniqueId(), sgWebView);
+            }
+        }
+        return sgWebView;
+    }
+
+    @Override
+    public final SGWebView getWebView(final long uid) {
+        return webViews.get(uid);
+    }
+
+    @Override
+    public final void destroyWebViews() {
+        isDestroyed = true;
+        Logger2.verbose(logTag, "call destroyWebViews(), map size is: " + webViews.size());
+        Iterator<Map.Entry<Long, SGWebView>> it = webViews.entrySet()
+                .iterator();
+        while (it.hasNext()) {
+            Map.Entry<Long, SGWebView> pairs = it.next();
+            Logger2.verbose(logTag, "destroy web view: " + pairs.getKey());
+            SGWebView webView = pairs.getValue();
+            webView.destroyWebView();
+        }
+        Logger2.debug(logTag, "clearing the map after destroying all webviews");
+        webViews.clear();
+    }
+
+    @Override
+    public final void pauseWebViews() {
+        Logger2.verbose(logTag, "call pauseWebViews, map size is: " + webViews.size());
+        Iterator<Map.Entry<Long, SGWebView>> it = new HashMap<Long, SGWebView>(webViews).entrySet()
+                .iterator();
+        while (it.hasNext()) {
+            Map.Entry<Long, SGWebView> pairs = it.next();
+
+            SGWebView webView = pairs.getValue();
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public final void resumeWebViews() {
+        Logger2.verbose(logTag, "call pauseWebViews, map size is: " + webViews.size());
+        Iterator<Map.Entry<Long, SGWebView>> it = new HashMap<Long, SGWebView>(webViews).entrySet()
+                .iterator();
+        while (it.hasNext()) {
+            Map.Entry<Long, SGWebView> pairs = it.next();
+
+            SGWebView webView = pairs.getValue();
+            webView.onResume();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.telbero.android.lib.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.telbero.android.app.AppContainer;
+import com.telbero.android.lib.config.ConfigStore;
+import com.telbero.android.lib.controller.appinfo.AppVersionProvider;
+import com.telbero.android.lib.controller.cookie.CookieSyncer;
+import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.http.HttpClientFactory;
+import com.telbero.android.lib.controller.logger.Logger;
+import com.telbero.android.lib.controller.logger.writer.LogWriter;
+import com.telbero.android.lib.controller.logger.event.core.EventLogger;
+import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
+import com.telbero.android.lib.controller.settings.CacheSettings;
+import com.telbero.android.lib.controller.theme.ThemeController;
+import com.telbero.android.lib.controller.tracking.TrackingHub;
+import com.telbero.android.lib.core.cache.Cache;
+import com.telbero.android.lib.network.NetworkHelper;
+
+/**
+ * Getter names do not always match the returned types. Go by the return type when wiring
+ * dependents.
+ */
+public interface AppComponent {
+  Application getApplication();
+  Context getContext();
+  ConfigStore getConfigStore();
+  LogWriter getLogWriter();
+  AppContainer getAppConfig();
+  TrackingHub getSessionController();
+  Logger getLogger();
+  PageCommands getNavigationHandler();
+  EventLogger getEventLogger();
+  AppEventRecorder getCrashLogger();
+  Cache getCache();
+  NetworkHelper getNetworkHelper();
+  ThemeController getThemeController();
+  /**
+   * Returns HttpClientFactory despite the method name.
+   */
+  HttpClientFactory getUserController();
+  /**
+   * Returns AppVersionProvider despite the method name.
+   */
+  AppVersionProvider getDeviceController();
+  /**
+   * Returns CacheSettings despite the method name.
+   */
+  CacheSettings getAuthController();
+  PersistentCookieJar getCookieJar();
+  /**
+   * Returns CookieSyncer despite the method name.
+   */
+  CookieSyncer getPageController();
+}

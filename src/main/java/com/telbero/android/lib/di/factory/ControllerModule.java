@@ -1,0 +1,7 @@
+package com.telbero.android.lib.di.factory;
+
+/**
+ * Provides Controllers:
+ */
+public final class ControllerModule {
+}

@@ -1,0 +1,7 @@
+package com.telbero.android.lib.di.factory;
+
+/**
+ * Provides Manager
+ */
+public final class ManagerModule {
+}

@@ -1,0 +1,33 @@
+package com.telbero.android.lib.di.factory;
+
+/**
+ * Factory for {@link com.telbero.android.lib.controller.intro.IntroConfig}.
+ */
+public final class MenuControllerFactory implements dagger.internal.Factory<com.telbero.android.lib.controller.intro.IntroConfig> {
+  private final BackgroundMenuModule menuModule;
+  private final javax.inject.Provider<com.telbero.android.lib.view.custom.backgroundmenu.contract.BackgroundMenu> presenterProvider;
+
+  @Override
+  public final com.telbero.android.lib.controller.intro.IntroConfig get() {
+    // Each call asks the provider for a fresh menu and hands it to the module's static method; a
+    // null result from that method throws NullPointerException here.
+    return (com.telbero.android.lib.controller.intro.IntroConfig) dagger.internal.Preconditions.checkNotNull(BackgroundMenuModule.provideIntroConfig(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  private MenuControllerFactory(
+      BackgroundMenuModule menuModule,
+      javax.inject.Provider<com.telbero.android.lib.view.custom.backgroundmenu.contract.BackgroundMenu> presenterProvider) {
+    // Assertions only run when enabled, so without them a null argument is stored and fails later,
+    // on first use.
+    assert menuModule != null;
+    this.menuModule = menuModule;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static dagger.internal.Factory<com.telbero.android.lib.controller.intro.IntroConfig> create(
+      BackgroundMenuModule menuModule,
+      javax.inject.Provider<com.telbero.android.lib.view.custom.backgroundmenu.contract.BackgroundMenu> presenterProvider) {
+    return new MenuControllerFactory(menuModule, presenterProvider);
+  }
+}

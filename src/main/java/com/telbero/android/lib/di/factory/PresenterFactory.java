@@ -1,0 +1,43 @@
+package com.telbero.android.lib.di.factory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.telbero.android.lib.controller.action.ActionController;
+import com.telbero.android.lib.controller.googleapi.GoogleApiConnectionRequester;
+import com.telbero.android.lib.controller.flow.FlowController;
+
+import javax.inject.Provider;
+
+/**
+ * Builds FlowController from a Google API requester and an action controller. The module is kept
+ * but never used.
+ */
+public final class PresenterFactory implements Factory<FlowController> {
+    private final ControllerModule module;
+    private final Provider<GoogleApiConnectionRequester> locationControllerProvider;
+    private final Provider<ActionController> actionControllerProvider;
+
+    private PresenterFactory(ControllerModule module,
+            Provider<GoogleApiConnectionRequester> locationControllerProvider, Provider<ActionController> actionControllerProvider) {
+        assert module != null;
+        this.module = module;
+        assert locationControllerProvider != null;
+        this.locationControllerProvider = locationControllerProvider;
+        assert actionControllerProvider != null;
+        this.actionControllerProvider = actionControllerProvider;
+    }
+
+    @Override
+    public FlowController get() {
+        // Constructor argument order is requester first, then action controller. Swapping the
+        // providers would not compile.
+        return Preconditions.checkNotNull(
+                new FlowController(locationControllerProvider.get(), actionControllerProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<FlowController> create(ControllerModule module, Provider<GoogleApiConnectionRequester> locationControllerProvider, Provider<ActionController> actionControllerProvider) {
+        return new PresenterFactory(module, locationControllerProvider, actionControllerProvider);
+    }
+}

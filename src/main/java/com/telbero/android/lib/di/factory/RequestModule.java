@@ -1,0 +1,7 @@
+package com.telbero.android.lib.di.factory;
+
+/**
+ * Provides Request client instance:
+ */
+public final class RequestModule {
+}

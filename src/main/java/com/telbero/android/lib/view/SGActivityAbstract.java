@@ -1,0 +1,564 @@
+package com.telbero.android.lib.view;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Process;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.facebook.FacebookSdk;
+import com.telbero.android.app.AppContainer;
+import com.telbero.android.app.SGAbstractApplication;
+import com.telbero.android.lib.ResourceIds;
+import com.telbero.android.lib.config.ConfigStore;
+import com.telbero.android.lib.controller.ControllerSet;
+import com.telbero.android.lib.controller.LifecycleCallbacks;
+import com.telbero.android.lib.controller.SessionManager;
+import com.telbero.android.lib.controller.activity.ActivityResultRegistry;
+import com.telbero.android.lib.controller.deeplink.branch.BranchIoController;
+import com.telbero.android.lib.controller.deeplink.facebook.SettingsProvider;
+import com.telbero.android.lib.controller.intro.IntroController;
+import com.telbero.android.lib.controller.intro.IntroSliderUtils;
+import com.telbero.android.lib.controller.layout.ContainerLayoutInfo;
+import com.telbero.android.lib.controller.lifecycle.ForegroundChecker;
+import com.telbero.android.lib.controller.links.DeepLinkSettings;
+import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
+import com.telbero.android.lib.controller.logger.service.SGLoggingService;
+import com.telbero.android.lib.controller.login.amazon.ActivityHost;
+import com.telbero.android.lib.controller.main.RootActivity;
+import com.telbero.android.lib.controller.permission.PermissionCallback;
+import com.telbero.android.lib.controller.permission.PermissionManager;
+import com.telbero.android.lib.controller.scanner.ScannerDelegate;
+import com.telbero.android.lib.controller.tracking.TrackingHub;
+import com.telbero.android.lib.controller.view.ViewController;
+import com.telbero.android.lib.controller.view.ViewControllerImpl;
+import com.telbero.android.lib.controller.webui.bridge.JsBridge;
+import com.telbero.android.lib.core.cache.Cache;
+import com.telbero.android.lib.core.request.apiconnection.session.ApiSession;
+import com.telbero.android.lib.di.DaggerTelberoComponent;
+import com.telbero.android.lib.di.TelberoComponent;
+import com.telbero.android.lib.di.activity.ActivityModule;
+import com.telbero.android.lib.di.module.factory.BackgroundMenuModule;
+import com.telbero.android.lib.di.factory.InterjectionOverlayHolder;
+import com.telbero.android.lib.di.factory.IntroSliderHolder;
+import com.telbero.android.lib.settings.AppConfig;
+import com.telbero.android.lib.view.custom.SGWebView;
+import com.telbero.android.lib.view.custom.backgroundmenu.menu.BackgroundMenu;
+import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
+import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
+import com.telbero.android.shopgateintroslider.IntroSlider;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Base activity for the app's screens. Subclasses must assign rootView, the containers,
+ * interjectionOverlay, backgroundMenu and introSlider before calling setupDependencies(), because
+ * that method wraps them into DI modules and uses several of them directly.
+ */
+public abstract class SGActivityAbstract extends FragmentActivity {
+
+    /**
+     * Static and replaced on every setupDependencies() call, so it always holds the component of
+     * the most recently set up activity.
+     */
+    public static TelberoComponent appComponent;
+
+    protected View rootView;
+
+    protected FrameLayout contentFrame;
+
+    protected ViewGroup contentContainer;
+
+    protected ViewGroup headerContainer;
+
+    protected ViewGroup mainContainer;
+
+    protected SGInterjectionOverlay interjectionOverlay;
+
+    protected SGSplashScreenContainer splashScreenContainer;
+
+    protected BackgroundMenu backgroundMenu;
+
+    protected String tag = this.getClass().getSimpleName();
+
+    protected IntroSlider introSlider;
+
+    public SessionManager navigationController;
+
+    public ViewController viewController;
+
+    public ContainerLayoutInfo loadingController;
+
+    @Inject
+    public ControllerSet controllerSet;
+
+    @Inject
+    protected BranchIoController pushController;
+
+    @Inject
+    public IntroController introSliderController;
+
+    @Inject
+    public TrackingHub webController;
+
+    @Inject
+    JsBridge historyController;
+
+    @Inject
+    ActivityHost requestController;
+
+    @Inject
+    public ActivityResultRegistry consoleController;
+
+    private Cache cache;
+
+    private ScannerDelegate navigationStackController;
+
+    private com.telbero.android.lib.controller.storage.SessionManager storage;
+
+    private LifecycleCallbacks lifecycleCallbacks;
+
+    private AppEventRecorder startupHelper;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        // The start is recorded before any view work, so it happens once per activity creation,
+        // including recreations.
+        super.onCreate(savedInstanceState);
+
+        // App startup record:
+        startupHelper = AppContainer.instance.eventRecorder;
+        startupHelper.recordAppStart();
+
+        // Always set this theme to get rid of the ActionBar:
+        super.setTheme(ResourceIds.style.sgNoActionBar);
+        // requestFeature() must run before any content is added to the window, so subclasses have
+        // to call super.onCreate() before setContentView().
+        super.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(final Menu menu) {
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        Logger2.info(tag, "onPause(), " + getClass().getSimpleName());
+
+        // Paired with start() in onResume(), so the foreground controller runs only while this
+        // activity is resumed.
+        controllerSet.foregroundController.stop();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        Logger2.info(tag, "onResume(), " + getClass().getSimpleName());
+
+        controllerSet.foregroundController.start();
+
+        webController.onResume();
+
+        // Queued responses are processed and the timeout check started only when the app as a
+        // whole counts as foreground, not merely this activity.
+        if (ForegroundChecker.isInForeground()) {
+            requestController.processResponses();
+            requestController.startTimeoutCheck();
+        }
+    }
+
+    /**
+     * Starting point where injections happen.
+     */
+    protected final void setupDependencies() {
+
+        //region initialize core objects that are modules in the dependency graph
+
+        IntroSliderHolder introSliderHolder = new IntroSliderHolder(introSlider);
+
+        // The holders capture the current field values. A null introSlider, interjectionOverlay or
+        // backgroundMenu is captured as null and not refreshed later.
+        ActivityModule activityModule = new ActivityModule(this);
+        InterjectionOverlayHolder overlayHolder = new InterjectionOverlayHolder(interjectionOverlay);
+
+        BackgroundMenuModule backgroundMenuModule = new BackgroundMenuModule(backgroundMenu);
+        //endregion
+
+        // configure and create the DI component, then inject this instance
+        appComponent = DaggerTelberoComponent.builder()
+                .appComponent(SGAbstractApplication.getInstance().appComponent)
+                .activityModule(activityModule)
+                .interjectionOverlayHolder(overlayHolder)
+                .backgroundMenuModule(backgroundMenuModule)
+                .introSliderHolder(introSliderHolder)
+                .build();
+        // Every @Inject field is null until this line. onResume(), onPause() and the other
+        // overrides depend on them, so setupDependencies() must run before the first onResume().
+        appComponent.inject(this);
+
+        // the Facebook SDK has to be initialized before the listener is registered
+        SettingsProvider settingsProvider = controllerSet.settingsProvider;
+        // The listener registration below needs an initialized SDK, so initialization happens here
+        // when the application has not done it already.
+        if (!FacebookSdk.isInitialized()) {
+            Logger2.warn(settingsProvider.tag, "FacebookSdk is not initialized. Initialize now.", true);
+            FacebookSdk.sdkInitialize(settingsProvider.context);
+        }
+        com.facebook.b.a_2.a(settingsProvider.context, settingsProvider);
+        Logger2.verbose(settingsProvider.tag, "Registered listener.");
+
+        // Weakly held so the container does not keep a destroyed activity alive.
+        AppContainer.currentActivity = new WeakReference<>(this);
+
+        navigationController = SessionManager.getInstance();
+        storage              = AppContainer.instance.storage;
+        ConfigStore configStore = SGAbstractApplication.getInstance().configStore;
+
+        ControllerSet controllers = controllerSet;
+        // Created once and stored on the shared ControllerSet, so later activities reuse the same
+        // callbacks instead of building another instance.
+        if (controllers.lifecycleCallbacks == null) {
+            controllers.lifecycleCallbacks = new LifecycleCallbacks(controllers.context, configStore);
+        }
+        lifecycleCallbacks = controllers.lifecycleCallbacks;
+        navigationStackController = controllerSet.scannerDelegate;
+        cache               = AppContainer.instance.cache;
+
+        // Registered on every setup but unregistered only when RootActivity is destroyed.
+        getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+
+        // give the scanner delegate its result handler
+        navigationStackController.listener = controllerSet.resultHandler;
+
+        AppContainer.instance.appVersionProvider.init();
+
+        if (AppConfig.isDevVersion) {
+            Toast.makeText(this, "DEV version => sglib version is: '2.0' and appVersion: '" + AppConfig.appVersion + "' and codeBase is: " + AppConfig.codeBase + "'", Toast.LENGTH_LONG).show();
+        }
+
+        // create view controller
+        this.viewController = new ViewControllerImpl(contentFrame);
+
+        // create container layout info
+        this.loadingController = new ContainerLayoutInfo(contentContainer);
+
+        // register deep link callbacks
+        DeepLinkSettings deepLinkSettings = controllerSet.deepLinkSettings;
+        // The order of addListener calls sets the order in which listeners are registered on
+        // deepLinkSettings.
+        deepLinkSettings.addListener(introSliderController);
+        deepLinkSettings.addListener(controllerSet.resultHandler);
+        deepLinkSettings.addListener(controllerSet.callbackController);
+
+        // register status listeners
+
+        this.introSlider.setIntroSliderStatusListener(introSliderController);
+
+        // Start slider, only if it isn't already shown for the current version!
+        introSliderController.checkAndStartIntroSlider(IntroSliderUtils.isActive());
+    }
+
+    public final ViewGroup getMainContainer() {
+        return mainContainer;
+    }
+
+    public final SGSplashScreenContainer getSplashScreenContainer() {
+        return splashScreenContainer;
+    }
+
+    public final SGInterjectionOverlay getInterjectionOverlay() {
+        return controllerSet.interjectionOverlay;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        Logger2.info(tag, "onStart(), " + getClass().getSimpleName());
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        Logger2.info(tag, "onStop(), " + getClass().getSimpleName());
+    }
+
+    @Override
+    public void onDestroy() {
+        // Only RootActivity tears down shared state. Other activities just finish normally, so
+        // closing a secondary screen leaves sessions and controllers intact.
+        if (!(this instanceof RootActivity)) {
+            super.onDestroy();
+        } else {
+            consoleController.clear();
+
+            controllerSet.foregroundController.release();
+
+            controllerSet.disposableController.release();
+
+            SessionManager.getInstance().clear();
+
+            // Session, API session and shared resources are reset before the process is killed, so
+            // nothing persisted by them survives in a half-released state.
+            ApiSession.getInstance().reset();
+
+            controllerSet.sharedResources.release();
+
+            getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+
+            stopService(new Intent(this, SGLoggingService.class));
+
+            // release all weak references
+            AppContainer container = AppContainer.instance;
+            AppContainer.release(container.retainedReference);
+            AppContainer.release(container.sharedReference);
+            AppContainer.release(container.heldReference);
+
+            // super.onDestroy() has to run before killProcess, which does not return.
+            super.onDestroy();
+
+            // terminate the app process
+            Process.killProcess(Process.myPid());
+        }
+
+        Logger2.info(tag, "onDestroy(), " + getClass().getSimpleName());
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        // lock the orientation to landscape or portrait, depending on the app config
+        if (AppConfig.landscapeOrientation) {
+            // The orientation is forced again on every configuration change, so a rotation that
+            // slips through is undone immediately.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        // Update intro slider configuration
+        introSlider.updateConfiguration();
+    }
+
+    @Override
+    public void finish() {
+        // The transition override must follow finish(), or the default animation is used.
+        super.finish();
+
+        // set onFinished Animation from left to right
+        overridePendingTransition(ResourceIds.anim.sg_slide_in_left, ResourceIds.anim.sg_slide_out_right);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!(this instanceof RootActivity)) {
+            super.onBackPressed();
+        } else {
+            // Back is consumed by the first handler that accepts it, in this order: the navigation
+            // stack, the result handler, the active scanner, then the view controller. Only if all
+            // of them decline does the activity close.
+            if (!navigationController.isStackEmpty()) {
+                navigationController.navigateBack();
+            } else if (!controllerSet.resultHandler.handleBack()) {
+                ScannerDelegate w1 = navigationStackController;
+                boolean imp_ok;
+                // With no active scanner, back falls through to the view controller. A scanner
+                // that handles back stops the chain.
+                if (w1.activeScanner != null) {
+                    imp_ok = !w1.activeScanner.handleBack();
+                } else {
+                    imp_ok = true;
+                }
+                if (imp_ok) {
+                    if (!viewController.handleBack()) {
+                        super.onBackPressed();
+                        Logger2.info(tag, "onBackPressed/last page on current stack => exit activity");
+                    } else {
+                        Logger2.info(tag, "onBackPressed in SGNavigationStackController", true);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+
+        // release controller caches
+        releaseMemory(2);
+        Logger2.debug(tag, "call  onLowMemory()");
+    }
+
+    @Override
+    public void onTrimMemory(final int level) {
+        super.onTrimMemory(level);
+
+        // Running levels map to decreasing values as pressure rises: MODERATE→16, LOW→8,
+        // CRITICAL→4, and COMPLETE→2 via onLowMemory(). The UI_HIDDEN, MODERATE and BACKGROUND
+        // levels only log.
+        switch (level) {
+            case TRIM_MEMORY_UI_HIDDEN:
+                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_UI_HIDDEN");
+                break;
+            case TRIM_MEMORY_RUNNING_MODERATE:
+                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_RUNNING_MODERATE");
+                releaseMemory(16);
+                break;
+            case TRIM_MEMORY_RUNNING_LOW:
+                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_RUNNING_LOW");
+                releaseMemory(8);
+                break;
+            case TRIM_MEMORY_RUNNING_CRITICAL:
+                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_RUNNING_CRITICAL");
+                releaseMemory(4);
+                break;
+            case TRIM_MEMORY_COMPLETE:
+                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_COMPLETE");
+                onLowMemory();
+                break;
+            case TRIM_MEMORY_MODERATE:
+                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_MODERATE");
+                break;
+            case TRIM_MEMORY_BACKGROUND:
+                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_BACKGROUND");
+                break;
+            default:
+                Logger2.info(tag, "call onTrimMemory with level - DEFAULT");
+                onLowMemory();
+                break;
+
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        PermissionManager lockWell = PermissionManager.getInstance();
+        // Only the first entry of grantResults is checked. An empty array, as in a cancelled
+        // request, or a denial invokes no callback at all.
+        if ((grantResults.length != 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            PermissionCallback callback = lockWell.callbacks.get(requestCode);
+            if (callback != null) {
+                callback.onPermissionResult(requestCode, true);
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+        Logger2.debug(tag, "onActivityResult - requestCode: " + requestCode + " - resultCode: " + resultCode);
+
+        // The result is delivered to the registry, then the request controller, then the bridge
+        // callback, which is optional and may be null.
+        consoleController.deliverResult(requestCode, resultCode, data, true);
+
+        controllerSet.activityRequestController.onActivityResult(requestCode, resultCode, data);
+
+        if (historyController.resultCallback != null) {
+            historyController.resultCallback.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    private void releaseMemory(final int level) {
+        viewController.trimMemory(level);
+    }
+
+    /**
+     * Passes null instead of keepIds and false for cookies, so cookies and preferences are kept.
+     */
+    public final void clearCache(SGWebView webView, List<String> urls, List<String> keepIds) {
+        clearCacheAndCookies(webView, urls, null, false);
+    }
+
+    public final void clearCacheAndCookies(SGWebView webView, List<String> urls, List<String> keepIds, boolean clearCookies) {
+        // Either list being non-null selects targeted removal. Only when both are null is the
+        // whole cache cleared.
+        if ((urls != null) || (keepIds != null)) {
+            cache.remove(urls, keepIds);
+        } else {
+            cache.clear(clearCookies);
+        }
+
+        // clear webView cache
+        if (webView != null) {
+            webView.clearCache(true);
+        }
+
+        if (clearCookies) {
+            // remove all items from the stored SharedPreferences
+            if (storage == null) {
+                // Loaded lazily because this can be called before setupDependencies() has set
+                // storage.
+                storage = AppContainer.instance.storage;
+            }
+            SharedPreferences.Editor editor = storage.preferences.edit();
+            editor.clear();
+            // commit() writes synchronously, so the preferences are empty before the cache is
+            // cleared again below.
+            editor.commit();
+
+            cache.clear(clearCookies);
+        }
+    }
+
+    public final void setKeyboardVisible(boolean visible) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        // Both showing and hiding need the focused view. Without one, the call only logs a warning
+        // and changes nothing.
+        View focusView = getCurrentFocus();
+        if (imm != null) {
+            if (visible) {
+                if (focusView != null) {
+                    imm.showSoftInput(focusView, 0);
+                } else {
+                    Logger2.warn(tag, "focusView is null");
+                }
+            } else {
+                if (focusView != null) {
+                    // A view that is not attached has no window token, and hiding then cannot
+                    // target a window.
+                    if (focusView.getWindowToken() != null) {
+                        imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
+                    } else {
+                        Logger2.warn(tag, "Window token is null");
+                    }
+                } else {
+                    Logger2.warn(tag, "focusView is null");
+                }
+            }
+        } else {
+            Logger2.warn(tag, "Keyboard is not available. NULL");
+        }
+    }
+}
