@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Vibrator;
 
-import c.i;
+import task.TaskRunner;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -295,7 +295,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
     private Provider<VibrationController> vibrationProvider;
 
-    private Provider<com.google.gson.e> gsonProvider;
+    private Provider<com.google.gson.Gson> gsonProvider;
 
     private Provider<JsonConverter> gsonAdapterProvider;
 
@@ -327,7 +327,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
     private Provider<ScreenController> pushProvider;
 
-    private Provider<i> storageProvider;
+    private Provider<TaskRunner> storageProvider;
 
     private Provider<PersistentCookieJar> cookieJarProvider;
 

@@ -2,7 +2,7 @@ package com.telbero.android.lib.di.factory;
 
 import android.content.Context;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.telbero.android.lib.controller.appinfo.AppVersionProvider;
 import com.telbero.android.lib.controller.intro.IntroConfig;
 import com.telbero.android.lib.controller.intro.IntroController;
@@ -24,7 +24,7 @@ public class IntroSliderHolder {
      * Passes every argument through unchanged, in constructor order, to a new IntroController.
      */
     static IntroController createIntroController(Context context, IntroSlider introSlider,
-            IntroConfig introConfig, CacheSettings cacheSettings, AppVersionProvider appVersionProvider, TrackingHub session, e gson) {
+            IntroConfig introConfig, CacheSettings cacheSettings, AppVersionProvider appVersionProvider, TrackingHub session, Gson gson) {
         return new IntroController(context, introSlider, introConfig, cacheSettings, appVersionProvider, session, gson);
     }
 

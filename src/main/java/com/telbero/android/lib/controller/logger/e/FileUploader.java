@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.logger.e;
 
-import c.s;
+import okhttp3.MediaType;
 
 import com.telbero.android.lib.controller.ab.ReportClient;
 import com.telbero.android.lib.controller.logger.LogTags;
@@ -13,7 +13,7 @@ import java.util.Map;
 public class FileUploader {
     public static final String TAG = FileUploader.class.getSimpleName();
     public static final String endpoint = LogTags.LOG_EVENT;
-    public static final s uploadConfig = ReportClient.LOG_CONTENT_TYPE;
+    public static final MediaType uploadConfig = ReportClient.LOG_CONTENT_TYPE;
     public final UploadState state = new UploadState();
 
     public static boolean hasFiles(File... files) {

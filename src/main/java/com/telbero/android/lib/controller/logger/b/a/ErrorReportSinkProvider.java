@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.logger.b.a;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; each get() builds a new sink rather than sharing one.

@@ -1,7 +1,7 @@
 package com.telbero.android.lib.controller.logger.b.c;
 
-import a.a.Factory;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.telbero.android.lib.controller.logger.b.a.ErrorSink;
 

@@ -1,6 +1,6 @@
 package com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch;
 
-import a.a_2;
+import dagger.Lazy;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +29,7 @@ public class RequestHelper {
 
 	static final String TAG = RequestHelper.class.getSimpleName();
 
-	final a_2<WebViewController> webViewProvider;
+	final Lazy<WebViewController> webViewProvider;
 	final AdManager adManager;
 
 	/**
@@ -55,7 +55,7 @@ public class RequestHelper {
 
 	public RequestHelper(
 			  final Clock clock
-			, final a_2<WebViewController> webViewProvider
+			, final Lazy<WebViewController> webViewProvider
 			, final AdManager adManager
 			, final AppEventRecorder performanceLogger
 			, final EventLogger logger
