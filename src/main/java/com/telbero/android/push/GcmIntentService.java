@@ -2,6 +2,7 @@ package com.telbero.android.push;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.telbero.android.app20993.R;
@@ -45,7 +45,7 @@ public class GcmIntentService extends IntentService {
 
 
     // An empty extras bundle skips all handling; only the wake lock is released.
-    if (!extras.isEmpty()) {
+    if (extras != null && !extras.isEmpty()) {
       if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType)) {
         Logger2.error(TAG, "PushMessageType : Error");
       } else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
@@ -125,15 +125,15 @@ public class GcmIntentService extends IntentService {
         // Using the hash of the resolved id as the request code gives each notification its own
         // PendingIntent, so FLAG_UPDATE_CURRENT only replaces the extras of the same id.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, resolvedId.hashCode(), notifyIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder mBuilder =
-            new NotificationCompat.Builder(this)
+        Notification.Builder mBuilder =
+            new Notification.Builder(this)
                 .setContentTitle(title)
                 .setContentText(text)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setAutoCancel(true)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                .setStyle(new Notification.BigTextStyle().bigText(text))
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.telbero_icon));
 
         // Build versions up to KitKat use the full-color icon; later versions use the white cart
@@ -146,6 +146,11 @@ public class GcmIntentService extends IntentService {
         }
 
         mBuilder.setContentIntent(pendingIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+          notificationManager.createNotificationChannel(new NotificationChannel(PushKeys.CHANNEL_ID,
+              getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+          mBuilder.setChannelId(PushKeys.CHANNEL_ID);
+        }
         // Tagging by the resolved id means a repeat push with the same id replaces the earlier
         // notification instead of adding another.
         notificationManager.notify(resolvedId, resolvedId.hashCode(), mBuilder.build());

@@ -11,14 +11,14 @@ import com.telbero.android.lib.controller.cookie.CookieSyncer;
 import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.http.HttpClientFactory;
 import com.telbero.android.lib.controller.logger.Logger;
-import com.telbero.android.lib.controller.logger.writer.LogWriter;
-import com.telbero.android.lib.controller.logger.event.core.EventLogger;
+import com.telbero.android.lib.controller.logger.LogBuffer;
+import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
 import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
 import com.telbero.android.lib.controller.settings.CacheSettings;
 import com.telbero.android.lib.controller.theme.ThemeController;
 import com.telbero.android.lib.controller.tracking.TrackingHub;
 import com.telbero.android.lib.core.cache.Cache;
-import com.telbero.android.lib.network.NetworkHelper;
+import com.telbero.android.lib.helper.NetworkHelper;
 
 /**
  * Getter names do not always match the returned types. Go by the return type when wiring
@@ -28,7 +28,7 @@ public interface AppComponent {
   Application getApplication();
   Context getContext();
   ConfigStore getConfigStore();
-  LogWriter getLogWriter();
+  LogBuffer getLogWriter();
   AppContainer getAppConfig();
   TrackingHub getSessionController();
   Logger getLogger();

@@ -73,25 +73,25 @@ import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler_9_0_Member
 import com.telbero.android.lib.controller.cookie.CookieSyncer;
 import com.telbero.android.lib.controller.deeplink.SettingsStore;
 import com.telbero.android.lib.controller.deeplink.branch.BranchIoController;
-import com.telbero.android.lib.controller.deeplink.settings.SettingsProvider;
-import com.telbero.android.lib.controller.flow.FlowController;
+import com.telbero.android.lib.controller.deeplink.facebook.SettingsProvider;
+import com.telbero.android.lib.controller.location.FlowController;
 import com.telbero.android.lib.controller.googleapi.GoogleApiConnectionRequester;
-import com.telbero.android.lib.controller.host.activity.ActivityHost;
-import com.telbero.android.lib.controller.host.activity.SyncController;
+import com.telbero.android.lib.controller.login.amazon.ActivityHost;
+import com.telbero.android.lib.controller.payment.amazon.AmazonPayController;
 import com.telbero.android.lib.controller.http.HttpClientFactory;
 import com.telbero.android.lib.controller.identity.IdentityServiceController;
 import com.telbero.android.lib.controller.intro.IntroConfig;
 import com.telbero.android.lib.controller.intro.IntroController;
-import com.telbero.android.lib.controller.json.JsonConverter;
-import com.telbero.android.lib.controller.linksettings.DeepLinkSettings;
+import com.telbero.android.lib.controller.json.JsonSerializer;
+import com.telbero.android.lib.controller.settings.DeepLinkSettings;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
-import com.telbero.android.lib.controller.logger.events.storage.EventLogger;
-import com.telbero.android.lib.controller.manager.AppManager;
-import com.telbero.android.lib.controller.manager.ManagerHelper;
+import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
+import com.telbero.android.lib.controller.intercom.AppManager;
+import com.telbero.android.lib.controller.intercom.DataManager;
 import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
-import com.telbero.android.lib.controller.offline.bridge.JsBridge;
-import com.telbero.android.lib.controller.offline.queue.CommandQueue;
+import com.telbero.android.lib.controller.identity.provider.FacebookIdentityProvider;
+import com.telbero.android.lib.controller.identity.amazon.AmazonIdentityProvider;
 import com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor;
 import com.telbero.android.lib.controller.scanner.BarcodeScannerController;
 import com.telbero.android.lib.controller.scanner.ScannerDelegate;
@@ -107,16 +107,16 @@ import com.telbero.android.lib.controller.view.ViewStateController;
 import com.telbero.android.lib.controller.webview.WebViewHost;
 import com.telbero.android.lib.controller.webview.bridge.BridgeRegistry;
 import com.telbero.android.lib.controller.webview.bridge.WebViewClient;
-import com.telbero.android.lib.controller.webview.creator.WebViewCreator;
+import com.telbero.android.lib.controller.webview.pipeline.PipelineController;
 import com.telbero.android.lib.controller.webview.events.WebViewEventHandler;
-import com.telbero.android.lib.controller.webview.handler.state.WebViewHandler;
-import com.telbero.android.lib.controller.webview.handler.state.WebViewProxy;
-import com.telbero.android.lib.controller.webview.handler.state.WebViewState;
+import com.telbero.android.lib.controller.webview.bridge.events.WebViewHandler;
+import com.telbero.android.lib.controller.webview.bridge.events.WebViewEventSink;
+import com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge;
 import com.telbero.android.lib.controller.webview.json.JsonBridge;
 import com.telbero.android.lib.controller.webview.plugin.RemotePluginBridge;
 import com.telbero.android.lib.core.cache.Cache;
 import com.telbero.android.lib.core.cart.Cart;
-import com.telbero.android.lib.core.request.apiconnection.new_engine.callback.EngineCallback;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.engine.EngineCallback;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestDispatcher;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestHelper;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.startup.ReadyListener;
@@ -125,18 +125,16 @@ import com.telbero.android.lib.core.request.client.RequestQueue;
 import com.telbero.android.lib.di.activity.ActivityModule;
 import com.telbero.android.lib.di.activity.ActivityProvider;
 import com.telbero.android.lib.di.module.app.ActionControllerFactory;
-import com.telbero.android.lib.di.module.app.ActivityHostFactory;
 import com.telbero.android.lib.di.factory.AdControllerFactory;
 import com.telbero.android.lib.di.factory.AdModule;
 import com.telbero.android.lib.di.module.app.AppKeyFactory;
 import com.telbero.android.lib.di.module.app.AppKeyModule;
 import com.telbero.android.lib.di.factory.AppManagerFactory;
-import com.telbero.android.lib.di.module.app.AppManagerModule;
 import com.telbero.android.lib.di.module.app.BackgroundMenuControllerFactory;
-import com.telbero.android.lib.di.module.app.BackgroundMenuModule;
+import com.telbero.android.lib.di.factory.BackgroundMenuModule;
 import com.telbero.android.lib.di.factory.BackgroundMenuPresenterFactory;
 import com.telbero.android.lib.di.module.app.BarcodeScannerFactory;
-import com.telbero.android.lib.di.module.app.BranchIoControllerFactory;
+import com.telbero.android.lib.di.factory.BranchIoControllerFactory;
 import com.telbero.android.lib.di.module.app.BridgeRegistryFactory;
 import com.telbero.android.lib.di.module.app.CartFactory;
 import com.telbero.android.lib.di.module.app.CartModule;
@@ -156,13 +154,15 @@ import com.telbero.android.lib.di.factory.InterjectionControllerFactory;
 import com.telbero.android.lib.di.factory.InterjectionModule;
 import com.telbero.android.lib.di.factory.InterjectionOverlayFactory;
 import com.telbero.android.lib.di.factory.InterjectionOverlayHolder;
-import com.telbero.android.lib.di.module.app.IntroControllerFactory;
-import com.telbero.android.lib.di.module.app.IntroSliderFactory;
+import com.telbero.android.lib.di.factory.IntroControllerFactory;
+import com.telbero.android.lib.di.factory.IntroSliderFactory;
 import com.telbero.android.lib.di.factory.IntroSliderHolder;
 import com.telbero.android.lib.di.module.app.JsonBridgeFactory;
 import com.telbero.android.lib.di.module.app.JsonBridgeModule;
 import com.telbero.android.lib.di.module.app.JsonConverterFactory;
 import com.telbero.android.lib.di.factory.ManagerHelperFactory;
+import com.telbero.android.lib.di.factory.ManagerModule;
+import com.telbero.android.lib.di.factory.DeepLinkModule;
 import com.telbero.android.lib.di.factory.MenuControllerFactory;
 import com.telbero.android.lib.di.factory.NewInstanceFactory;
 import com.telbero.android.lib.di.module.app.PluginLoaderFactory;
@@ -177,10 +177,9 @@ import com.telbero.android.lib.di.factory.RequestHelperFactory;
 import com.telbero.android.lib.di.factory.RequestModule;
 import com.telbero.android.lib.di.module.app.ScannerDelegateFactory;
 import com.telbero.android.lib.di.module.app.ScannerModule;
-import com.telbero.android.lib.di.module.app.ScreenModule;
+import com.telbero.android.lib.di.factory.ScreenModule;
 import com.telbero.android.lib.di.module.app.SessionManagerFactory;
 import com.telbero.android.lib.di.module.app.SessionModule;
-import com.telbero.android.lib.di.module.app.SettingsModule;
 import com.telbero.android.lib.di.module.app.SyncControllerFactory;
 import com.telbero.android.lib.di.module.app.VibrationControllerFactory;
 import com.telbero.android.lib.di.module.app.VibrationModule;
@@ -203,11 +202,10 @@ import com.telbero.android.lib.di.module.app.WebViewHostModule;
 import com.telbero.android.lib.di.factory.WebViewModule;
 import com.telbero.android.lib.di.factory.WebViewProxyFactory;
 import com.telbero.android.lib.di.factory.WebViewStateFactory;
-import com.telbero.android.lib.di.module.app.WebViewStateModule;
 import com.telbero.android.lib.di.module.command.CommandHandlerFactoryFactory;
 import com.telbero.android.lib.di.core.ActionHandlerFactory;
-import com.telbero.android.lib.di.module.launcher.ActivityControllerFactory;
-import com.telbero.android.lib.network.NetworkHelper;
+import com.telbero.android.lib.di.core.ActivityControllerFactory;
+import com.telbero.android.lib.helper.NetworkHelper;
 import com.telbero.android.lib.view.SGActivityAbstract;
 import com.telbero.android.lib.view.SGActivityMembersInjector;
 import com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuController;
@@ -235,9 +233,9 @@ import javax.inject.Provider;
 public final class DaggerTelberoComponent implements TelberoComponent {
     private Provider<Application> applicationProvider;
 
-    private Provider<WebViewState> cacheProvider;
+    private Provider<WebViewBridge> cacheProvider;
 
-    private Provider<ManagerHelper> sessionProvider;
+    private Provider<DataManager> sessionProvider;
 
     private Provider<AppManager> webViewProvider;
 
@@ -263,7 +261,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
     private Provider<ActionController> actionProvider;
 
-    private Provider<WebViewCreator> webViewFactoryProvider;
+    private Provider<PipelineController> webViewFactoryProvider;
 
     private Provider<AdController> okHttpProvider;
 
@@ -297,7 +295,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
     private Provider<com.google.gson.Gson> gsonProvider;
 
-    private Provider<JsonConverter> gsonAdapterProvider;
+    private Provider<JsonSerializer> gsonAdapterProvider;
 
     private Provider<JsonBridge> jsonBridgeProvider;
 
@@ -353,7 +351,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
     private Provider<MainController> controllerFactory;
 
-    private Provider<WebViewProxy> webViewCookieProvider;
+    private Provider<WebViewEventSink> webViewCookieProvider;
 
     private Provider<BranchIoController> intentProvider;
 
@@ -367,7 +365,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
     private Provider<IntroController> networkProvider;
 
-    private Provider<JsBridge> handlerProvider;
+    private Provider<FacebookIdentityProvider> handlerProvider;
 
     private Provider<ActivityHost> appStateProvider;
 
@@ -473,9 +471,9 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
     private Provider<SGCommandHandler> handler140Base;
 
-    private Provider<CommandQueue> queueProvider;
+    private Provider<AmazonIdentityProvider> queueProvider;
 
-    private Provider<SyncController> syncProvider;
+    private Provider<AmazonPayController> syncProvider;
 
     private MembersInjector<SGCommandHandler_15_0> handler150Injector;
 
@@ -881,7 +879,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
         this.handlerProvider = DoubleCheck.provider(WebViewBridgeFactory.create(cacheProvider));
 
-        this.appStateProvider = DoubleCheck.provider(ActivityHostFactory.create(activityProvider));
+        this.appStateProvider = DoubleCheck.provider(com.telbero.android.lib.di.factory.ActivityControllerFactory.create(activityProvider));
 
         // Activities receive a new MainController through controllerFactory on each injection. The
         // other injected values are shared instances from this component, or parent-supplied
@@ -1115,8 +1113,8 @@ public final class DaggerTelberoComponent implements TelberoComponent {
          * factories fails with a NullPointerException on its first get().
          */
         public AppComponent appComponent;
-        public WebViewStateModule webViewStateModule;
-        public AppManagerModule appManagerModule;
+        public WebViewModule webViewStateModule;
+        public ManagerModule appManagerModule;
         public AppKeyModule appKeyModule;
         public ActivityModule activityModule;
         public WebViewHostModule webViewHostModule;
@@ -1131,7 +1129,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
         public DeepLinkSettingsModule deepLinkSettingsModule;
         public InterjectionOverlayHolder interjectionOverlayHolder;
         public InterjectionModule interjectionModule;
-        public SettingsModule settingsModule;
+        public DeepLinkModule settingsModule;
         public PluginModule pluginModule;
         public ViewModule viewModule;
         public WebViewDialogModule webViewDialogModule;
@@ -1151,6 +1149,69 @@ public final class DaggerTelberoComponent implements TelberoComponent {
         }
 
         private Builder() {
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent, "appComponent");
+            return this;
+        }
+
+        public Builder activityModule(ActivityModule activityModule) {
+            this.activityModule = Preconditions.checkNotNull(activityModule, "activityModule");
+            return this;
+        }
+
+        public Builder interjectionOverlayHolder(InterjectionOverlayHolder interjectionOverlayHolder) {
+            this.interjectionOverlayHolder = Preconditions.checkNotNull(interjectionOverlayHolder, "interjectionOverlayHolder");
+            return this;
+        }
+
+        public Builder backgroundMenuModule(BackgroundMenuModule backgroundMenuModule) {
+            this.backgroundMenuModule = Preconditions.checkNotNull(backgroundMenuModule, "backgroundMenuModule");
+            return this;
+        }
+
+        public Builder introSliderHolder(IntroSliderHolder introSliderHolder) {
+            this.introSliderHolder = Preconditions.checkNotNull(introSliderHolder, "introSliderHolder");
+            return this;
+        }
+
+        /**
+         * The component, with a new instance of every stateless module that was not set (their
+         * factories assert a non-null module). The parent component and the activity's holders
+         * have no default and must be set.
+         */
+        public TelberoComponent build() {
+            if (appComponent == null || activityModule == null || interjectionOverlayHolder == null
+                    || introSliderHolder == null || backgroundMenuModule == null) {
+                throw new IllegalStateException("appComponent, activityModule, interjectionOverlayHolder, "
+                        + "introSliderHolder and backgroundMenuModule must be set");
+            }
+            if (webViewModule == null) webViewModule = new WebViewModule();
+            if (webViewStateModule == null) webViewStateModule = new WebViewModule();
+            if (appManagerModule == null) appManagerModule = new ManagerModule();
+            if (appKeyModule == null) appKeyModule = new AppKeyModule();
+            if (webViewHostModule == null) webViewHostModule = new WebViewHostModule();
+            if (adModule == null) adModule = new AdModule();
+            if (cartModule == null) cartModule = new CartModule();
+            if (webViewClientModule == null) webViewClientModule = new WebViewClientModule();
+            if (webViewEventModule == null) webViewEventModule = new WebViewEventModule();
+            if (vibrationModule == null) vibrationModule = new VibrationModule();
+            if (gsonModule == null) gsonModule = new GsonModule();
+            if (jsonBridgeModule == null) jsonBridgeModule = new JsonBridgeModule();
+            if (sessionModule == null) sessionModule = new SessionModule();
+            if (deepLinkSettingsModule == null) deepLinkSettingsModule = new DeepLinkSettingsModule();
+            if (interjectionModule == null) interjectionModule = new InterjectionModule();
+            if (settingsModule == null) settingsModule = new DeepLinkModule();
+            if (pluginModule == null) pluginModule = new PluginModule();
+            if (viewModule == null) viewModule = new ViewModule();
+            if (webViewDialogModule == null) webViewDialogModule = new WebViewDialogModule();
+            if (googleApiModule == null) googleApiModule = new GoogleApiModule();
+            if (controllerModule == null) controllerModule = new ControllerModule();
+            if (screenModule == null) screenModule = new ScreenModule();
+            if (requestModule == null) requestModule = new RequestModule();
+            if (scannerModule == null) scannerModule = new ScannerModule();
+            return new DaggerTelberoComponent(this, (byte) 0);
         }
     }
 }

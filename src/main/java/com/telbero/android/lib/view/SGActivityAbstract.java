@@ -18,42 +18,43 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.facebook.FacebookSdk;
+import com.facebook.applinks.AppLinkData;
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.lib.ResourceIds;
 import com.telbero.android.lib.config.ConfigStore;
-import com.telbero.android.lib.controller.ControllerSet;
+import com.telbero.android.lib.controller.MainController;
 import com.telbero.android.lib.controller.LifecycleCallbacks;
 import com.telbero.android.lib.controller.SessionManager;
 import com.telbero.android.lib.controller.activity.ActivityResultRegistry;
 import com.telbero.android.lib.controller.deeplink.branch.BranchIoController;
 import com.telbero.android.lib.controller.deeplink.facebook.SettingsProvider;
 import com.telbero.android.lib.controller.intro.IntroController;
-import com.telbero.android.lib.controller.intro.IntroSliderUtils;
+import com.telbero.android.lib.controller.intro.IntroLayoutConfig;
 import com.telbero.android.lib.controller.layout.ContainerLayoutInfo;
 import com.telbero.android.lib.controller.lifecycle.ForegroundChecker;
-import com.telbero.android.lib.controller.links.DeepLinkSettings;
+import com.telbero.android.lib.controller.settings.DeepLinkSettings;
 import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
 import com.telbero.android.lib.controller.logger.service.SGLoggingService;
 import com.telbero.android.lib.controller.login.amazon.ActivityHost;
 import com.telbero.android.lib.controller.main.RootActivity;
-import com.telbero.android.lib.controller.permission.PermissionCallback;
+import com.telbero.android.lib.controller.permission.PermissionResultListener;
 import com.telbero.android.lib.controller.permission.PermissionManager;
 import com.telbero.android.lib.controller.scanner.ScannerDelegate;
 import com.telbero.android.lib.controller.tracking.TrackingHub;
 import com.telbero.android.lib.controller.view.ViewController;
 import com.telbero.android.lib.controller.view.ViewControllerImpl;
-import com.telbero.android.lib.controller.webui.bridge.JsBridge;
+import com.telbero.android.lib.controller.identity.provider.FacebookIdentityProvider;
 import com.telbero.android.lib.core.cache.Cache;
 import com.telbero.android.lib.core.request.apiconnection.session.ApiSession;
 import com.telbero.android.lib.di.DaggerTelberoComponent;
 import com.telbero.android.lib.di.TelberoComponent;
 import com.telbero.android.lib.di.activity.ActivityModule;
-import com.telbero.android.lib.di.module.factory.BackgroundMenuModule;
+import com.telbero.android.lib.di.factory.BackgroundMenuModule;
 import com.telbero.android.lib.di.factory.InterjectionOverlayHolder;
 import com.telbero.android.lib.di.factory.IntroSliderHolder;
-import com.telbero.android.lib.settings.AppConfig;
+import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.view.custom.SGWebView;
 import com.telbero.android.lib.view.custom.backgroundmenu.menu.BackgroundMenu;
 import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
@@ -105,7 +106,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
     public ContainerLayoutInfo loadingController;
 
     @Inject
-    public ControllerSet controllerSet;
+    public MainController controllerSet;
 
     @Inject
     protected BranchIoController pushController;
@@ -117,7 +118,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
     public TrackingHub webController;
 
     @Inject
-    JsBridge historyController;
+    FacebookIdentityProvider historyController;
 
     @Inject
     ActivityHost requestController;
@@ -170,7 +171,8 @@ public abstract class SGActivityAbstract extends FragmentActivity {
 
         // Paired with start() in onResume(), so the foreground controller runs only while this
         // activity is resumed.
-        controllerSet.foregroundController.stop();
+        controllerSet.webViewHost.pauseWebViews();
+        controllerSet.deepLinkSettings.onPaused();
 
     }
 
@@ -180,7 +182,8 @@ public abstract class SGActivityAbstract extends FragmentActivity {
 
         Logger2.info(tag, "onResume(), " + getClass().getSimpleName());
 
-        controllerSet.foregroundController.start();
+        controllerSet.webViewHost.resumeWebViews();
+        controllerSet.deepLinkSettings.onResumed();
 
         webController.onResume();
 
@@ -219,7 +222,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
                 .build();
         // Every @Inject field is null until this line. onResume(), onPause() and the other
         // overrides depend on them, so setupDependencies() must run before the first onResume().
-        appComponent.inject(this);
+        appComponent.injectMembers(this);
 
         // the Facebook SDK has to be initialized before the listener is registered
         SettingsProvider settingsProvider = controllerSet.settingsProvider;
@@ -229,7 +232,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
             Logger2.warn(settingsProvider.tag, "FacebookSdk is not initialized. Initialize now.", true);
             FacebookSdk.sdkInitialize(settingsProvider.context);
         }
-        com.facebook.b.a_2.a(settingsProvider.context, settingsProvider);
+        AppLinkData.fetchDeferredAppLinkData(settingsProvider.context, settingsProvider);
         Logger2.verbose(settingsProvider.tag, "Registered listener.");
 
         // Weakly held so the container does not keep a destroyed activity alive.
@@ -239,26 +242,25 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         storage              = AppContainer.instance.storage;
         ConfigStore configStore = SGAbstractApplication.getInstance().configStore;
 
-        ControllerSet controllers = controllerSet;
+        MainController controllers = controllerSet;
         // Created once and stored on the shared ControllerSet, so later activities reuse the same
         // callbacks instead of building another instance.
         if (controllers.lifecycleCallbacks == null) {
             controllers.lifecycleCallbacks = new LifecycleCallbacks(controllers.context, configStore);
+            // Registered once, with the one instance; unregistered when RootActivity is destroyed.
+            getApplication().registerActivityLifecycleCallbacks(controllers.lifecycleCallbacks);
         }
         lifecycleCallbacks = controllers.lifecycleCallbacks;
         navigationStackController = controllerSet.scannerDelegate;
         cache               = AppContainer.instance.cache;
 
-        // Registered on every setup but unregistered only when RootActivity is destroyed.
-        getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
-
         // give the scanner delegate its result handler
-        navigationStackController.listener = controllerSet.resultHandler;
+        navigationStackController.listener = controllerSet.backgroundMenuController;
 
         AppContainer.instance.appVersionProvider.init();
 
         if (AppConfig.isDevVersion) {
-            Toast.makeText(this, "DEV version => sglib version is: '2.0' and appVersion: '" + AppConfig.appVersion + "' and codeBase is: " + AppConfig.codeBase + "'", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "DEV version => sglib version is: '2.0' and appVersion: '" + AppConfig.appVersion + "' and codeBase is: " + AppConfig.codebase + "'", Toast.LENGTH_LONG).show();
         }
 
         // create view controller
@@ -272,15 +274,14 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         // The order of addListener calls sets the order in which listeners are registered on
         // deepLinkSettings.
         deepLinkSettings.addListener(introSliderController);
-        deepLinkSettings.addListener(controllerSet.resultHandler);
-        deepLinkSettings.addListener(controllerSet.callbackController);
+        deepLinkSettings.addListener(controllerSet.backgroundMenuController);
 
         // register status listeners
 
         this.introSlider.setIntroSliderStatusListener(introSliderController);
 
         // Start slider, only if it isn't already shown for the current version!
-        introSliderController.checkAndStartIntroSlider(IntroSliderUtils.isActive());
+        introSliderController.checkAndStartIntroSlider(IntroLayoutConfig.isIntroLayoutEnabled());
     }
 
     public final ViewGroup getMainContainer() {
@@ -318,9 +319,9 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         } else {
             consoleController.clear();
 
-            controllerSet.foregroundController.release();
+            controllerSet.webViewHost.destroyWebViews();
 
-            controllerSet.disposableController.release();
+            controllerSet.googleApiConnectionRequester.disconnect();
 
             SessionManager.getInstance().clear();
 
@@ -328,17 +329,15 @@ public abstract class SGActivityAbstract extends FragmentActivity {
             // nothing persisted by them survives in a half-released state.
             ApiSession.getInstance().reset();
 
-            controllerSet.sharedResources.release();
+            controllerSet.requestClient.release();
 
             getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            MainController.lifecycleCallbacks = null;
 
             stopService(new Intent(this, SGLoggingService.class));
 
             // release all weak references
-            AppContainer container = AppContainer.instance;
-            AppContainer.release(container.retainedReference);
-            AppContainer.release(container.sharedReference);
-            AppContainer.release(container.heldReference);
+            AppContainer.release(AppContainer.currentActivity);
 
             // super.onDestroy() has to run before killProcess, which does not return.
             super.onDestroy();
@@ -373,7 +372,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         super.finish();
 
         // set onFinished Animation from left to right
-        overridePendingTransition(ResourceIds.anim.sg_slide_in_left, ResourceIds.anim.sg_slide_out_right);
+        overridePendingTransition(ResourceIds.Animations.sg_slide_in_left, ResourceIds.Animations.sg_slide_out_right);
     }
 
     @Override
@@ -386,13 +385,13 @@ public abstract class SGActivityAbstract extends FragmentActivity {
             // of them decline does the activity close.
             if (!navigationController.isStackEmpty()) {
                 navigationController.navigateBack();
-            } else if (!controllerSet.resultHandler.handleBack()) {
+            } else if (!controllerSet.backgroundMenuController.handleBack()) {
                 ScannerDelegate w1 = navigationStackController;
                 boolean imp_ok;
                 // With no active scanner, back falls through to the view controller. A scanner
                 // that handles back stops the chain.
                 if (w1.activeScanner != null) {
-                    imp_ok = !w1.activeScanner.handleBack();
+                    imp_ok = !w1.activeScanner.hideIfShowing();
                 } else {
                     imp_ok = true;
                 }
@@ -464,12 +463,10 @@ public abstract class SGActivityAbstract extends FragmentActivity {
 
         PermissionManager lockWell = PermissionManager.getInstance();
         // Only the first entry of grantResults is checked. An empty array, as in a cancelled
-        // request, or a denial invokes no callback at all.
-        if ((grantResults.length != 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-            PermissionCallback callback = lockWell.callbacks.get(requestCode);
-            if (callback != null) {
-                callback.onPermissionResult(requestCode, true);
-            }
+        // request, counts as a denial; the requester hears denials too.
+        PermissionResultListener callback = lockWell.callbacks.get(requestCode);
+        if (callback != null) {
+            callback.onPermissionResult(requestCode, (grantResults.length != 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED));
         }
     }
 
@@ -483,10 +480,10 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         // callback, which is optional and may be null.
         consoleController.deliverResult(requestCode, resultCode, data, true);
 
-        controllerSet.activityRequestController.onActivityResult(requestCode, resultCode, data);
+        controllerSet.identityController.onActivityResult(requestCode, resultCode, data);
 
-        if (historyController.resultCallback != null) {
-            historyController.resultCallback.onActivityResult(requestCode, resultCode, data);
+        if (historyController.callbackManager != null) {
+            historyController.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -505,9 +502,9 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         // Either list being non-null selects targeted removal. Only when both are null is the
         // whole cache cleared.
         if ((urls != null) || (keepIds != null)) {
-            cache.remove(urls, keepIds);
+            cache.removeEntries(urls, keepIds);
         } else {
-            cache.clear(clearCookies);
+            cache.clearCache(clearCookies);
         }
 
         // clear webView cache
@@ -528,7 +525,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
             // cleared again below.
             editor.commit();
 
-            cache.clear(clearCookies);
+            cache.clearCache(clearCookies);
         }
     }
 

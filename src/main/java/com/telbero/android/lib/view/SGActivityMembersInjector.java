@@ -1,23 +1,23 @@
 package com.telbero.android.lib.view;
 
-import com.telbero.android.lib.controller.ControllerSet;
+import com.telbero.android.lib.controller.MainController;
 import com.telbero.android.lib.controller.activity.ActivityResultRegistry;
 import com.telbero.android.lib.controller.deeplink.branch.BranchIoController;
 import com.telbero.android.lib.controller.intro.IntroController;
 import com.telbero.android.lib.controller.login.amazon.ActivityHost;
 import com.telbero.android.lib.controller.tracking.TrackingHub;
-import com.telbero.android.lib.controller.webui.bridge.JsBridge;
+import com.telbero.android.lib.controller.identity.provider.FacebookIdentityProvider;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class SGActivityMembersInjector implements MembersInjector<SGActivityAbstract> {
-  private final Provider<ControllerSet> appControllerProvider;
+  private final Provider<MainController> appControllerProvider;
   private final Provider<BranchIoController> pushControllerProvider;
   private final Provider<IntroController> introSliderControllerProvider;
   private final Provider<TrackingHub> webControllerProvider;
-  private final Provider<JsBridge> historyControllerProvider;
+  private final Provider<FacebookIdentityProvider> historyControllerProvider;
   private final Provider<ActivityHost> requestControllerProvider;
   private final Provider<ActivityResultRegistry> consoleControllerProvider;
 
@@ -39,7 +39,7 @@ public final class SGActivityMembersInjector implements MembersInjector<SGActivi
     instance.consoleController = consoleControllerProvider.get();
   }
 
-  private SGActivityMembersInjector(Provider<ControllerSet> appControllerProvider, Provider<BranchIoController> pushControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<TrackingHub> webControllerProvider, Provider<JsBridge> historyControllerProvider, Provider<ActivityHost> requestControllerProvider, Provider<ActivityResultRegistry> consoleControllerProvider) {
+  private SGActivityMembersInjector(Provider<MainController> appControllerProvider, Provider<BranchIoController> pushControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<TrackingHub> webControllerProvider, Provider<FacebookIdentityProvider> historyControllerProvider, Provider<ActivityHost> requestControllerProvider, Provider<ActivityResultRegistry> consoleControllerProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider surfaces only
     // on the first injectMembers() call.
     assert appControllerProvider != null;
@@ -61,7 +61,7 @@ public final class SGActivityMembersInjector implements MembersInjector<SGActivi
   /**
    * This factory is the only way to build an injector, since the constructor is private.
    */
-  public static MembersInjector<SGActivityAbstract> create(Provider<ControllerSet> appControllerProvider, Provider<BranchIoController> pushControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<TrackingHub> webControllerProvider, Provider<JsBridge> historyControllerProvider, Provider<ActivityHost> requestControllerProvider, Provider<ActivityResultRegistry> consoleControllerProvider) {
+  public static MembersInjector<SGActivityAbstract> create(Provider<MainController> appControllerProvider, Provider<BranchIoController> pushControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<TrackingHub> webControllerProvider, Provider<FacebookIdentityProvider> historyControllerProvider, Provider<ActivityHost> requestControllerProvider, Provider<ActivityResultRegistry> consoleControllerProvider) {
     return new SGActivityMembersInjector(appControllerProvider, pushControllerProvider, introSliderControllerProvider, webControllerProvider, historyControllerProvider, requestControllerProvider, consoleControllerProvider);
   }
 }

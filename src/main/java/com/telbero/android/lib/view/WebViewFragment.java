@@ -56,7 +56,14 @@ public class WebViewFragment extends Fragment implements MarkupPatterns {
         }
     }
 
-    public static void release() {
+    public void release() {
+    }
+
+    /**
+     * The fragment this one covers: it gets the will/did-disappear events of this one's animation.
+     */
+    public void setParentFragment(WebViewFragment parentFragment) {
+        this.parentFragment = parentFragment;
     }
     
     public final SGWebView getWebView() {

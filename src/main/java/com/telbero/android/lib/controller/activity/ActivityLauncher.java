@@ -22,14 +22,14 @@ public class ActivityLauncher {
     public final boolean startActivityForResult(Intent intent, int requestCode, ActivityResultCallback callback) throws ActivityNotFoundException {
         // Registration happens before launch so that a result arriving later always finds its
         // callback.
-        registry.register(1001, callback);
+        registry.register(requestCode, callback);
         try {
-            this.activity.startActivityForResult(intent, 1001);
+            this.activity.startActivityForResult(intent, requestCode);
             return true;
         } catch (ActivityNotFoundException e) {
             // A failed launch still completes the callback, with result code -2 and the original
             // intent, and this also removes the registration.
-            registry.deliverResult(1001, -2, intent, false);
+            registry.deliverResult(requestCode, -2, intent, false);
             Logger2.log(TAG, "Starting activity failed.", e);
             return false;
         }

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.telbero.android.lib.controller.http.HttpClientFactory;
+import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.session.SessionManager;
 import com.telbero.android.lib.core.cache.Cache;
 
@@ -39,7 +40,7 @@ public final class AppVersionProvider {
     public final HttpClientFactory configManager;
 
     /**
-     * Nothing in this class sets or reads this flag; it starts false.
+     * Set by the first {@link #init()}; it starts false.
      */
     public boolean initialized = false;
 
@@ -55,6 +56,16 @@ public final class AppVersionProvider {
         this.sessionManager = sessionManager;
         this.cacheStore = cacheStore;
         this.configManager = configManager;
+    }
+
+    /**
+     * Called on every activity set-up; the first call marks the provider initialized.
+     */
+    public final void init() {
+        if (!initialized) {
+            initialized = true;
+            Logger2.debug(tag, "App version code: " + getVersionCode());
+        }
     }
 
     /**

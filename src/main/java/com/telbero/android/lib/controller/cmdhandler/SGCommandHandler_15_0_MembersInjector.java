@@ -10,7 +10,7 @@ import com.telbero.android.lib.controller.cookie.CookieSyncer;
 import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.deeplink.branch.BranchIoController;
 import com.telbero.android.lib.controller.identity.amazon.AmazonIdentityProvider;
-import com.telbero.android.lib.controller.identity.facebook.FacebookIdentityProvider;
+import com.telbero.android.lib.controller.identity.provider.FacebookIdentityProvider;
 import com.telbero.android.lib.controller.intro.IntroController;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.payment.amazon.AmazonPayController;

@@ -11,18 +11,18 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
 import com.telbero.android.app.AppContainer;
-import com.telbero.android.lib.animation.LayerAnimation.PresentationType;
-import com.telbero.android.lib.controller.AppController;
+import com.telbero.android.lib.markup.MarkupPatterns.PresentationStyle;
+import com.telbero.android.lib.controller.MainController;
 import com.telbero.android.lib.controller.activity.ActivityLauncher;
 import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
-import com.telbero.android.lib.controller.crashlog.events.model.PageCommand;
+import com.telbero.android.lib.controller.sdk.pagecommand.model.PageCommand;
 import com.telbero.android.lib.controller.intercom.AppManager;
 import com.telbero.android.lib.controller.layout.ContainerLayoutInfo;
 import com.telbero.android.lib.controller.location.FlowController;
 import com.telbero.android.lib.controller.logger.Logger;
-import com.telbero.android.lib.controller.permission.PermissionHelper;
-import com.telbero.android.lib.controller.push.ScreenController;
-import com.telbero.android.lib.controller.resources.CommandListener;
+import com.telbero.android.lib.controller.permission.PermissionManager;
+import com.telbero.android.lib.controller.screen.ScreenController;
+import com.telbero.android.lib.controller.callback.CommandListener;
 import com.telbero.android.lib.controller.scanner.ScannerDelegate;
 import com.telbero.android.lib.controller.settings.CacheSettings;
 import com.telbero.android.lib.controller.splash.SplashScreenListener;
@@ -87,7 +87,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			array = new JSONArray();
 		}
 		if (event != null) {
-			AppContainer.getInstance().appController.eventBridge.broadcastEvent(event, array);
+			AppContainer.getInstance().controllerSet.eventBridge.broadcastEvent(event, array);
 		}
 		else {
 			Logger.warn(TAG, "The command 'broadcastEvent' is not valid.");
@@ -106,20 +106,10 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		if (fromWebView != null) {
 			List list = (List) parameters.get("events");
 			if (list != null) {
-				WebViewBridge b = AppContainer.getInstance().appController.eventBridge;
-				if (list.size() > 0) {
-					for (String eventName : (List<String>) list) {
-						List<SGWebView> webViews = b.registeredWebViews.get(eventName);
-						if (webViews == null) {
-							webViews = (new ArrayList<SGWebView>());
-							b.registeredWebViews.put(eventName, webViews);
-						}
-						if (!webViews.contains(fromWebView)) {
-							Logger.verbose(b.tag, "register SGWebView with id " + fromWebView.getWebViewIdentifier() + " with event: " + eventName);
-							webViews.add(fromWebView);
-						}
-					}
-				}
+				WebViewBridge b = AppContainer.getInstance().controllerSet.eventBridge;
+				// The bridge registers the page for each event and hands it the events scheduled
+				// while no page listened.
+				b.registerEvents(fromWebView, (List<String>) list);
 			}
 			else {
 				Logger.warn(TAG, "The command 'registerEvents' is not valid.");
@@ -145,7 +135,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Double serial = (Double) parameters.get("serial");
 			if (name != null && serial != null) {			
 				String serialString = String.valueOf(serial.intValue());
-				AppContainer.getInstance().appController.webStorage.getEntry(fromWebView, name, serialString);
+				AppContainer.getInstance().controllerSet.webStorage.getEntry(fromWebView, name, serialString);
 			}
 			else {
 				Logger.warn(TAG, "The command 'getWebStorageEntry' is not valid.");
@@ -175,7 +165,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			timeoutLong = Math.round(timeout);			
 		}
 		if (name != null) {
-			AppContainer.getInstance().appController.webStorage.setEntry(name, value, timeoutLong);
+			AppContainer.getInstance().controllerSet.webStorage.setEntry(name, value, timeoutLong);
 		}
 		else {
 			Logger.warn(TAG, "The command 'setWebStorageEntry' is not valid.");
@@ -210,7 +200,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 
 		if (fromWebView != null) {
 			if (animation != null) {
-				AppContainer.getInstance().tabController.hideNavigationBar(fromWebView, targetTab, animation);
+				AppContainer.getInstance().viewController.hideNavigationBar(fromWebView, targetTab, animation);
 			}
 			else {
 				Logger.warn(TAG, "The command 'hideNavigationBar' is not valid.");
@@ -218,7 +208,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		}
 		else {
 			if (animation != null && targetTab != null) {
-				AppContainer.getInstance().tabController.hideNavigationBar(fromWebView, targetTab, animation);
+				AppContainer.getInstance().viewController.hideNavigationBar(fromWebView, targetTab, animation);
 			}
 			else {
 				Logger.warn(TAG, "The command 'hideNavigationBar' is not valid.");
@@ -250,7 +240,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 
 		if (fromWebView != null) {
 			if (src != null) {
-				AppContainer.getInstance().tabController.setNavigationBar(fromWebView, src, targetTab);
+				AppContainer.getInstance().viewController.setNavigationBar(fromWebView, src, targetTab);
 			}
 			else {
 				Logger.warn(TAG, "The command 'setNavigationBar' is not valid.");
@@ -258,7 +248,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		}
 		else {
 			if (src != null && targetTab != null) {
-				AppContainer.getInstance().tabController.setNavigationBar(fromWebView, src, targetTab);
+				AppContainer.getInstance().viewController.setNavigationBar(fromWebView, src, targetTab);
 			}
 			else {
 				Logger.warn(TAG, "The command 'setNavigationBar' is not valid.");
@@ -312,7 +302,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 
 		if (fromWebView != null) {
 			if (animation != null) {
-				AppContainer.getInstance().tabController.showNavigationBar(fromWebView, targetTab, animation);
+				AppContainer.getInstance().viewController.showNavigationBar(fromWebView, targetTab, animation);
 			}
 			else {
 				Logger.warn(TAG, "The command 'showNavigationBar' is not valid.");
@@ -320,7 +310,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		}
 		else {
 			if (animation != null && targetTab != null) {
-				AppContainer.getInstance().tabController.showNavigationBar(fromWebView, targetTab, animation);
+				AppContainer.getInstance().viewController.showNavigationBar(fromWebView, targetTab, animation);
 			}
 			else {
 				Logger.warn(TAG, "The command 'showNavigationBar' is not valid.");
@@ -425,7 +415,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Map<String, Object> data = new HashMap<>();
 			data.put("fromWebView", fromID);
 			crashLogEventFactory.dispatch(new PageCommand("closeView", data));
-			fromWebView.closeViewListener.onCloseView();
+			fromWebView.closeViewListener.closeView();
 		}
 		else {
 			AppContainer.instance.errorReporter.report(TAG + ": The command 'closeView' can only be called from a WebView.");
@@ -495,7 +485,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		JSONObject navigationBarParams = navigationBarParamsMap != null ? new JSONObject(navigationBarParamsMap)
 			: new JSONObject();
 		if (src != null) {
-			AppContainer.getInstance().tabController.openPage(fromWebView, src, targetTab, title, previewSrc, previewParams,
+			AppContainer.getInstance().viewController.openPage(fromWebView, src, targetTab, title, previewSrc, previewParams,
 				navigationBarParams, false, true);
 		}
 		else {
@@ -569,7 +559,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		if (splashScreenContainer != null) {
 			splashScreenContainer.shown = true;
 			splashScreenContainer.show();
-			SplashScreenStateManager splashScreenState = AppContainer.getInstance().appController.splashScreenState;
+			SplashScreenStateManager splashScreenState = AppContainer.getInstance().controllerSet.splashScreenState;
 			splashScreenState.hidden = false;
 			for (SplashScreenListener listener : splashScreenState.listeners) {
 				listener.onSplashScreenShown();
@@ -587,29 +577,30 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void hideSplashScreen(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		SGSplashScreenContainer splashScreenContainer = AppContainer.getInstance().getSplashScreenContainer();
 		if (splashScreenContainer != null) {
-			splashScreenContainer.splashWebView.getEventCallHelper().dispatchEvents();
+			// No splash page when setSplashScreen never ran: the rest of the hiding must still happen.
+			if (splashScreenContainer.splashWebView != null) splashScreenContainer.splashWebView.getEventCallHelper().dispatchEvents();
 			splashScreenContainer.shown = false;
 			if (splashScreenContainer != null) {
 				if (!splashScreenContainer.activity.isFinishing()) {
 					splashScreenContainer.new HideTimer(1L, 2L, splashScreenContainer).start();
 				}
 			}
-			SplashScreenStateManager splashScreenState = AppContainer.getInstance().appController.splashScreenState;
+			SplashScreenStateManager splashScreenState = AppContainer.getInstance().controllerSet.splashScreenState;
 			splashScreenState.hidden = true;
 			for (SplashScreenListener listener : splashScreenState.listeners) {
 				listener.onSplashScreenHidden();
 			}
 		}
 		Logger.debug(TAG, "hide splash screen", true);
-		AppContainer.getInstance().appController.startupHandler.onSplashScreenHidden();
-		AppContainer.getInstance().appController.pendingNotifications.process();
-		AppContainer.getInstance().appController.pendingRequests.process();
-		AppManager appManager = AppContainer.getInstance().appController.getAppManager();
+		AppContainer.getInstance().controllerSet.deepLinkSettings.onSplashScreenHidden();
+		AppContainer.getInstance().controllerSet.pushRegistration.process();
+		AppContainer.instance.downloadManager.startDownloads();
+		AppManager appManager = AppContainer.getInstance().controllerSet.getAppManager();
 		if (appManager.enabled) {
-			appManager.intercom.addUnreadConversationCountListener(appManager);
-			appManager.intercom.setInAppMessageVisibility(Intercom.Visibility.VISIBLE);
+			appManager.client.addUnreadConversationCountListener(appManager);
+			appManager.client.setInAppMessageVisibility(Intercom.Visibility.VISIBLE);
 		}
-		AppContainer.instance.appStartTracker.trackAppStart();
+		AppContainer.instance.eventRecorder.recordAppStart();
 	}
 
 	@Override
@@ -647,7 +638,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 
 	@Override
 	public void getPushNotificationToken(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
-		ScreenController pushRegistration = AppContainer.getInstance().appController.pushRegistration;
+		ScreenController pushRegistration = AppContainer.getInstance().controllerSet.pushRegistration;
 		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(pushRegistration.context);
 		boolean checkDevice;
 		if (resultCode != 0) {
@@ -701,7 +692,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void pushNotificationResponseFinished(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String id = (String) parameters.get("notificationId");
 		if (id != null) {
-			AppContainer.getInstance().appController.pushNotificationHandler.onResponseFinished(id);
+			AppContainer.getInstance().controllerSet.pushRegistration.onResponseFinished(id);
 		}
 		else {
 			Logger.warn(TAG, "The command 'pushNotificationResponseFinished' is not valid.");
@@ -730,24 +721,24 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		String baseUrl = (String) parameters.get("baseUrl");
 		Double timeout = parameters.get("timeout") != null ? (Double) parameters.get("timeout") : 0;
 		Double speedFactor = parameters.get("speedFactor") != null ? (Double) parameters.get("speedFactor") : 0;
-		int presentationType = PresentationType.PRESENTATION_CENTERED_FADE;
+		int presentationType = PresentationStyle.PRESENTATION_CENTERED_FADE;
 		if (presentationTypeString != null) {
 			String typeStripped = presentationTypeString.trim();
 
 			if (typeStripped.equalsIgnoreCase("centeredFade")) {
-				presentationType = PresentationType.PRESENTATION_CENTERED_FADE;
+				presentationType = PresentationStyle.PRESENTATION_CENTERED_FADE;
 			}
 			else if (typeStripped.equalsIgnoreCase("leftToRight")) {
-				presentationType = PresentationType.PRESENTATION_LEFT_TO_RIGHT;
+				presentationType = PresentationStyle.PRESENTATION_LEFT_TO_RIGHT;
 			}
 			else if (typeStripped.equalsIgnoreCase("pushBottom")) {
-				presentationType = PresentationType.PRESENTATION_PUSH_BOTTOM;
+				presentationType = PresentationStyle.PRESENTATION_PUSH_BOTTOM;
 			}
 			else if (typeStripped.equalsIgnoreCase("pushTop")) {
-				presentationType = PresentationType.PRESENTATION_PUSH_TOP;
+				presentationType = PresentationStyle.PRESENTATION_PUSH_TOP;
 			}
 			else if (typeStripped.equalsIgnoreCase("topToBottom")) {
-				presentationType = PresentationType.PRESENTATION_TOP_TO_BOTTOM;
+				presentationType = PresentationStyle.PRESENTATION_TOP_TO_BOTTOM;
 			}
 		}
 		String fromWebViewID = null;
@@ -767,7 +758,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			jsonParams = new JSONObject((Map) notificationParams);
 		}
 
-		AppContainer.getInstance().layerManager.showLayer(new NotificationLayer(AppContainer.getInstance(), presentationType,src,
+		AppContainer.getInstance().navigationController.showLayer(new NotificationLayer(AppContainer.getInstance(), presentationType,src,
 			content, jsonParams, baseUrl, timeout.floatValue(), speedFactor.floatValue()));
 	}
 
@@ -777,7 +768,8 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			put("+title", String.class);
 			put("+message", String.class);
 			put("+timeout", Double.class);
-			put("+sgcmdOnTimout", new HashMap<String, Object>() {{
+			// The key is "sgcmdOnTimeout", as showAlert reads it (the spec said "sgcmdOnTimout").
+			put("+sgcmdOnTimeout", new HashMap<String, Object>() {{
 				put("c", String.class);
 				put("p", Map.class);
 			}});
@@ -809,15 +801,16 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		List<Map> buttonListMap = (List<Map>) parameters.get("buttons");
 		Map cancelButtonMap = (Map) parameters.get("cancelButton");
 		LinkedList<AlertButton> buttonList = new LinkedList<AlertButton>();
-		for (int i = 0; i < buttonListMap.size(); i++) {
+		// "buttons" and "timeout" are optional: no buttons, and 0 (no timeout) when absent.
+		for (int i = 0; buttonListMap != null && i < buttonListMap.size(); i++) {
 			buttonList.add(new AlertButton(buttonListMap.get(i)));
 		}
 		AlertButton cancelButton = null;
 		if (cancelButtonMap != null) {
 			cancelButton = new AlertButton(cancelButtonMap);
 		}
-		AppContainer.getInstance().layerManager.showLayer(new AlertLayer(AppContainer.getInstance(), title,
-			message, buttonList, cancelButton, timeout.intValue(), sgcmdOnTimeout, null));
+		AppContainer.getInstance().navigationController.showLayer(new AlertLayer(AppContainer.getInstance(), title,
+			message, buttonList, cancelButton, timeout == null ? 0 : timeout.intValue(), sgcmdOnTimeout, null));
 	}
 
 	@Override
@@ -831,7 +824,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void showTab(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String targetTab = (String) parameters.get("targetTab");
 		if (targetTab != null) {
-			AppContainer.getInstance().tabController.showTab(targetTab, null, null, true);
+			AppContainer.getInstance().viewController.showTab(targetTab, null, null, true);
 		}
 		else {
 			Logger.warn(TAG, "The command 'showTab' is not valid.");
@@ -858,11 +851,11 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		crashLogEventFactory.dispatch(new PageCommand("popTab", data));
 
 		if (fromWebView != null) {
-			AppContainer.getInstance().tabController.popTab(fromWebView,targetTab);
+			AppContainer.getInstance().viewController.popTab(fromWebView,targetTab);
 		}
 		else {
 			if (targetTab != null) {
-				AppContainer.getInstance().tabController.popTab(fromWebView, targetTab);				
+				AppContainer.getInstance().viewController.popTab(fromWebView, targetTab);				
 			}
 			else {
 				Logger.warn(TAG, "The command 'popTab' is not valid.");
@@ -890,11 +883,11 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		crashLogEventFactory.dispatch(new PageCommand("popTabToRoot", data));
 
 		if (fromWebView != null) {
-			AppContainer.getInstance().tabController.popTabToRoot(fromWebView,targetTab);
+			AppContainer.getInstance().viewController.popTabToRoot(fromWebView,targetTab);
 		}
 		else {
 			if (targetTab != null) {
-				AppContainer.getInstance().tabController.popTabToRoot(fromWebView, targetTab);				
+				AppContainer.getInstance().viewController.popTabToRoot(fromWebView, targetTab);				
 			}
 			else {
 				Logger.warn(TAG, "The command 'popTabToRoot' is not valid.");
@@ -922,11 +915,11 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		crashLogEventFactory.dispatch(new PageCommand("flushTab", data));
 
 		if (fromWebView != null) {
-			AppContainer.getInstance().tabController.flushTab(fromWebView,targetTab);
+			AppContainer.getInstance().viewController.flushTab(fromWebView,targetTab);
 		}
 		else {
 			if (targetTab != null) {
-				AppContainer.getInstance().tabController.flushTab(fromWebView, targetTab);				
+				AppContainer.getInstance().viewController.flushTab(fromWebView, targetTab);				
 			}
 			else {
 				Logger.warn(TAG, "The command 'flushTab' is not valid.");
@@ -947,7 +940,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void showBackgroundMenu(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String presentationType = (String) parameters.get("presentationType");
 		String targetMenu = (String) parameters.get("targetMenu");
-		AppContainer.getInstance().appController.backgroundMenuController.showMenu(targetMenu, presentationType);
+		AppContainer.getInstance().controllerSet.backgroundMenuController.showMenu(targetMenu, presentationType);
 	}
 
 	@Override
@@ -976,7 +969,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			data.put("src", src);
 			data.put("fromWebView", fromID);
 			crashLogEventFactory.dispatch(new PageCommand("setBackgroundMenu", data));
-			AppContainer.getInstance().appController.backgroundMenuController.setMenu(targetMenu, src, defaultPresentationType, gestureRecognizer);
+			AppContainer.getInstance().controllerSet.backgroundMenuController.setMenu(targetMenu, src, defaultPresentationType, gestureRecognizer);
 		}
 		else {
 			Logger.warn(TAG, "The command 'setBackgroundMenu' is not valid.");
@@ -994,7 +987,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void hideBackgroundMenu(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String targetMenu = (String) parameters.get("targetMenu");
-		AppContainer.getInstance().appController.backgroundMenuController.hideMenu(targetMenu);
+		AppContainer.getInstance().controllerSet.backgroundMenuController.hideMenu(targetMenu);
 	}
 
 	@Override
@@ -1007,7 +1000,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void hideMenuBar(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String animation = (String) parameters.get("animation");
-		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().containerLayoutInfo;
+		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().loadingController;
 		if (containerLayoutInfo.menuBar != null) {
 			containerLayoutInfo.menuBar.hide(animation);
 		}
@@ -1028,7 +1021,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void showMenuBar(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String animation = (String) parameters.get("animation");
-		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().containerLayoutInfo;
+		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().loadingController;
 		if (containerLayoutInfo.menuBar != null) {
 			containerLayoutInfo.menuBar.show(animation);
 		}
@@ -1050,7 +1043,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void setMenuBar(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String src = (String) parameters.get("src");
 		if (src != null) {
-			ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().containerLayoutInfo;
+			ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().loadingController;
 			// dispose menubar of cache
 			SGMenuBarContainer oldMenuBar = containerLayoutInfo.menuBarCache.remove(src);
 			if (oldMenuBar != null) {
@@ -1062,7 +1055,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Bundle bundle = new Bundle();
 			bundle.putString("src", src);
 			menuBar.initialize(bundle);
-			menuBar.setMenuBarHeightListener(AppContainer.getInstance().tabController);
+			menuBar.setMenuBarHeightListener(AppContainer.getInstance().viewController);
 			containerLayoutInfo.menuBar = menuBar;
 			containerLayoutInfo.menuBarCache.put(src, containerLayoutInfo.menuBar);
 			containerLayoutInfo.menuBarHolder.removeAllViews();
@@ -1094,7 +1087,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void getLocation(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		Double accuraccy = (parameters.get("minAccuracy") != null) ? (Double) parameters.get("minAccuracy") : -1;
 		Double timeout = (parameters.get("timeout") != null) ? (Double) parameters.get("timeout") : -1;
-		FlowController flowController = AppContainer.getInstance().appController.locationController;
+		FlowController flowController = AppContainer.getInstance().controllerSet.locationController;
 
 		int accuraccyInMeter = accuraccy.intValue();
 		int timeoutInSeconds = timeout.intValue();
@@ -1113,15 +1106,15 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 
 		if (timeoutInSeconds != -1) {
 			if (timeoutInSeconds > 0 && timeoutInSeconds <= 60) {
-				flowController.timeout = timeoutInSeconds * 1000;
+				flowController.intervalMs = timeoutInSeconds * 1000;
 			}
 			else if (timeoutInSeconds <= 0) {
-				flowController.timeout = 1000;
+				flowController.intervalMs = 1000;
 			}
 			else if (timeoutInSeconds > 60) {
-				flowController.timeout = 60000;
+				flowController.intervalMs = 60000;
 			}
-			Logger.info(flowController.tag, "Timeout set to " + flowController.timeout);
+			Logger.info(flowController.tag, "Timeout set to " + flowController.intervalMs);
 		}
 		else {
 			Logger.warn(flowController.tag, "Got invalid timeout. ");
@@ -1130,8 +1123,8 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		if (fromWebView != null) {
 			flowController.webViews.add(fromWebView);
 		}
-		if (PermissionHelper.getInstance().requestPermission(permission.ACCESS_FINE_LOCATION, 5, flowController)) {
-			flowController.locationClient.requestLocation(flowController);
+		if (PermissionManager.getInstance().requestPermission(permission.ACCESS_FINE_LOCATION, 5, flowController)) {
+			flowController.listener.runWhenConnected(flowController);
 		}
 	}
 
@@ -1206,7 +1199,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		if (fromWebView != null) {
 			Boolean show = (Boolean) parameters.get("mode");
 			if (show != null) {
-				AppContainer.getInstance().toggleKeyboard(show);
+				AppContainer.getInstance().setKeyboardVisible(show);
 			}
 			else {
 				Logger.warn(TAG, "The command 'toggleKeyboard' is not valid.");
@@ -1257,7 +1250,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			}
 			crashLogEventFactory.setPage(idString, baseUrl, maxAge, false, fromID);
 			Logger.info(TAG, "setPage -> " + idString, true);
-			AppContainer.getInstance().appController.dataRequests.setPage(idString, baseUrl, content, bucket, maxAgeLong);
+			AppContainer.getInstance().controllerSet.cart.setPage(idString, baseUrl, content, bucket, maxAgeLong);
 		}
 		else {
 			Logger.warn(TAG, "The command 'setPage' is not valid.");
@@ -1304,7 +1297,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			data.put("src", src);
 			data.put("fromWebView", fromID);
 			crashLogEventFactory.dispatch(new PageCommand("preloadView", data));
-			AppContainer.getInstance().appController.viewPreloader.preload(src);
+			AppContainer.getInstance().controllerSet.webViewHost.preload(src);
 		}
 		else {
 			Logger.warn(TAG, "The command 'preloadView' is not valid.");
@@ -1340,7 +1333,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			}
 
 			if (status != null) {
-				AppContainer.getInstance().appController.dataResponses.handleResponse(serial, status.intValue(), body, bodyContentType);
+				AppContainer.getInstance().controllerSet.adController.handleResponse(serial, status.intValue(), body, bodyContentType);
 			}
 			else {
 				Logger.warn(TAG, "The command 'dataResponse' is not valid.");
@@ -1378,7 +1371,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 					src = PreviewSourceUtils.convertPreviewSource(src);
 				}
 				String jobId = fromWebView.getUniqueIdAsString() + ":" + serial;				
-				AppContainer.getInstance().appController.dataRequests.sendRequest(jobId, src, body, bodyContentType);
+				AppContainer.getInstance().controllerSet.cart.sendRequest(jobId, src, body, bodyContentType);
 			}
 			else {
 				Logger.warn(TAG, "The command 'sendDataRequest' is not valid.");
@@ -1407,7 +1400,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 				appVariable.saveSetting(name, value);
 			}
 			else {
-				appVariable.store.remove(name);
+				appVariable.cache.removeVariable(name);
 			}
 		}
 		else {
@@ -1440,7 +1433,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 
 	@Override
 	public void startMonitoringResources(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
-		AppContainer.getInstance().appController.resourceMonitor.startMonitoring((CommandListener) null);
+		AppContainer.getInstance().controllerSet.resourceMonitor.startMonitoring((CommandListener) null);
 	}
 
 	@Override
@@ -1454,7 +1447,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void stopMonitoringResources(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		List onCompletion = (List) parameters.get("onCompletion");
 		if (onCompletion != null) {
-			AppContainer.getInstance().appController.resourceMonitor.stopMonitoring(fromWebView, onCompletion, 0.0);
+			AppContainer.getInstance().controllerSet.resourceMonitor.stopMonitoring(fromWebView, onCompletion, 0.0);
 		}
 		else {
 			Logger.warn(TAG, "The command 'stopMonitoringResources' is not valid.");
@@ -1471,7 +1464,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void setViewProperties(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		if (fromWebView != null) {
 			if (!SGCommandHandlerUtil.isMapNullOrEmpty(parameters)) {
-				AppContainer.getInstance().appController.backgroundMenuController.setViewProperties(parameters);
+				AppContainer.getInstance().controllerSet.backgroundMenuController.setViewProperties(parameters);
 			}
 			else {
 				Logger.warn(TAG, "The command 'setViewProperties' has no parameter. Parameters is null");
@@ -1494,9 +1487,9 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void setFlashlightMode(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String mode = (String) parameters.get("mode");
 		if (mode != null) {
-			ScannerDelegate zBarHelper = AppContainer.getInstance().appController.scannerDelegate;
+			ScannerDelegate zBarHelper = AppContainer.getInstance().controllerSet.scannerDelegate;
 			if (zBarHelper.activeScanner != null) {
-				zBarHelper.activeScanner.setFlashlightMode(mode);
+				zBarHelper.activeScanner.setFlashMode(mode);
 			}
 		}
 		else {
@@ -1513,7 +1506,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void startScanner(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		if (fromWebView != null) {
-			AppController appC = AppContainer.getInstance().appController;
+			MainController appC = AppContainer.getInstance().controllerSet;
 		}
 		else {
 			Logger.warn(TAG, "The command 'startScanner' is not valid.");
@@ -1529,7 +1522,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void stopScanner(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		if (fromWebView != null) {
-			AppController appC = AppContainer.getInstance().appController;
+			MainController appC = AppContainer.getInstance().controllerSet;
 		}
 		else {
 			Logger.warn(TAG, "The command 'stopScanner' is not valid.");
@@ -1555,8 +1548,10 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		}
 		String animation = (String) parameters.get("animation");
 		if (src != null) {
-			AppContainer.getInstance().appController.backgroundMenuController.hideMenu((String) null);
-			AppContainer.getInstance().appController.scannerDelegate.showScanner(AppContainer.getInstance().getActivity(),src, eventParams, animation, null);
+			AppContainer.getInstance().controllerSet.backgroundMenuController.hideMenu((String) null);
+			// The scanner goes into the scanner container, with barcode recognition on: with no
+			// modes the delegate picks no scanner (and the activity is not a container).
+			AppContainer.getInstance().controllerSet.scannerDelegate.showScanner(AppContainer.getInstance().getScannerContainer(), src, eventParams, animation, java.util.Collections.<String, Object>singletonMap("barcodeRecognition", "on"));
 		}
 		else {
 			Logger.warn(TAG, "The command 'openScanner' is not valid.");
@@ -1581,7 +1576,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		data.put("fromWebView", fromID);
 		crashLogEventFactory.dispatch(new PageCommand("closeScanner", data));
 		String animation = (String) parameters.get("animation");
-		AppContainer.getInstance().appController.scannerDelegate.setScannerTitle(animation);
+		AppContainer.getInstance().controllerSet.scannerDelegate.setScannerTitle(animation);
 	}
 
 }

@@ -4,8 +4,8 @@ import android.os.Build;
 
 import com.google.gson.Gson;
 import com.telbero.android.app.AppContainer;
-import com.telbero.android.lib.controller.crashlog.pagecommand.event.PageCommand;
-import com.telbero.android.lib.controller.logger.SGLog;
+import com.telbero.android.lib.controller.sdk.pagecommand.model.PageCommand;
+import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.scanner.ScannerDelegate;
 import com.telbero.android.lib.view.custom.SGWebView;
 
@@ -54,7 +54,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		
 		// The PageCommand is dispatched before the cache is cleared, so the event is recorded even
 		// if clearing throws.
-		AppContainer.ins().clearCache(webView, keys, null);
+		AppContainer.getInstance().clearCache(webView, keys, null);
     }
 	
 	
@@ -77,9 +77,9 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		if(calls != null) {
 			// Without an "onCompletion" list nothing is monitored and only a debug line is
 			// written.
-			AppContainer.ins().navigator.resourceMonitor.monitor(webView, calls, timeout);
+			AppContainer.getInstance().controllerSet.resourceMonitor.monitor(webView, calls, timeout);
 		}else
-			SGLog.debug(TAG, "The command 'stopMonitoringResources' is not valid");
+			Logger2.debug(TAG, "The command 'stopMonitoringResources' is not valid");
 		
     }
 	
@@ -100,7 +100,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 	    if(cmds != null && delay != null) {
 	        super.performCommandsAfterDelay(webView, cmds, delay);
 	    }else {
-	        SGLog.debug(TAG, "The command 'performCommandsAfterDelay' is not valid.");
+	        Logger2.debug(TAG, "The command 'performCommandsAfterDelay' is not valid.");
 	    }
     	
     }
@@ -115,7 +115,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
      * Accepts the "enabled" parameter in its spec but only logs; the setting has no effect.
      */
     public void setConnectionLossMonitoringEnabled(String fnCapsName, Map<String, Object> param, SGWebView webView) {
-	    SGLog.debug(TAG, "There is no implementation for command 'setConnectionLossMonitoringEnabled' in this version.");
+	    Logger2.debug(TAG, "There is no implementation for command 'setConnectionLossMonitoringEnabled' in this version.");
     }
 	
 	public Object terminateApp_spec(String fnCapsName) {
@@ -152,7 +152,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 			put("fromWebView", fromWebViewUrl);
 		}}));
 		
-		AppContainer.ins().tabNavigator.cleanTab(webView, tab);
+		AppContainer.getInstance().viewController.flushTab(webView, tab);
     }
 	
 	
@@ -184,9 +184,9 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 				put("fromWebView", fromWebViewUrl);
 			}}));
 			
-			AppContainer.ins().tabNavigator.showTab(tab, transition, speedFactorStr, true);
+			AppContainer.getInstance().viewController.showTab(tab, transition, speedFactorStr, true);
 		}else
-			SGLog.debug(TAG, "The command 'showTab' is not valid.");
+			Logger2.debug(TAG, "The command 'showTab' is not valid.");
 		
     }
 	
@@ -235,9 +235,9 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 				put("fromWebView", fromWebViewUrl);
 			}}));
 			
-			AppContainer.ins().tabNavigator.openPage(webView, src, tab, title, preview, previewParamsJson, navigationBarParamsJson, emulateBrowser, animated);
+			AppContainer.getInstance().viewController.openPage(webView, src, tab, title, preview, previewParamsJson, navigationBarParamsJson, emulateBrowser, animated);
 		}else
-			SGLog.debug(TAG, "The command 'openPage' is not valid.");
+			Logger2.debug(TAG, "The command 'openPage' is not valid.");
 		
     }
 	
@@ -286,18 +286,18 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 			
 			// The scanner title is reset to null before every open, so a title from an earlier
 			// scanner does not carry over.
-			AppContainer.ins().navigator.scannerTitleDelegate.setScannerTitle((String) null);
-			AppContainer.ins().navigator.scannerDelegate.showScanner(AppContainer.ins().getContentView(), src, eventParams, animationId, modes);
+			AppContainer.getInstance().controllerSet.scannerDelegate.setScannerTitle((String) null);
+			AppContainer.getInstance().controllerSet.scannerDelegate.showScanner(AppContainer.getInstance().getScannerContainer(), src, eventParams, animationId, modes);
 		}else
-			SGLog.debug(TAG, "The command 'openScanner' is not valid.");
+			Logger2.debug(TAG, "The command 'openScanner' is not valid.");
 		
     }
 	
 	
 	public Object scannerCaptureImage_spec(String fnCapsName) {
 		return new HashMap<String, Object>() {{
-			// The spec key "heigt" differs from the "height" key read below.
-			put("heigt", Double.class);
+			// The spec key is "height", the key read below (it said "heigt").
+			put("height", Double.class);
 			put("width", Double.class);
 			put("+format", String.class);
 			put("requestId", String.class);
@@ -312,16 +312,16 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		
 		// A null webView, requestId, height or width makes the command log and do nothing.
 		if(webView != null && requestId != null && height != null && width != null) {
-			ScannerDelegate scannerDelegate = AppContainer.ins().navigator.scannerDelegate;
+			ScannerDelegate scannerDelegate = AppContainer.getInstance().controllerSet.scannerDelegate;
 			// Sizes are cut to ints by intValue(), for example 199.9 becomes 199.
 			int widthPx = width.intValue();
 			int heightPx = height.intValue();
 			// With no scannerView open, the capture is skipped without a log line.
-			if (scannerDelegate.scannerView != null) {
-				scannerDelegate.scannerView.captureImage(requestId, widthPx, heightPx, format);
+			if (scannerDelegate.activeScanner != null) {
+				scannerDelegate.activeScanner.captureImage(requestId, widthPx, heightPx, format);
 			}
 		}else
-			SGLog.debug(TAG, "The command 'scannerCaptureImage' is not valid.");
+			Logger2.debug(TAG, "The command 'scannerCaptureImage' is not valid.");
 		
     }
 }

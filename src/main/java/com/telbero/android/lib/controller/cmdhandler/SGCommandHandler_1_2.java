@@ -37,7 +37,7 @@ public class SGCommandHandler_1_2 extends SGCommandHandler_1_1 {
         if (linkSerial != null && cmds != null) {
             // The deep link controller is told about the response before its commands run, so it
             // knows the serial before any command acts on it.
-            AppContainer.getInstance().controllers.deepLinks.onDeepLinkResponse(linkSerial.intValue());
+            AppContainer.getInstance().controllerSet.deepLinks.setLastReceivedSerial(linkSerial.intValue());
             super.performCommands(cmds, sgWebView);
         } else {
             Logger2.warn(TAG, "The command 'deepLinkResponse' is not valid.");
@@ -57,7 +57,7 @@ public class SGCommandHandler_1_2 extends SGCommandHandler_1_1 {
         Double linkSerial = (Double) params.get("linkSerial");
         
         if (linkSerial != null) {
-            AppContainer.getInstance().controllers.deepLinks.onDeepLinkResponseFinished(linkSerial.intValue());
+            AppContainer.getInstance().controllerSet.deepLinks.onSerialAcknowledged(linkSerial.intValue());
         } else {
             Logger2.warn(TAG, "The command 'deepLinkResponseFinished' is not valid.");
         }

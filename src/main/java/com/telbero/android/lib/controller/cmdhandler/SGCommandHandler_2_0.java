@@ -33,7 +33,7 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
                         SGWebView sgWebView) {
         String style = (String) params.get("style");
         
-        AppContainer.getInstance().controllers.vibrator.vibrate(style);
+        AppContainer.getInstance().controllerSet.vibrator.vibrate(style);
     }
     
     @Override
@@ -68,19 +68,19 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
         if (pageId != null && content != null && baseUrl != null) {
             // The unrounded maxAge is logged here, and it may be null.
             crashLogEventFactory
-                    .logSetPageEvent(pageId, baseUrl, maxAge, false, sgCmdWebView != null ?
+                    .setPage(pageId, baseUrl, maxAge, false, sgCmdWebView != null ?
                             sgCmdWebView.getmSrc() : null);
             
             // A null cacheOnly counts as false, so the page is written to the page store unless
             // cacheOnly is explicitly true.
             if (!(cacheOnly != null && cacheOnly.booleanValue())) {
-                AppContainer.getInstance().controllers.pageStore.storePage(
+                AppContainer.getInstance().controllerSet.webViewHost.storePage(
                         pageId, baseUrl, content);
             }
             
             // setPage runs whether or not the page was stored, so cacheOnly only skips
             // persistence.
-            AppContainer.getInstance().controllers.pageCommands.setPage(pageId,
+            AppContainer.getInstance().controllerSet.cart.setPage(pageId,
                     baseUrl, content, bucket, maxAgeLong);
             
         } else {
@@ -109,7 +109,7 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
             put("cmds", cmds);
         }};
         
-        final ResourceMonitor resourceMonitor = AppContainer.getInstance().controllers.resourceMonitor;
+        final ResourceMonitor resourceMonitor = AppContainer.getInstance().controllerSet.resourceMonitor;
         
         // The first boot (not yet monitoring) only marks resources pending and clears the cache; a
         // later boot instead runs the full reset branch below.
@@ -118,7 +118,7 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
                     "Any bootApp executed yet. execute boot app command for identifier: " +
                             identifier + "---->", true);
             resourceMonitor.resourcesPending = true;
-            AppContainer.instance.cache.clear();
+            AppContainer.instance.cache.clearCache(false);
         } else {
             Logger2.info(resourceMonitor.tag,
                     "a bootApp script executed already identifier: " + identifier, true);
@@ -126,31 +126,31 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
             SGInterjectionOverlay interjectionOverlay = AppContainer.getInstance().getInterjectionOverlay();
             if (interjectionOverlay != null) {
                 interjectionOverlay
-                        .setInterjectionText(AppContainer.instance.resources
+                        .setInterjectionText(AppContainer.instance.getResources()
                                 .getString(ResourceIds.string.bootAppDataIsLoading));
                 interjectionOverlay.show();
             }
     
             // On a repeated boot, resources, page state, app states, the session, the scanner
             // config and the content cache are all reset before the new commands run.
-            AppContainer.getInstance().resources.reset();
+            AppContainer.instance.downloadManager.resetQueue();
             
             // reset page state data
-            AppContainer.getInstance().pageState.reset();
+            AppContainer.getInstance().controllerSet.webViewHost.resetPages();
     
             // clean app states
-            AppContainer.getInstance().controllers.sessionCleaner.cleanAppStates();
+            AppContainer.getInstance().controllerSet.sessionManager.cleanAppStates();
     
             // Clear session
             SessionManager.getInstance().clearSession();
     
             // reset scanner config
-            AppContainer.getInstance().controllers.scanner.setConfig(null);
+            AppContainer.getInstance().controllerSet.scannerDelegate.setConfig(null);
     
-            AppContainer.getInstance().controllers.contentCache.clear();
+            AppContainer.instance.cache.clearCache(false);
             
             // Enable shadow mode
-            AppContainer.instance.preferences.putBoolean("shadowModeRecording", true);
+            AppContainer.instance.storage.putBoolean("shadowModeRecording", true);
         }
         
         // The response is serialized with the monitor's token type so the cached JSON matches what
@@ -158,11 +158,11 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
         String serializedBootResponse = (new Gson())
                 .toJson(bootResponse, resourceMonitor.new BootResponseTypeToken().getType());
         // The response is cached under identifier, which may be null since it is optional.
-        AppContainer.instance.cache.put(new CacheEntry(identifier, serializedBootResponse));
+        AppContainer.instance.cache.putBootApp(new CacheEntry(identifier, serializedBootResponse));
         
         // Tracking is started before the commands run, so the monitor can see the resources they
         // request.
-        AppContainer.getInstance().controllers.resourceTracker.track(resourceMonitor);
+        resourceMonitor.startMonitoring(resourceMonitor);
         SGCommandHandler.getInstance().performCommandsFromCommandCollection(bootResponse, null);
         
         // The failover timer starts only after the commands have been dispatched.
@@ -186,7 +186,7 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
         } else {
             Logger2.warn(TAG, "The command 'enablePullToRefresh' is not valid.", true);
             String errorMsg = TAG + ": The command 'enablePullToRefresh' can only be called from a WebView.";
-            AppContainer.instance.alerts.showMessage(errorMsg);
+            AppContainer.instance.errorReporter.report(errorMsg);
         }
     }
     
@@ -205,11 +205,11 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
         if (barcodeRecognition != null) {
             // Each scanner mode is changed only when it is given; an absent key leaves the current
             // setting unchanged.
-            AppContainer.getInstance().controllers.scanner.scannerConfig.setBarcodeRecognition(barcodeRecognition);
+            AppContainer.getInstance().controllerSet.scannerDelegate.barcodeScanner.setBarcodeRecognition(barcodeRecognition);
         }
         
         if (imageCapturing != null) {
-            AppContainer.getInstance().controllers.scanner.scannerConfig.setImageCapturing(imageCapturing);
+            AppContainer.getInstance().controllerSet.scannerDelegate.barcodeScanner.setImageCapturing(imageCapturing);
         }
     }
     

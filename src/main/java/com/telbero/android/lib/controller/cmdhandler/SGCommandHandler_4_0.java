@@ -9,7 +9,7 @@ import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.lib.controller.identity.IdentityServiceController;
 import com.telbero.android.lib.controller.identity.provider.FacebookIdentityProvider;
 import com.telbero.android.lib.controller.logger.Logger2;
-import com.telbero.android.lib.controller.webview.bridge.RemotePluginBridge;
+import com.telbero.android.lib.controller.webview.plugin.RemotePluginBridge;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
             Map target = (Map) params.get("target");
             String functionName = (String) params.get("functionName");
             List functionParams = (List) params.get("params");
-            AppContainer.getInstance().controllers.remotePluginBridge
+            AppContainer.getInstance().controllerSet.remotePluginBridge
                     .callPlugin(sgWebView, source, target, functionName, functionParams);
         } else {
             Logger2.warn(TAG, "The command 'remotePluginProcedureCall' " +
@@ -86,7 +86,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
             List result = (List) params.get("result");
             Map error = (Map) params.get("error");
             
-            AppContainer.getInstance().controllers.remotePluginBridge
+            AppContainer.getInstance().controllerSet.remotePluginBridge
                     .onPluginResponse(source, target, result, error);
         } else {
             Logger2.warn(TAG, "The command 'remotePluginProcedureCallResponse' " +
@@ -119,7 +119,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
             Map target = (Map) params.get("target");
             String functionName = (String) params.get("functionName");
             List functionParams = (List) params.get("params");
-            AppContainer.getInstance().controllers.remotePluginBridge
+            AppContainer.getInstance().controllerSet.remotePluginBridge
                     .callWidget(source, target, functionName, functionParams);
         } else {
             Logger2.warn(TAG, "The command 'remoteWidgetProcedureCall' " +
@@ -154,7 +154,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
             List result = (List) params.get("result");
             Map error = (Map) params.get("error");
             RemotePluginBridge remotePluginBridge =
-                    AppContainer.getInstance().controllers.remotePluginBridge;
+                    AppContainer.getInstance().controllerSet.remotePluginBridge;
             
             // The source webview id is overwritten with the sender's unique id, so the reply is
             // tied to the webview that actually sent it, whatever the caller claimed.
@@ -183,7 +183,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
         List permissions = (List) params.get("permissions");
         
         IdentityServiceController identityController =
-                AppContainer.getInstance().controllers.identityController;
+                AppContainer.getInstance().controllerSet.identityController;
         
         // Switching on a null service name throws a NullPointerException; unlike logout, this
         // method has no null guard.
@@ -242,7 +242,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
         String serviceName = (String) params.get("service");
         
         if (serviceName != null) {
-            IdentityServiceController identityServiceController = AppContainer.getInstance().controllers.identityController;
+            IdentityServiceController identityServiceController = AppContainer.getInstance().controllerSet.identityController;
             switch (serviceName) {
                 case "facebook":
                     Logger2.debug(identityServiceController.tag, "Logout from facebook.", true);
@@ -259,7 +259,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
                     }
                     // Logout is reported to the controller right after the SDK logout call.
                     LoginManager.getInstance().logOut();
-                    facebookProvider.controller.notifyLoggedOut("facebook");
+                    facebookProvider.controller.onLogout("facebook");
                     break;
                 default:
                     Logger2.warn(identityServiceController.tag, "Cannot find identity service for given name: " + serviceName, true);

@@ -5,24 +5,24 @@ import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.tracking.TrackingEventFilter;
 import com.telbero.android.lib.controller.tracking.TrackingEvents;
 import com.telbero.android.lib.controller.tracking.TrackingHub;
-import com.telbero.android.lib.controller.tracking.events.AddToCartEvent;
-import com.telbero.android.lib.controller.tracking.events.AddToWishlistEvent;
-import com.telbero.android.lib.controller.tracking.events.AddedPaymentInfoEvent;
-import com.telbero.android.lib.controller.tracking.events.CompletedRegistrationEvent;
-import com.telbero.android.lib.controller.tracking.events.CustomEvent;
-import com.telbero.android.lib.controller.tracking.events.InitiatedCheckoutEvent;
-import com.telbero.android.lib.controller.tracking.events.InviteEvent;
-import com.telbero.android.lib.controller.tracking.events.LikeEvent;
-import com.telbero.android.lib.controller.tracking.events.Promotion;
-import com.telbero.android.lib.controller.tracking.events.SearchEvent;
-import com.telbero.android.lib.controller.tracking.events.SetCampaignWithUrlEvent;
-import com.telbero.android.lib.controller.tracking.events.SetSessionEndEvent;
-import com.telbero.android.lib.controller.tracking.events.SetSessionStartEvent;
-import com.telbero.android.lib.controller.tracking.events.SetUserIdEvent;
-import com.telbero.android.lib.controller.tracking.events.ShareEvent;
-import com.telbero.android.lib.controller.tracking.events.TimingItem;
-import com.telbero.android.lib.controller.tracking.trackers.Tracker2;
-import com.telbero.android.lib.controller.tracking.trackers.facebook.FacebookTracker;
+import com.telbero.android.lib.controller.tracking.event.AddToCartEvent;
+import com.telbero.android.lib.controller.tracking.event.AddToWishlistEvent;
+import com.telbero.android.lib.controller.tracking.event.AddedPaymentInfoEvent;
+import com.telbero.android.lib.controller.tracking.event.CompletedRegistrationEvent;
+import com.telbero.android.lib.controller.tracking.event.CustomEvent;
+import com.telbero.android.lib.controller.tracking.event.InitiatedCheckoutEvent;
+import com.telbero.android.lib.controller.tracking.event.SocialEvent;
+import com.telbero.android.lib.controller.tracking.event.Promotion;
+import com.telbero.android.lib.controller.tracking.event.SearchEvent;
+import com.telbero.android.lib.controller.tracking.event.SetCampaignWithUrlEvent;
+import com.telbero.android.lib.controller.tracking.event.SetSessionEndEvent;
+import com.telbero.android.lib.controller.tracking.event.SetSessionStartEvent;
+import com.telbero.android.lib.controller.tracking.event.SetUserIdEvent;
+import com.telbero.android.lib.controller.tracking.event.ShareEvent;
+import com.telbero.android.lib.controller.tracking.event.TimingItem;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
+import com.telbero.android.lib.controller.tracking.tracker.appsflyer.AppsFlyerTracker;
+import com.telbero.android.lib.controller.tracking.tracker.facebook.FacebookTracker;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import java.util.ArrayList;
@@ -78,10 +78,10 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
             if (src != null) {
                 // The page change is recorded with the current source before the web view replaces
                 // it.
-                crashLogEventFactory.logReplacePage(src, title, previewSrc, nonUserInteractionViewChange, sgWebView.getmSrc());
-                sgWebView.replacePage(src, title, previewSrc, previewJSON, navbarJSON, nonUserInteractionViewChange);
+                crashLogEventFactory.replacePage(src, title, previewSrc, nonUserInteractionViewChange, sgWebView.getmSrc());
+                sgWebView.updateNavigationBar(src, title, previewSrc, previewJSON, navbarJSON, nonUserInteractionViewChange);
             } else {
-                Logger2.d(TAG, "The command 'replacePage' is not valid.");
+                Logger2.debug(TAG, "The command 'replacePage' is not valid.");
             }
         } else {
             String logMessage = TAG + ": The command 'replacePage' can only be called from a WebView.";
@@ -122,7 +122,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         if (trackerName != null) {
             trackingServiceManager.initFacebookTracker(trackerName, useNetPrices, configureEvents);
         } else {
-            Logger2.d(TAG, "The command 'analyticsAddFacebook' is not valid.", true);
+            Logger2.debug(TAG, "The command 'analyticsAddFacebook' is not valid.", true);
         }
     }
 
@@ -191,7 +191,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         if (trackerName != null) {
             trackingServiceManager.configureTracker(trackerName, configureEvents);
         } else {
-            Logger2.d(TAG, "The command 'analyticsConfigureTracker' is not valid.", true);
+            Logger2.debug(TAG, "The command 'analyticsConfigureTracker' is not valid.", true);
         }
     }
 
@@ -224,18 +224,18 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         // Every event is buffered before being sent to current trackers, so a tracker added later
         // can still receive it; the loop then sends it only to trackers allowed by the
         // restrictions.
-        trackingServiceManager.bufferEvent(new AddedPaymentInfoEvent(TrackingEvents.EventType.ADDED_PAYMENT_INFO, success, name, customParams, restrictions));
+        trackingServiceManager.bufferEvent(new AddedPaymentInfoEvent(TrackingEvents.TrackingEventType.ADDED_PAYMENT_INFO, success, name, customParams, restrictions));
         // filterTrackers picks trackers by event type and the optional restrictions map; trackers
         // it returns that have the flag off for this event are only logged.
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.ADDED_PAYMENT_INFO,
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.ADDED_PAYMENT_INFO,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             if (tracker.tracksAddedPaymentInfo) {
                 // The boxed value is unwrapped and boxed again before being passed on.
-                tracker.logAddedPaymentInfo(Boolean.valueOf(success.booleanValue()), name, customParams);
+                tracker.addedPaymentInfo(Boolean.valueOf(success.booleanValue()), name, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.tag, "tracker: " + tracker.name + " does not track 'addedPaymentInfo' event.", true);
+            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'addedPaymentInfo' event.", true);
         }
     }
 
@@ -278,15 +278,15 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         List<Promotion> promotions = TrackingEventFilter.toPromotions(items);
         // Custom dimensions and metrics are kept on the buffered event but are not passed to
         // trackers in the loop.
-        trackingServiceManager.bufferEvent(new AddToCartEvent(TrackingEvents.EventType.ADD_TO_CART, promotions, position, customDimensions, customMetrics, customParams, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.ADD_TO_CART,
+        trackingServiceManager.bufferEvent(new AddToCartEvent(TrackingEvents.TrackingEventType.ADD_TO_CART, promotions, position, customDimensions, customMetrics, customParams, restrictions));
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.ADD_TO_CART,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             if (tracker.tracksAddToCart) {
-                tracker.logAddToCart(promotions, customParams);
+                tracker.addToCart(promotions, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.tag, "tracker: " + tracker.name + " does not track 'addToCart' event.", true);
+            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'addToCart' event.", true);
         }
     }
 
@@ -318,15 +318,15 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         Map<String, List<String>> restrictions = (Map<String, List<String>>) params.get("restrictions");
 
         List<Promotion> promotions = TrackingEventFilter.toPromotions(items);
-        trackingServiceManager.bufferEvent(new AddToWishlistEvent(TrackingEvents.EventType.ADD_TO_WISH_LIST, promotions, customParams, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.ADD_TO_WISH_LIST,
+        trackingServiceManager.bufferEvent(new AddToWishlistEvent(TrackingEvents.TrackingEventType.ADD_TO_WISH_LIST, promotions, customParams, restrictions));
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.ADD_TO_WISH_LIST,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             if (tracker.tracksAddToWishlist) {
-                tracker.logAddToWishlist(promotions, customParams);
+                tracker.addToWishlist(promotions, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.tag, "tracker: " + tracker.name + " does not track 'addToWishList' event.", true);
+            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'addToWishList' event.", true);
         }
     }
 
@@ -346,15 +346,15 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         Map<String, Object> customParams = (Map<String, Object>) params.get("customParams");
         Map<String, List<String>> restrictions = (Map<String, List<String>>) params.get("restrictions");
 
-        trackingServiceManager.bufferEvent(new CompletedRegistrationEvent(TrackingEvents.EventType.COMPLETED_REGISTRATION, registrationMethod, customParams, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.COMPLETED_REGISTRATION,
+        trackingServiceManager.bufferEvent(new CompletedRegistrationEvent(TrackingEvents.TrackingEventType.COMPLETED_REGISTRATION, registrationMethod, customParams, restrictions));
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.COMPLETED_REGISTRATION,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             if (tracker.tracksCompletedRegistration) {
-                tracker.logCompletedRegistration(registrationMethod, customParams);
+                tracker.completedRegistration(registrationMethod, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.tag, "tracker: " + tracker.name + " does not track 'completedRegistration' event.", true);
+            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'completedRegistration' event.", true);
         }
     }
 
@@ -380,15 +380,15 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         Map<String, Object> customParams = (Map<String, Object>) params.get("customParams");
         Map<String, List<String>> restrictions = (Map<String, List<String>>) params.get("restrictions");
 
-        trackingServiceManager.bufferEvent(new CustomEvent(TrackingEvents.EventType.CUSTOM_EVENT, shortName, category, action, name, customParams, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.CUSTOM_EVENT,
+        trackingServiceManager.bufferEvent(new CustomEvent(TrackingEvents.TrackingEventType.CUSTOM_EVENT, shortName, category, action, name, customParams, restrictions));
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.CUSTOM_EVENT,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             if (tracker.tracksCustomEvent) {
-                tracker.logEvent(shortName, category, action, name, customParams);
+                tracker.customEvent(shortName, category, action, name, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.tag, "tracker: " + tracker.name + " does not track 'customEvent' event.", true);
+            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'customEvent' event.", true);
         }
     }
 
@@ -420,16 +420,16 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         Map<String, Object> customParams = (Map<String, Object>) params.get("customParams");
         Map<String, List<String>> restrictions = (Map<String, List<String>>) params.get("restrictions");
 
-        trackingServiceManager.bufferEvent(new InitiatedCheckoutEvent(TrackingEvents.EventType.INITIATED_CHECKOUT, valueNet, valueGross, type, id,
+        trackingServiceManager.bufferEvent(new InitiatedCheckoutEvent(TrackingEvents.TrackingEventType.INITIATED_CHECKOUT, valueNet, valueGross, type, id,
                 numItems, paymentInfoAvailable, currency, customParams, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.INITIATED_CHECKOUT,
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.INITIATED_CHECKOUT,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             if (tracker.tracksInitiatedCheckout) {
-                tracker.logInitiatedCheckout(valueNet, valueGross, type, id, numItems, paymentInfoAvailable, currency, customParams);
+                tracker.initiatedCheckout(valueNet, valueGross, type, id, numItems, paymentInfoAvailable, currency, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.tag, "tracker: " + tracker.name + " does not track 'initiatedCheckout' event.", true);
+            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'initiatedCheckout' event.", true);
         }
     }
 
@@ -454,15 +454,15 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         Map<String, Object> customParams = (Map<String, Object>) params.get("customParams");
         Map<String, List<String>> restrictions = (Map<String, List<String>>) params.get("restrictions");
 
-        trackingServiceManager.bufferEvent(new InviteEvent(TrackingEvents.EventType.INVITE, type, id, name, network, customParams, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.INVITE,
+        trackingServiceManager.bufferEvent(new SocialEvent(TrackingEvents.TrackingEventType.INVITE, type, id, name, network, customParams, restrictions));
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.INVITE,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             if (tracker.tracksInvite) {
-                tracker.logInvite(type, id, name, network, customParams);
+                tracker.invite(type, id, name, network, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.tag, "tracker: " + tracker.name + " does not track 'invite' event.", true);
+            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'invite' event.", true);
         }
     }
 
@@ -488,15 +488,15 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         Map<String, Object> customParams = (Map<String, Object>) params.get("customParams");
         Map<String, List<String>> restrictions = (Map<String, List<String>>) params.get("restrictions");
 
-        trackingServiceManager.bufferEvent(new LikeEvent(TrackingEvents.EventType.LIKE, type, id, name, network, customParams, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.LIKE,
+        trackingServiceManager.bufferEvent(new SocialEvent(TrackingEvents.TrackingEventType.LIKE, type, id, name, network, customParams, restrictions));
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.LIKE,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             if (tracker.tracksLike) {
-                tracker.logLike(type, id, name, network, customParams);
+                tracker.like(type, id, name, network, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.tag, "tracker: " + tracker.name + " does not track 'like' event.", true);
+            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'like' event.", true);
         }
     }
 
@@ -522,7 +522,9 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
 
         // Page views go through trackPageView instead of the buffer-and-loop pattern below; the
         // null is passed where this command has nothing to supply.
-        trackingServiceManager.trackPageView(null, type, id, name, customParams, restrictions);
+        // trackPageView takes (pageName, url, pageTitle, pageType): the page id is its name, the
+        // command has no url, its name is the title and its type the page type.
+        trackingServiceManager.trackPageView(id, null, name, type, customParams, restrictions);
     }
 
     public Object analyticsLogPurchase_spec(final String commandPath) {
@@ -575,7 +577,11 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
 
         // The null stands for an argument this command never fills; trackPurchase does its own
         // buffering and tracker dispatch.
-        trackingServiceManager.trackPurchase(id, affiliation, revenueGross, revenueNet, tax, shippingGross, shippingNet, currency, type, success, null, items, customParams, restrictions);
+        // trackPurchase takes (transactionId, affiliation, revenue, tax, shipping, discount, total,
+        // currency, coupon, isNewCustomer, products, promotions, ...): revenue is the gross and
+        // total the net revenue, shipping the gross shipping, and the items are the products; the
+        // command has no discount, coupon, customer flag or promotions (type and success have no slot).
+        trackingServiceManager.trackPurchase(id, affiliation, revenueGross, tax, shippingGross, null, revenueNet, currency, null, null, items, null, customParams, restrictions);
     }
 
     public Object analyticsLogSearch_spec(final String commandPath) {
@@ -601,15 +607,15 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         Map<String, List<String>> restrictions = (Map<String, List<String>>) params.get("restrictions");
 
         // Hits are kept on the buffered event but not passed to trackers.
-        trackingServiceManager.bufferEvent(new SearchEvent(TrackingEvents.EventType.SEARCH, query, success, type, hits, customParams, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.SEARCH,
+        trackingServiceManager.bufferEvent(new SearchEvent(TrackingEvents.TrackingEventType.SEARCH, query, success, type, hits, customParams, restrictions));
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.SEARCH,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             if (tracker.tracksSearch) {
-                tracker.logSearch(query, success, type, customParams);
+                tracker.search(query, success, type, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.tag, "tracker: " + tracker.name + " does not track 'search' event.", true);
+            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'search' event.", true);
         }
     }
 
@@ -634,15 +640,15 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         Map<String, Object> customParams = (Map<String, Object>) params.get("customParams");
         Map<String, List<String>> restrictions = (Map<String, List<String>>) params.get("restrictions");
 
-        trackingServiceManager.bufferEvent(new ShareEvent(TrackingEvents.EventType.SHARE, type, id, name, network, customParams, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.SHARE,
+        trackingServiceManager.bufferEvent(new ShareEvent(TrackingEvents.TrackingEventType.SHARE, type, id, name, network, customParams, restrictions));
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.SHARE,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             if (tracker.tracksShare) {
-                tracker.logShare(type, id, name, network, customParams);
+                tracker.share(type, id, name, network, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.tag, "tracker: " + tracker.name + " does not track 'share' event.", true);
+            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'share' event.", true);
         }
     }
 
@@ -699,19 +705,21 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
             String timingKey = category + "/" + name + "/" + action;
             // Removing rather than reading means each start can be ended once; a second end for
             // the same key finds nothing and only logs.
-            TimingItem timingItem = trackingServiceManager.timingItems.remove(timingKey);
+            TimingItem timingItem = trackingServiceManager.syncedTrackers.remove(timingKey);
             if (timingItem != null) {
                 // The end command's custom params are merged into those stored at start before the
                 // timing is sent.
                 timingItem.mergeCustomParams(customParams);
                 // elapsed time since the matching start command, in seconds
-                trackingServiceManager.trackUserTiming(timingItem.category, timingItem.name, timingItem.action,
+                // Same slots as analyticsLogUserTiming: (category, action, name); the name and the
+                // action were swapped here.
+                trackingServiceManager.trackUserTiming(timingItem.category, timingItem.action, timingItem.name,
                         Long.valueOf((System.currentTimeMillis() - timingItem.startTime) / 1000L), timingItem.customParams, restrictions);
             } else {
-                Logger2.log(trackingServiceManager.tag, "logUserTimingStart for '" + name + "' should be sent first.", true);
+                Logger2.log(trackingServiceManager.TAG, "logUserTimingStart for '" + name + "' should be sent first.", true);
             }
         } else {
-            Logger2.d(TAG, "The command 'analyticsLogUserTimingEnd' is not valid.", true);
+            Logger2.debug(TAG, "The command 'analyticsLogUserTimingEnd' is not valid.", true);
         }
     }
 
@@ -741,13 +749,13 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
             String timingKey = category + "/" + name + "/" + action;
             // A start for a key that is already running is ignored, so the first start time is
             // kept until an end removes it.
-            if (!trackingServiceManager.timingItems.containsKey(timingKey)) {
-                trackingServiceManager.timingItems.put(timingKey, new TimingItem(category, name, action, customParams));
+            if (!trackingServiceManager.syncedTrackers.containsKey(timingKey)) {
+                trackingServiceManager.syncedTrackers.put(timingKey, new TimingItem(category, name, action, customParams));
             } else {
-                Logger2.log(trackingServiceManager.tag, "TimingItem " + name + " already exists.", true);
+                Logger2.log(trackingServiceManager.TAG, "TimingItem " + name + " already exists.", true);
             }
         } else {
-            Logger2.d(TAG, "The command 'analyticsLogUserTimingStart' is not valid.", true);
+            Logger2.debug(TAG, "The command 'analyticsLogUserTimingStart' is not valid.", true);
         }
     }
 
@@ -762,10 +770,14 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         // The tracker is looked up by the name it was added under.
         Tracker2 tracker = trackingServiceManager.trackers.remove(trackerName);
         if (tracker != null) {
-            Logger2.log(trackingServiceManager.tag, "Removed tracker: " + tracker.name, true);
+            Logger2.log(trackingServiceManager.TAG, "Removed tracker: " + tracker.name, true);
             // Facebook tracking keeps shared state, so it is reset when its tracker is removed.
             if (tracker instanceof FacebookTracker) {
                 FacebookTracker.reset();
+            }
+            // Likewise AppsFlyer: its create() refuses a new tracker while one exists.
+            if (tracker instanceof AppsFlyerTracker) {
+                AppsFlyerTracker.reset();
             }
         }
     }
@@ -786,15 +798,15 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
 
         // The null fills a slot this command has no value for, as in the session and user id
         // events.
-        trackingServiceManager.bufferEvent(new SetCampaignWithUrlEvent(TrackingEvents.EventType.SET_CAMPAIGN_WITH_URL, url, null, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.SET_CAMPAIGN_WITH_URL,
+        trackingServiceManager.bufferEvent(new SetCampaignWithUrlEvent(TrackingEvents.TrackingEventType.SET_CAMPAIGN_WITH_URL, url, null, restrictions));
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.SET_CAMPAIGN_WITH_URL,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
-            if (tracker.tracksCampaign) {
+            if (tracker.tracksSetCampaignWithUrl) {
                 tracker.setCampaignWithUrl(url);
                 continue;
             }
-            Logger2.log(trackingServiceManager.tag, "tracker: " + tracker.name + " does not track 'setCampaignWithUrl' event.", true);
+            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'setCampaignWithUrl' event.", true);
         }
     }
 
@@ -810,9 +822,9 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
     public void analyticsSetSessionEnd(final String commandPath, final Map<String, Object> params, final SGWebView sgWebView) {
         Map<String, List<String>> restrictions = (Map<String, List<String>>) params.get("restrictions");
 
-        trackingServiceManager.bufferEvent(new SetSessionEndEvent(TrackingEvents.EventType.SET_SESSION_END, null, restrictions));
+        trackingServiceManager.bufferEvent(new SetSessionEndEvent(TrackingEvents.TrackingEventType.SET_SESSION_END, null, restrictions));
         // the matching trackers are not notified of the session end
-        for (Object tracker : TrackingEventFilter.filterTrackers(TrackingEvents.EventType.SET_SESSION_END,
+        for (Object tracker : TrackingEventFilter.filter(TrackingEvents.TrackingEventType.SET_SESSION_END,
                 trackingServiceManager.trackers, restrictions)) {
         }
     }
@@ -831,8 +843,8 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         String name = (String) params.get("name");
         Map<String, List<String>> restrictions = (Map<String, List<String>>) params.get("restrictions");
 
-        trackingServiceManager.bufferEvent(new SetSessionStartEvent(TrackingEvents.EventType.SET_SESSION_START, name, null, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.SET_SESSION_START,
+        trackingServiceManager.bufferEvent(new SetSessionStartEvent(TrackingEvents.TrackingEventType.SET_SESSION_START, name, null, restrictions));
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.SET_SESSION_START,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             // Session start and user id go to every tracker the filter returns, with no per-event
@@ -859,8 +871,8 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         String gender = (String) params.get("gender");
         Map<String, List<String>> restrictions = (Map<String, List<String>>) params.get("restrictions");
 
-        trackingServiceManager.bufferEvent(new SetUserIdEvent(TrackingEvents.EventType.SET_USER_ID, userId, age, gender, null, restrictions));
-        for (Iterator iterator = TrackingEventFilter.filterTrackers(TrackingEvents.EventType.SET_USER_ID,
+        trackingServiceManager.bufferEvent(new SetUserIdEvent(TrackingEvents.TrackingEventType.SET_USER_ID, userId, age, gender, null, restrictions));
+        for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.SET_USER_ID,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
             Tracker2 tracker = (Tracker2) iterator.next();
             // Age and gender are optional and may be null here.

@@ -4,10 +4,10 @@ import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.tracking.TrackingEventFilter;
 import com.telbero.android.lib.controller.tracking.TrackingEvents.TrackingEventType;
 import com.telbero.android.lib.controller.tracking.TrackingHub;
-import com.telbero.android.lib.controller.tracking.events.LoginEvent;
-import com.telbero.android.lib.controller.tracking.events.OpenedFromPushNotificationEvent;
-import com.telbero.android.lib.controller.tracking.trackers.Tracker;
-import com.telbero.android.lib.controller.tracking.trackers.impl.AppsFlyerTracker;
+import com.telbero.android.lib.controller.tracking.event.LoginEvent;
+import com.telbero.android.lib.controller.tracking.event.OpenedFromPushNotificationEvent;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
+import com.telbero.android.lib.controller.tracking.tracker.appsflyer.AppsFlyerTracker;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class SGCommandHandler_6_0 extends SGCommandHandler_5_0 {
             Logger.error(TAG, "The command 'analyticsAddAppsFlyer' is not valid.", true);
         } else {
             TrackingHub trackingHub = this.trackingServiceManager;
-            Logger.log(trackingHub.tag, "initialize appsflyer tracker.", true);
+            Logger.log(trackingHub.TAG, "initialize appsflyer tracker.", true);
             // A null result means an AppsFlyer tracker already exists, so nothing is registered
             // and the error below is logged.
             AppsFlyerTracker newTracker = AppsFlyerTracker.create(trackerName, devKey, useNetPrices, configureEvents);
@@ -77,7 +77,7 @@ public class SGCommandHandler_6_0 extends SGCommandHandler_5_0 {
                 // The return skips the "already initialized" error that follows.
                 return;
             }
-            Logger.error(trackingHub.tag, "AppsFlyerTracker is initialized already. No new tracker will be initialized for identifier -> " + trackerName, true);
+            Logger.error(trackingHub.TAG, "AppsFlyerTracker is initialized already. No new tracker will be initialized for identifier -> " + trackerName, true);
         }
     }
 
@@ -229,12 +229,12 @@ public class SGCommandHandler_6_0 extends SGCommandHandler_5_0 {
             trackingHub.bufferEvent(new LoginEvent(TrackingEventType.LOGIN, type, customParams, restrictions));
             // restrictions can narrow which trackers get the event; trackers that are filtered out
             // are skipped without a log entry.
-            for (Tracker tracker : TrackingEventFilter.filter(TrackingEventType.LOGIN, trackingHub.trackers, restrictions)) {
+            for (Tracker2 tracker : TrackingEventFilter.filter(TrackingEventType.LOGIN, trackingHub.trackers, restrictions)) {
                 // A tracker that does not take login events is only logged, never called.
                 if (tracker.tracksLogin) {
-                    tracker.trackLogin(type, customParams);
+                    tracker.login(type, customParams);
                 } else {
-                    Logger.log(trackingHub.tag, "tracker: " + tracker.name + " does not track 'login' event.", true);
+                    Logger.log(trackingHub.TAG, "tracker: " + tracker.name + " does not track 'login' event.", true);
                 }
             }
             return;
@@ -256,12 +256,12 @@ public class SGCommandHandler_6_0 extends SGCommandHandler_5_0 {
         OpenedFromPushNotificationEvent event = new OpenedFromPushNotificationEvent(TrackingEventType.OPENED_FROM_PUSH_NOTIFICATION, customParams, restrictions);
         // Buffered first, as with login, so the event is kept even when no tracker accepts it.
         trackingManager.bufferEvent(event);
-        for (Tracker tracker : TrackingEventFilter.filter(TrackingEventType.OPENED_FROM_PUSH_NOTIFICATION, trackingManager.trackers, restrictions)) {
-            if (tracker.tracksOpenedFromPush) {
-                tracker.trackOpenedFromPushNotification(customParams);
+        for (Tracker2 tracker : TrackingEventFilter.filter(TrackingEventType.OPENED_FROM_PUSH_NOTIFICATION, trackingManager.trackers, restrictions)) {
+            if (tracker.tracksOpenedFromPushNotification) {
+                tracker.openedFromPushNotification(customParams);
             } else {
                 // The log text says 'login' although this loop handles the opened-from-push event.
-                Logger.log(trackingManager.tag, "tracker: " + tracker.name + " does not track 'login' event.", true);
+                Logger.log(trackingManager.TAG, "tracker: " + tracker.name + " does not track 'login' event.", true);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.cmdhandler;
 
-import com.telbero.android.app.AppContainer;
+import com.telbero.android.lib.controller.permission.PermissionManager;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import java.util.HashMap;
@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Adds permission commands to the 6.0 handler. These look up the permission manager through the
- * AppContainer singleton rather than an injected field.
+ * PermissionManager singleton rather than an injected field.
  */
 public class SGCommandHandler_7_0 extends SGCommandHandler_6_0 {
     /**
@@ -23,7 +23,7 @@ public class SGCommandHandler_7_0 extends SGCommandHandler_6_0 {
 
     public void getAppPermissions(String fnname, Map<String, Object> params, SGWebView view) {
         // The web view is passed along so the permission result can be reported back to it.
-        AppContainer.getInstance().component.permissionManager.requestAppPermissions(view);
+        PermissionManager.getInstance().requestAppPermissions(view);
     }
 
     public Object openAppSettings_spec(String fnname) {
@@ -31,6 +31,6 @@ public class SGCommandHandler_7_0 extends SGCommandHandler_6_0 {
     }
 
     public void openAppSettings(String fnname, Map<String, Object> params, SGWebView view) {
-        AppContainer.getInstance().component.permissionManager.openAppSettings();
+        PermissionManager.getInstance().openAppSettings();
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.CookieSyncManager;
 import okhttp3.Cookie;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
-import com.telbero.android.lib.common.BuildCompat;
+import com.telbero.android.lib.utils.BuildCompat;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.custom.SGWebView;
 
@@ -65,7 +65,7 @@ public final class CookieSyncer {
         List<Cookie> cookies = cookieJar.loadAll();
         // accept third party cookies - needed for Android Lollipop
 
-        if (BuildCompat.isAtLeast(21)) {
+        if (BuildCompat.isApiLevelAtLeast(21)) {
             // Third-party cookie acceptance is set per WebView, and only on API 21 and above; on
             // older levels the call is skipped.
             cookieManager.setAcceptThirdPartyCookies(webView, true);

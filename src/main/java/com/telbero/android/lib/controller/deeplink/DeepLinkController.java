@@ -89,6 +89,8 @@ public final class DeepLinkController implements SettingsStore {
             // it.
             if (settings.ready) {
                 handleDeepLink();
+            } else {
+                settings.waiting = this;
             }
         } else {
             Logger2.error(logTag, "fullUri is null. no deep link call.", true);

@@ -2,13 +2,13 @@ package com.telbero.android.lib.controller.factory;
 
 import dagger.internal.Factory;
 
-import com.telbero.android.lib.controller.config.model.DeepLinkConfig;
+import com.telbero.android.lib.controller.sdk.analytics.DeepLinkConfig;
 
 /**
  * Dagger factory that builds a new DeepLinkConfigController on every get() call, each time taking
  * a fresh value from the config provider.
  */
-public final class DeepLinkControllerFactory implements Factory<DeepLinkConfigController> {
+public final class DeepLinkControllerFactory implements Factory<DeviceIdHandler> {
     private final javax.inject.Provider<DeepLinkConfig> deepLinkConfigProvider;
 
     private DeepLinkControllerFactory(javax.inject.Provider<DeepLinkConfig> deepLinkConfigProvider) {
@@ -16,14 +16,14 @@ public final class DeepLinkControllerFactory implements Factory<DeepLinkConfigCo
         this.deepLinkConfigProvider = deepLinkConfigProvider;
     }
 
-    public static Factory<DeepLinkConfigController> create(javax.inject.Provider<DeepLinkConfig> deepLinkConfigProvider) {
+    public static Factory<DeviceIdHandler> create(javax.inject.Provider<DeepLinkConfig> deepLinkConfigProvider) {
         return new DeepLinkControllerFactory(deepLinkConfigProvider);
     }
 
     @Override
-    public final DeepLinkConfigController get() {
+    public final DeviceIdHandler get() {
         // The provider is read at each call, not at creation, so every controller sees the config
         // current at that time.
-        return new DeepLinkConfigController(this.deepLinkConfigProvider.get());
+        return new DeviceIdHandler(this.deepLinkConfigProvider.get());
     }
 }

@@ -33,8 +33,8 @@ public final class GoogleApiConnector implements
         googleApiClient = gac;
         // Registers itself for both connection success and failure. These are the only points that
         // drain pendingActions.
-        googleApiClient.a((GoogleApiClient.ConnectionCallbacks) this);
-        googleApiClient.a((GoogleApiClient.OnConnectionFailedListener) this);
+        googleApiClient.registerConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        googleApiClient.registerConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
         pendingActions = new ArrayList<>();
     }
 
@@ -45,7 +45,7 @@ public final class GoogleApiConnector implements
     @Override
     public void runWhenConnected(GoogleApiConnectionCallback callback) {
         // When already connected, the callback runs synchronously and is never queued.
-        if (googleApiClient.e()) {
+        if (googleApiClient.isConnected()) {
             // if the api is already connected, tries to do the action at once.
             callback.onConnected(googleApiClient);
         } else {
@@ -53,7 +53,7 @@ public final class GoogleApiConnector implements
             pendingActions.add(callback);
             // A connect request is made for every queued callback. One connection result then
             // serves all of them.
-            googleApiClient.b();
+            googleApiClient.connect();
         }
     }
 
@@ -62,8 +62,8 @@ public final class GoogleApiConnector implements
      */
     @Override
     public void disconnect() {
-        if (googleApiClient.e()) {
-            googleApiClient.c();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 

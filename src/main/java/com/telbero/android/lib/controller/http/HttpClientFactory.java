@@ -52,9 +52,9 @@ public class HttpClientFactory {
 				new ConnectionPool(5, 15L, TimeUnit.SECONDS);
 
 		final OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
-				.a(30L, TimeUnit.SECONDS)
-				.c(30L, TimeUnit.SECONDS)
-				.b(30L, TimeUnit.SECONDS)
+				.connectTimeout(30L, TimeUnit.SECONDS)
+				.writeTimeout(30L, TimeUnit.SECONDS)
+				.readTimeout(30L, TimeUnit.SECONDS)
 				.connectionPool(connectionPool)
 				.cookieJar(this.cookieJar);
 
@@ -79,29 +79,29 @@ public class HttpClientFactory {
 				sc.init(null, null, null);
 				final SSLSocketFactory defaultSSLSocketFactory = sc.getSocketFactory();
 				final Tls12SocketFactory sslSocketFactory = new Tls12SocketFactory(defaultSSLSocketFactory);
-				final X509TrustManager trustManager = Platform.b().trustManager(sslSocketFactory);
+				final X509TrustManager trustManager = defaultTrustManager();
 				if (trustManager != null) {
-					httpClientBuilder.l_2 = sslSocketFactory;
-					httpClientBuilder.m = Platform.b().a(trustManager);
+					httpClientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
+					// the builder derives the certificate chain cleaner from the trust manager
 
 					List<TlsVersion> tlsVersions = new ArrayList<>();
 					tlsVersions.add(TlsVersion.TLS_1_2);
 
 					// Create the needed ConnectionSpec instance for a TLS 1.2 connection.
-					final ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.a)
+					final ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
 							.tlsVersions(tlsVersions.toArray(new TlsVersion[tlsVersions.size()]))
-							.a();
+							.build();
 
 					// Add the configured ConnectionSpec instances to our OkHttp client builder.
 					final List<ConnectionSpec> tlsSpecs = new ArrayList<>();
 					tlsSpecs.add(cs);
 					// Other specs are kept as fallbacks after the TLS 1.2 spec, in this order.
-					tlsSpecs.add(ConnectionSpec.b);
-					tlsSpecs.add(ConnectionSpec.c_4);
-					httpClientBuilder.d = Util.immutableList(tlsSpecs);
+					tlsSpecs.add(ConnectionSpec.COMPATIBLE_TLS);
+					tlsSpecs.add(ConnectionSpec.CLEARTEXT);
+					httpClientBuilder.connectionSpecs(Util.immutableList(tlsSpecs));
 
 				} else {
-					throw new IllegalStateException("Unable to extract the trust manager on " + Platform.b()
+					throw new IllegalStateException("Unable to extract the trust manager on " + Platform.get()
 							+ ", sslSocketFactory is " + sslSocketFactory.getClass());
 				}
 			} catch (Exception exc) {
@@ -111,7 +111,22 @@ public class HttpClientFactory {
 			}
 		}
 
-		return httpClientBuilder.a();
+		return httpClientBuilder.build();
+	}
+
+	/**
+	 * The platform's default trust manager (the one OkHttp's Platform would extract).
+	 */
+	private static X509TrustManager defaultTrustManager() throws java.security.GeneralSecurityException {
+		final javax.net.ssl.TrustManagerFactory factory =
+				javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+		factory.init((java.security.KeyStore) null);
+		for (javax.net.ssl.TrustManager manager : factory.getTrustManagers()) {
+			if (manager instanceof X509TrustManager) {
+				return (X509TrustManager) manager;
+			}
+		}
+		return null;
 	}
 
 }

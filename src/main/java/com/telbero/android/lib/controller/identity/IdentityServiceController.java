@@ -19,18 +19,18 @@ public final class IdentityServiceController implements IdentityServiceListener 
      * Log tag, set to the simple class name.
      */
     public String tag;
-    public FacebookIdentityProvider identityState;
+    public FacebookIdentityProvider facebookProvider;
     /**
      * One-shot listeners. They are all removed after the first activity result.
      */
-    public List<ActivityResultListener> results;
+    public List<ActivityResultListener> pendingResults;
 
     /**
      * @param gateway receives the identity service events
      */
     public IdentityServiceController(WebViewBridge gateway) {
         this.tag = getClass().getSimpleName();
-        this.results = new ArrayList<ActivityResultListener>();
+        this.pendingResults = new ArrayList<ActivityResultListener>();
         this.webViewDispatcher = gateway;
     }
 
@@ -43,11 +43,11 @@ public final class IdentityServiceController implements IdentityServiceListener 
      * @param data        intent with additional request data. Can be null.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (ActivityResultListener r : results) {
+        for (ActivityResultListener r : pendingResults) {
             r.onActivityResult(requestCode, resultCode, data);
         }
         // Cleared after every result, even when the result does not concern a listener.
-        results.clear();
+        pendingResults.clear();
     }
 
     @Override

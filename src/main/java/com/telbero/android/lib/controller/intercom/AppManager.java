@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.telbero.android.lib.ResourceIds;
 import com.telbero.android.lib.controller.logger.Logger;
-import com.telbero.android.lib.controller.webview.bridge.event.WebViewBridge;
+import com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.UnreadConversationCountListener;
@@ -58,6 +58,7 @@ public final class AppManager implements UnreadConversationCountListener {
 
             // Make sure Intercom is not visible for user at startup
             client.setInAppMessageVisibility(Intercom.Visibility.GONE);
+            enabled = true;
         }
     }
 

@@ -11,9 +11,9 @@ import com.telbero.android.lib.controller.settings.CacheSettings;
 import com.telbero.android.lib.controller.tracking.TrackingEventFilter;
 import com.telbero.android.lib.controller.tracking.TrackingEvents;
 import com.telbero.android.lib.controller.tracking.TrackingHub;
-import com.telbero.android.lib.controller.tracking.events.IntroSliderShowEvent;
-import com.telbero.android.lib.controller.tracking.events.IntroSliderSkipEvent;
-import com.telbero.android.lib.controller.tracking.trackers.Tracker;
+import com.telbero.android.lib.controller.tracking.event.IntroSliderShowEvent;
+import com.telbero.android.lib.controller.tracking.event.IntroSliderSkipEvent;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
 import com.telbero.android.lib.core.cache.CacheEntry;
 import com.telbero.android.shopgateintroslider.IntroSlider;
 import com.telbero.android.shopgateintroslider.listener.IntroSliderListener;
@@ -90,15 +90,15 @@ public final class IntroController implements LifecycleListener, IntroSliderList
         // The event is recorded in the hub first. Then each tracker left by the filter is called
         // directly. The listener is notified last.
         Map<String, Object> params = createTrackingParams();
-        trackingManager.addEvent(new IntroSliderShowEvent(TrackingEvents.EventType.INTRO_SLIDER_SHOW, sliderId, true,
+        trackingManager.bufferEvent(new IntroSliderShowEvent(TrackingEvents.TrackingEventType.INTRO_SLIDER_SHOW, sliderId, true,
             null, params));
-        for (Tracker tracker : TrackingEventFilter.filterTrackers(TrackingEvents.EventType.INTRO_SLIDER_SHOW,
+        for (Tracker2 tracker : TrackingEventFilter.filter(TrackingEvents.TrackingEventType.INTRO_SLIDER_SHOW,
             trackingManager.trackers, params)) {
             // Trackers that opt out are only logged and get no call.
             if (tracker.tracksIntroSliderShow) {
-                tracker.trackIntroSliderShow(sliderId, true);
+                tracker.introSliderShow(sliderId, true);
             } else {
-                Logger.verbose(trackingManager.tag,
+                Logger.verbose(trackingManager.TAG,
                     "tracker: " + tracker.name + " does not track 'introSliderShow' event.", true);
             }
         }
@@ -109,14 +109,14 @@ public final class IntroController implements LifecycleListener, IntroSliderList
     public void onIntroSkipped(int finisherId, int nextId, int previousId) {
         // Same tracking order as onIntroShown, using finisherId for the skip event.
         Map<String, Object> params = createTrackingParams();
-        trackingManager.addEvent(new IntroSliderSkipEvent(TrackingEvents.EventType.INTRO_SLIDER_SKIP, finisherId, true,
+        trackingManager.bufferEvent(new IntroSliderSkipEvent(TrackingEvents.TrackingEventType.INTRO_SLIDER_SKIP, finisherId, true,
             null, params));
-        for (Tracker tracker : TrackingEventFilter.filterTrackers(TrackingEvents.EventType.INTRO_SLIDER_SKIP,
+        for (Tracker2 tracker : TrackingEventFilter.filter(TrackingEvents.TrackingEventType.INTRO_SLIDER_SKIP,
             trackingManager.trackers, params)) {
             if (tracker.tracksIntroSliderSkip) {
-                tracker.trackIntroSliderSkip(finisherId, true);
+                tracker.introSliderSkip(finisherId, true);
             } else {
-                Logger.verbose(trackingManager.tag,
+                Logger.verbose(trackingManager.TAG,
                     "tracker: " + tracker.name + " does not track 'introSliderSkip' event.", true);
             }
         }
@@ -134,6 +134,28 @@ public final class IntroController implements LifecycleListener, IntroSliderList
         cache.saveEntry(entry);
         // Called after the cache write, so the listener sees the flag already saved.
         listener.onIntroSliderSkipped();
+    }
+
+    /**
+     * Start the intro slider, unless the intro layout is switched off or the slider was already left
+     * (skipped or finished) in this app version: {@link #onIntroSkipped} saves that entry.
+     *
+     * @param active whether the intro layout is switched on ({@link IntroLayoutConfig#isIntroLayoutEnabled()})
+     * @return whether the slider was started
+     */
+    public boolean checkAndStartIntroSlider(boolean active) {
+        if (!active || slider == null) {
+            return false;
+        }
+        final CacheEntry entry = cache.getEntry("intro_slider_shown_info", "intro_slider");
+        if (entry != null && entry.value != null) {
+            final IntroSliderShownInfo info = gson.fromJson(entry.value, IntroSliderShownInfo.class);
+            if (info != null && info.a && info.getAppVersion() == timeProvider.getVersionCode()) {
+                Logger.debug(tag, "intro slider already shown for app version " + info.getAppVersion(), true);
+                return false;
+            }
+        }
+        return slider.start();
     }
 
     @Override

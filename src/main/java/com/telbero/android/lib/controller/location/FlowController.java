@@ -58,30 +58,30 @@ public final class FlowController implements LocationListener, GoogleApiConnecti
         apiClient = client;
         LocationRequest request = LocationRequest.create();
         // The value 102 is kept as written.
-        request.a = 102;
+        request.setPriority(102);
         long updateInterval = 1000;
         if (updateInterval < 0) {
             throw new IllegalArgumentException("invalid interval: " + updateInterval);
         }
-        request.b = updateInterval;
-        if (!request.d) {
-            // Only when d is false. With b at 1000 this sets c to 166 (1000 / 6.0, truncated by
+        request.setInterval(updateInterval);
+        if (!request.isFastestIntervalExplicitlySet()) {
+            // Only when not set explicitly. An interval of 1000 gives 166 (1000 / 6.0, truncated by
             // the cast).
-            request.c = (long)(request.b / 6.0);
+            request.setFastestInterval((long)(request.getInterval() / 6.0));
         }
 
         long intervalMillis = intervalMs;
         long mCurrent = SystemClock.elapsedRealtime();
-        // Saturates instead of overflowing. With intervalMs 10000 and an elapsed time of 50000, e
-        // becomes 60000. Near Long.MAX_VALUE it stays at Long.MAX_VALUE.
+        // Saturates instead of overflowing. With intervalMs 10000 and an elapsed time of 50000, the
+        // expiration becomes 60000. Near Long.MAX_VALUE it stays at Long.MAX_VALUE.
         if (intervalMillis > Long.MAX_VALUE - mCurrent) {
-            request.e = Long.MAX_VALUE;
+            request.setExpirationTime(Long.MAX_VALUE);
         } else {
-            request.e = mCurrent + intervalMillis;
+            request.setExpirationTime(mCurrent + intervalMillis);
         }
         // A negative intervalMs could push the sum below zero. Clamp it to 0.
-        if (request.e < 0) {
-            request.e = 0;
+        if (request.getExpirationTime() < 0) {
+            request.setExpirationTime(0);
         }
 
         LocationServices.FusedLocationApi.requestLocationUpdates(client, request, this);
@@ -110,9 +110,12 @@ public final class FlowController implements LocationListener, GoogleApiConnecti
 
     @Override
     public final void onPermissionResult(int requestCode, boolean success) {
-        // On denial nothing starts, so neither the server nor the web views receive a location.
+        // On denial no location is asked for: the web views and the server are told there is none.
         if (success) {
             listener.runWhenConnected(this);
+        } else {
+            lastLocation = null;
+            sendLocation();
         }
     }
 
@@ -153,11 +156,11 @@ public final class FlowController implements LocationListener, GoogleApiConnecti
             Logger.verbose(tag, "Sending location to server");
             if (lastLocation != null) {
                 logLocation();
-                server.sendLocation(true, lastLocation.getLongitude(), lastLocation.getLatitude(),
+                server.sendSetLocation(false, lastLocation.getLatitude(), lastLocation.getLongitude(),
                     lastLocation.getAccuracy());
             } else {
                 Logger.info(tag, "sendLocationToServer/location is null.");
-                server.sendLocation(false, 0.0, 0.0, 0.0F);
+                server.sendSetLocation(true, 0.0, 0.0, 0.0F);
             }
         }
 
@@ -168,8 +171,8 @@ public final class FlowController implements LocationListener, GoogleApiConnecti
 
     private void stopLocationUpdates() {
         // apiClient is null until onConnected has run. Updates are removed only when it is set and
-        // its e() check passes.
-        if (apiClient != null && apiClient.e()) {
+        // the client is connected.
+        if (apiClient != null && apiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         }
         if (timer != null) {

@@ -1,20 +1,27 @@
 package com.telbero.android.lib.controller.resourcemonitor;
 
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.gson.reflect.TypeToken;
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.ResourceIds;
 import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.controller.callback.CommandListener;
 import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler;
 import com.telbero.android.lib.controller.logger.Logger;
+import com.telbero.android.lib.view.custom.SGWebView;
 import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class ResourceMonitor implements CommandListener{
 
@@ -53,6 +60,113 @@ public final class ResourceMonitor implements CommandListener{
 	private CountDownTimer failoverTimer;
 
 	/**
+	 * What a monitored entry (a web view) reports on the "sgResourceMonitor" channel.
+	 */
+	public enum EventType {
+		WEBVIEW_STARTED_LOADING, WEBVIEW_FINISHED_LOADING
+	}
+
+	/**
+	 * Type token for a command collection
+	 */
+	public final class BootResponseTypeToken extends TypeToken<Map<String, Object>> {
+	}
+
+	/**
+	 * Told when the monitoring started by {@link #startMonitoring} is over; null while nothing is monitored.
+	 */
+	private CommandListener listener;
+	/**
+	 * Entries that started loading while monitoring and have not finished yet.
+	 */
+	private final Set<ResourceMonitorEntry> loadingEntries = new HashSet<>();
+	/**
+	 * Set by stopMonitoring: the monitoring ends as soon as nothing is loading (or the timeout passes).
+	 */
+	private boolean stopRequested;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final Runnable timeout = new Runnable() {
+		@Override
+		public void run() {
+			Logger.info(tag, "Resource monitoring timed out, " + loadingEntries.size() + " still loading.", true);
+			complete();
+		}
+	};
+
+	/**
+	 * Start collecting the loads that entries report, until {@link #stopMonitoring} and the loads are done.
+	 *
+	 * @param listener told when it is over; null means this monitor (its {@link #finish()} runs the collected commands)
+	 */
+	public void startMonitoring(CommandListener listener) {
+		this.listener = (listener != null) ? listener : this;
+		loadingEntries.clear();
+		stopRequested = false;
+		handler.removeCallbacks(timeout);
+	}
+
+	/**
+	 * Collect the commands to run when the monitored loads are done, and end the monitoring once nothing loads.
+	 *
+	 * @param fromWebView the page that asked
+	 * @param onCompletion commands run by {@link #finish()}
+	 * @param timeout seconds to wait at most for loads still running (0: no limit)
+	 */
+	public void stopMonitoring(SGWebView fromWebView, List onCompletion, double timeout) {
+		Map<String, Object> collection = new HashMap<>();
+		collection.put("cmds", onCompletion);
+		commandCollections.add(collection);
+		if (listener == null) {
+			listener = this;
+		}
+		stopRequested = true;
+		handler.removeCallbacks(this.timeout);
+		if (timeout > 0) {
+			handler.postDelayed(this.timeout, (long) (timeout * 1000));
+		}
+		completeIfLoaded();
+	}
+
+	/**
+	 * Same as {@link #stopMonitoring} (the 1.1 command's name).
+	 */
+	public void monitor(SGWebView webView, List<Map<String, String>> calls, Double timeout) {
+		stopMonitoring(webView, calls, (timeout == null) ? 0.0 : timeout);
+	}
+
+	/**
+	 * An entry started or finished loading (the "sgResourceMonitor" channel).
+	 */
+	public void onResourceEvent(ResourceMonitorEntry entry, EventType type) {
+		if (listener == null || entry == null) {
+			return;
+		}
+		if (type == EventType.WEBVIEW_STARTED_LOADING) {
+			loadingEntries.add(entry);
+		} else {
+			loadingEntries.remove(entry);
+			completeIfLoaded();
+		}
+	}
+
+	private void completeIfLoaded() {
+		if (stopRequested && loadingEntries.isEmpty()) {
+			complete();
+		}
+	}
+
+	private void complete() {
+		CommandListener done = listener;
+		listener = null;
+		stopRequested = false;
+		loadingEntries.clear();
+		handler.removeCallbacks(timeout);
+		if (done != null) {
+			done.finish();
+		}
+	}
+
+	/**
 	 * Start the failover timer.
 	 * When it expires, the error screen of the interjection overlay is shown.
 	 */
@@ -61,6 +175,7 @@ public final class ResourceMonitor implements CommandListener{
 		// In debug builds no timer is created, so the error screen never appears on a timeout and
 		// cancelFailoverTimer has nothing to cancel.
 		if (!AppConfig.debug) {
+			cancelFailoverTimer();
 
 			// A 20 s countdown with a 20.001 s tick interval, so no tick fires before onFinish.
 			failoverTimer = new CountDownTimer(20000L, 20001L) {
@@ -127,6 +242,12 @@ public final class ResourceMonitor implements CommandListener{
 			};
 
 			failoverTimer.start();
+		}
+		// The boot's commands have run (bootApp, cached boot): a monitoring started for them ends, and
+		// finish() cancels this timer, as soon as nothing they load is still loading.
+		if (listener != null) {
+			stopRequested = true;
+			completeIfLoaded();
 		}
 	}
 
@@ -208,7 +329,7 @@ public final class ResourceMonitor implements CommandListener{
 
 			Logger.debug(tag, "-> " + resourceIdentifier, true);
 			// The second argument is passed as false for every missing page.
-			AppContainer.getActivity().controllers.pageLoader.loadPage(resourceIdentifier, false);
+			AppContainer.getActivity().controllerSet.pageLoader.loadPage(resourceIdentifier, false);
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.telbero.android.lib.controller.scanner;
 
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -12,7 +14,7 @@ import com.telbero.android.lib.markup.MarkupPatterns;
 import com.telbero.android.lib.view.scanner.CameraSource;
 import com.telbero.android.lib.view.scanner.ScannerEventFragment;
 import com.telbero.android.lib.view.scanner.SGCameraPreview;
-import com.telbero.android.lib.controller.logger.SGLogger;
+import com.telbero.android.lib.controller.logger.Logger2;
 
 import java.util.Map;
 
@@ -24,7 +26,7 @@ public class BarcodeScannerController extends ScannerBase implements MarkupPatte
 	private static 	final SparseArray<String> formatNames  = new SparseArray<String>() {{
 		// Keys are the detector's format constants. Formats not listed here give a null type in
 		// onBarcodeDetected.
-		append(Barcode.UPC_A, "UPC_E");
+		append(Barcode.UPC_A, "UPC_A");
 		append(Barcode.UPC_E, "UPC_E");
 		append(Barcode.CODE_39, "CODE_39");
 		append(Barcode.EAN_13, "EAN_13");
@@ -41,6 +43,11 @@ public class BarcodeScannerController extends ScannerBase implements MarkupPatte
      * Defaults to true, so detections are reported until the options turn recognition off.
      */
     private boolean				recognitionEnabled = true;
+
+	/**
+	 * Barcode events reach the page's web view on the UI thread.
+	 */
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 
 	@Override
@@ -117,13 +124,20 @@ public class BarcodeScannerController extends ScannerBase implements MarkupPatte
         // suppressed.
         if (recognitionEnabled) {
             String type = formatNames.get(barcode.format);
-            String value = barcode.c;
+            String value = barcode.rawValue;
             // Skipped when scannerFragment is null, since instanceof is false for null.
             if(scannerFragment instanceof ScannerEventFragment) {
-               ((ScannerEventFragment)scannerFragment).fireEvent(type, value);
+               // Detection runs on the camera's worker thread; the web view is reached on the UI thread.
+               final ScannerEventFragment fragment = (ScannerEventFragment) scannerFragment;
+               mainHandler.post(new Runnable() {
+                  @Override
+                  public void run() {
+                     fragment.fireEvent(type, value);
+                  }
+               });
             }
         } else {
-            SGLogger.d(tag, "Scanner cannot process result.");
+            Logger2.debug(tag, "Scanner cannot process result.");
         }
     }
 }

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.app.SGAbstractApplication;
-import com.telbero.android.lib.controller.logger.SGLogger;
+import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.permission.PermissionManager;
 import com.telbero.android.lib.controller.permission.PermissionResultListener;
 import com.telbero.android.lib.markup.MarkupPatterns;
@@ -117,11 +117,11 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
         args.putString("eventParams", eventParams);
         args.putString("animation", animation);
         scannerFragment.setArguments(args);
-        scannerFragment.initialize();
-        scannerFragment.setActivity(AppContainer.getActivity());
+        scannerFragment.loadArguments();
+        scannerFragment.attachToActivity(AppContainer.getActivity());
 
         applyOptions(options);
-        animateScanner(true, scannerFragment.getShowAnimation());
+        animateScanner(true, scannerFragment.getSlideInRightAnim());
     }
 
     /**
@@ -140,15 +140,19 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
      */
     @Override
     public final void setScannerTitle(String title) {
+        if (fragmentManager == null) {
+            Logger2.debug(tag, "the scanner was never shown");
+            return;
+        }
         // Refreshes the field from the fragment manager. The result is null if the fragment was
         // never added or has already been removed.
         scannerFragment = (ScannerFragment) fragmentManager.findFragmentByTag("scanner_fragment");
         if (scannerFragment != null) {
             scannerFragment.setTitle(title);
             // Setting a title always starts the hide animation as well.
-            animateScanner(false, scannerFragment.getHideAnimation());
+            animateScanner(false, scannerFragment.getSlideOutRightAnim());
         } else {
-            SGLogger.d(tag, "scanner layout is not available");
+            Logger2.debug(tag, "scanner layout is not available");
         }
 
     }
@@ -182,7 +186,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
                 scanner = null;
             }
         } else {
-            SGLogger.e(tag, "Cannot start scanner");
+            Logger2.error(tag, "Cannot start scanner");
         }
     }
 
@@ -191,7 +195,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
      */
     @Override
     public final void resumeScanner() {
-        preview.stop();
+        preview.stopPreview();
         if (scanListener != null) {
             scanListener.onScannerStopped();
         }
@@ -240,8 +244,9 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
                 mode = Camera.Parameters.FLASH_MODE_TORCH;
             }
         } else {
-            SGLogger.d(tag, "Cannot set flash mode -> null");
+            Logger2.debug(tag, "Cannot set flash mode -> null");
         }
+        if (preview != null)
         preview.setFlashlightMode(mode);
     }
 
@@ -268,13 +273,13 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
                 }
             } else {
                 String message = tag + ": The given scan format " + format + " is not valid.";
-                AppContainer.instance.errorHandler.showError(message);
+                AppContainer.instance.errorReporter.report(message);
             }
             // The capture still goes ahead after a null format, using the previous image format.
             takePicture();
         } else {
             String message = tag + ": the cmd 'scannerCaptureImage' is not allowed, scanner mode 'imageCapturing' is not set.";
-            AppContainer.instance.errorHandler.showError(message);
+            AppContainer.instance.errorReporter.report(message);
         }
     }
 
@@ -312,7 +317,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
             String base64 = Base64.encodeToString(scaledBytes, Base64.DEFAULT);
             // The format reported with the data matches the compression actually used.
             String format = (imageFormat == Bitmap.CompressFormat.JPEG) ? "JPG" : "PNG";
-            scannerFragment.getEventView().getEventCallHelper().sendImage(scanRequestId, base64, format);
+            scannerFragment.getWebView().getEventCallHelper().sendImage(scanRequestId, base64, format);
             captureAvailable = true;
         }
     }
@@ -344,14 +349,14 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         Animation animScan = null;
         if (show) {
-            scannerFragment.getEventView().getEventCallHelper().onScannerShow(true, false);
+            scannerFragment.getWebView().getEventCallHelper().onScannerShow(true, false);
             scanning = true;
             // The container must be visible before the animation starts, or the show animation
             // would not be seen.
             container.setVisibility(View.VISIBLE);
             animScan = AnimationUtils.loadAnimation(SGAbstractApplication.getContext(), animation);
         } else {
-            scannerFragment.getEventView().getEventCallHelper().onScannerHide(true, false);
+            scannerFragment.getWebView().getEventCallHelper().onScannerHide(true, false);
             scanning = false;
             animScan = AnimationUtils.loadAnimation(SGAbstractApplication.getContext(), animation);
         }
@@ -375,7 +380,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
                 public final void onAnimationEnd(final Animation animation) {
                     if (!AppContainer.getActivity().isFinishing()) {
                         if (show) {
-                            scannerFragment.getEventView().getEventCallHelper().onScannerShown(true, false);
+                            scannerFragment.getWebView().getEventCallHelper().onScannerShown(true, false);
                         } else {
                             // The container is hidden only after the hide animation ends, so the
                             // animation stays visible.
@@ -383,7 +388,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
                             if (scannerFragment != null) {
                                 transaction.remove(scannerFragment);
                             }
-                            scannerFragment.getEventView().getEventCallHelper().onScannerHidden(true, false);
+                            scannerFragment.getWebView().getEventCallHelper().onScannerHidden(true, false);
                             transaction.commit();
                             // Called after the removal is committed.
                             scannerFragment.onScannerRemoved();

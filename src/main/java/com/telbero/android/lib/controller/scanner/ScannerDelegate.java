@@ -62,6 +62,18 @@ public final class ScannerDelegate {
 		}
 	}
 
+	/**
+	 * Set the barcode scanner's modes from scanner options ("barcodeRecognition", "imageCapturing");
+	 * null resets them to recognition on and capturing off.
+	 *
+	 * @param options
+	 *            scanner options, or null
+	 */
+	public final void setConfig(final Map<String, Object> options) {
+		barcodeScanner.setBarcodeRecognition(options == null ? "on" : (String) options.get("barcodeRecognition"));
+		barcodeScanner.setImageCapturing(options == null ? "off" : (String) options.get("imageCapturing"));
+	}
+
 	public final void setScannerTitle(final String title) {
 		if (activeScanner != null) {
 			activeScanner.setScannerTitle(title);

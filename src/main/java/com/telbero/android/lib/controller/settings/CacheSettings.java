@@ -38,7 +38,7 @@ public final class CacheSettings {
      */
     public final CacheEntry getEntry(String key, String group) {
         // The key and the group together select the entry.
-        return cache.getEntry(key, group);
+        return cache.getVariable(key, group);
     }
 
     /**
@@ -48,6 +48,6 @@ public final class CacheSettings {
      */
     public final void saveEntry(CacheEntry entry) {
         // push entry to cache
-        cache.putEntry(entry);
+        cache.putVariable(entry);
     }
 }

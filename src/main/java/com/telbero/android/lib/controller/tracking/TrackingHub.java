@@ -189,7 +189,7 @@ public final class TrackingHub {
                             InitiatedCheckoutEvent checkoutEvent = (InitiatedCheckoutEvent) event;
                             filter = TrackingEventFilter.filter(checkoutEvent.type, tracker.name, checkoutEvent.filter);
                             if (tracker.tracksInitiatedCheckout && filter) {
-                                tracker.initiatedCheckout(checkoutEvent.totalValue, checkoutEvent.currency, checkoutEvent.productIds, checkoutEvent.productNames, checkoutEvent.coupon, checkoutEvent.paymentMethod, checkoutEvent.shippingMethod, checkoutEvent.data);
+                                tracker.initiatedCheckout(checkoutEvent.valueNet, checkoutEvent.valueGross, checkoutEvent.checkoutType, checkoutEvent.id, checkoutEvent.numItems, checkoutEvent.paymentInfoAvailable, checkoutEvent.currency, checkoutEvent.data);
                                 break;
                             }
                             Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track  'initiatedCheckout' event.", true);
@@ -198,7 +198,7 @@ public final class TrackingHub {
                             SocialEvent likeEvent = (SocialEvent) event;
                             filter = TrackingEventFilter.filter(likeEvent.type, tracker.name, likeEvent.filter);
                             if (tracker.tracksLike && filter) {
-                                tracker.like(likeEvent.contentType, likeEvent.id, likeEvent.method, likeEvent.name, likeEvent.data);
+                                tracker.like(likeEvent.contentType, likeEvent.id, likeEvent.name, likeEvent.network, likeEvent.data);
                                 break;
                             }
                             Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'like' event.", true);
@@ -207,10 +207,10 @@ public final class TrackingHub {
                             SocialEvent inviteEvent = (SocialEvent) event;
                             filter = TrackingEventFilter.filter(inviteEvent.type, tracker.name, inviteEvent.filter);
                             if (tracker.tracksInvite && filter) {
-                                tracker.invite(inviteEvent.contentType, inviteEvent.id, inviteEvent.method, inviteEvent.name, inviteEvent.data);
+                                tracker.invite(inviteEvent.contentType, inviteEvent.id, inviteEvent.name, inviteEvent.network, inviteEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + "does not track 'invite' event.", true);
+                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'invite' event.", true);
                             break;
                         case LOGIN:
                             LoginEvent loginEvent = (LoginEvent) event;
@@ -219,7 +219,7 @@ public final class TrackingHub {
                                 tracker.login(loginEvent.method, loginEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'like' event.", true);
+                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'login' event.", true);
                             break;
                         case OPENED_FROM_PUSH_NOTIFICATION:
                             OpenedFromPushNotificationEvent pushEvent = (OpenedFromPushNotificationEvent) event;
@@ -228,7 +228,7 @@ public final class TrackingHub {
                                 tracker.openedFromPushNotification(pushEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'like' event.", true);
+                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'openedFromPushNotification' event.", true);
                             break;
                         case COMPLETED_REGISTRATION:
                             CompletedRegistrationEvent registrationEvent = (CompletedRegistrationEvent) event;
@@ -252,7 +252,7 @@ public final class TrackingHub {
                             SearchEvent searchEvent = (SearchEvent) event;
                             filter = TrackingEventFilter.filter(searchEvent.type, tracker.name, searchEvent.filter);
                             if (tracker.tracksSearch && filter) {
-                                tracker.search(searchEvent.query, searchEvent.category, searchEvent.sortOrder, searchEvent.data);
+                                tracker.search(searchEvent.query, searchEvent.success, searchEvent.searchType, searchEvent.data);
                                 break;
                             }
                             Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'search' event.", true);
@@ -261,7 +261,7 @@ public final class TrackingHub {
                             ShareEvent shareEvent = (ShareEvent) event;
                             filter = TrackingEventFilter.filter(shareEvent.type, tracker.name, shareEvent.filter);
                             if (tracker.tracksShare && filter) {
-                                tracker.share(shareEvent.method, shareEvent.contentType, shareEvent.contentId, shareEvent.name, shareEvent.data);
+                                tracker.share(shareEvent.contentType, shareEvent.id, shareEvent.name, shareEvent.network, shareEvent.data);
                                 break;
                             }
                             Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'share' event.", true);
@@ -270,7 +270,7 @@ public final class TrackingHub {
                             CustomEvent customEvent = (CustomEvent) event;
                             filter = TrackingEventFilter.filter(customEvent.type, tracker.name, customEvent.filter);
                             if (tracker.tracksCustomEvent && filter) {
-                                tracker.customEvent(customEvent.name, customEvent.value, customEvent.label, customEvent.category, customEvent.data);
+                                tracker.customEvent(customEvent.shortName, customEvent.category, customEvent.action, customEvent.name, customEvent.data);
                                 break;
                             }
                             Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'customEvent' event.", true);
@@ -294,17 +294,17 @@ public final class TrackingHub {
                             Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'setCampaignWithUrl' event.", true);
                             break;
                         // The session, user ID and custom-value events below are replayed without
-                        // any capability flag or filter check.
+                        // a capability flag, but only past the event's filter, as in live dispatch.
                         case SET_SESSION_START:
-                            tracker.setSessionStart(((SetSessionStartEvent) event).sessionStart);
+                            if (TrackingEventFilter.filter(event.type, tracker.name, event.filter)) tracker.setSessionStart(((SetSessionStartEvent) event).sessionStart);
                             break;
                         case SET_USER_ID:
                             SetUserIdEvent userIdEvent = (SetUserIdEvent) event;
-                            tracker.setUserId(userIdEvent.userId, userIdEvent.userIdType, userIdEvent.extra);
+                            if (TrackingEventFilter.filter(event.type, tracker.name, event.filter)) tracker.setUserId(userIdEvent.userId, userIdEvent.age, userIdEvent.gender);
                             break;
                         case SET_CUSTOM_VALUES:
                             SetCustomValuesEvent customValuesEvent = (SetCustomValuesEvent) event;
-                            tracker.setCustomValues(customValuesEvent.values, customValuesEvent.hints);
+                            if (TrackingEventFilter.filter(event.type, tracker.name, event.filter)) tracker.setCustomValues(customValuesEvent.values, customValuesEvent.hints);
                             break;
                         // Event types without a case here are skipped silently during replay.
                         default:
@@ -329,7 +329,7 @@ public final class TrackingHub {
         }
     }
 
-    public final void initFacebookTracker(String trackerRefId, Boolean showDialog, Map<String, Object> options) {
+    public final void initFacebookTracker(String trackerRefId, Boolean showDialog, Map<String, ?> options) {
         Logger2.log(this.TAG, "initialize facebook tracker.", true);
         // A null result means a Facebook tracker already exists, and nothing is registered.
         FacebookTracker facebookTracker = FacebookTracker.create(trackerRefId, showDialog, options);
@@ -340,7 +340,7 @@ public final class TrackingHub {
         }
     }
 
-    public final void configureTracker(String trackerRefId, Map<String, Object> options) {
+    public final void configureTracker(String trackerRefId, Map<String, ?> options) {
         Tracker2 tracker = this.trackers.get(trackerRefId);
         if (tracker != null) {
             // A null or empty map is only logged and never reaches the tracker's configure call.
@@ -354,33 +354,33 @@ public final class TrackingHub {
         }
     }
 
-    public final void trackIntroSliderNext(int position, boolean visible, Map<String, Object> data, Map<String, Object> filter) {
+    public final void trackIntroSliderNext(int position, boolean visible, Map<String, Object> data, Map<String, ?> filter) {
         // The event is buffered before dispatch, so a tracker added during the window still
         // receives it through replay.
-        bufferEvent(new IntroSliderNextEvent(TrackingEventType.INTRO_SLIDER_NEXT, position, true, null, filter));
+        bufferEvent(new IntroSliderNextEvent(TrackingEventType.INTRO_SLIDER_NEXT, position, visible, data, filter));
         // Only trackers that pass the event filter are considered, and each one must also declare
         // support for the event type.
         for (Tracker2 t : TrackingEventFilter.filter(TrackingEventType.INTRO_SLIDER_NEXT, this.trackers, filter)) {
             if (t.tracksIntroSliderNext) {
-                t.introSliderNext(position, true);
+                t.introSliderNext(position, visible);
             } else {
                 Logger2.log(this.TAG, "tracker: " + t.name + " does not track 'introSliderNext' event.", true);
             }
         }
     }
 
-    public final void trackIntroSliderPrevious(int position, boolean visible, Map<String, Object> data, Map<String, Object> filter) {
-        bufferEvent(new IntroSliderPreviousEvent(TrackingEventType.INTRO_SLIDER_PREVIOUS, position, true, null, filter));
+    public final void trackIntroSliderPrevious(int position, boolean visible, Map<String, Object> data, Map<String, ?> filter) {
+        bufferEvent(new IntroSliderPreviousEvent(TrackingEventType.INTRO_SLIDER_PREVIOUS, position, visible, data, filter));
         for (Tracker2 t : TrackingEventFilter.filter(TrackingEventType.INTRO_SLIDER_PREVIOUS, this.trackers, filter)) {
             if (t.tracksIntroSliderPrevious) {
-                t.introSliderPrevious(position, true);
+                t.introSliderPrevious(position, visible);
             } else {
                 Logger2.log(this.TAG, "tracker: " + t.name + " does not track 'introSliderPrev' event.", true);
             }
         }
     }
 
-    public final void trackPageView(String pageName, String url, String pageTitle, String pageType, Map<String, Object> data, Map<String, Object> filter) {
+    public final void trackPageView(String pageName, String url, String pageTitle, String pageType, Map<String, Object> data, Map<String, ?> filter) {
         // The page data and filter are stored with the buffered event, so a replay to a late
         // tracker passes the same values.
         bufferEvent(new PageViewEvent(TrackingEventType.PAGE_VIEW, pageName, url, pageTitle, pageType, data, filter));
@@ -393,7 +393,7 @@ public final class TrackingHub {
         }
     }
 
-    public final void trackPurchase(String transactionId, String affiliation, Double revenue, Double tax, Double shipping, Double discount, Double total, String currency, String coupon, Boolean isNewCustomer, List<Map<String, Object>> products, List<Map<String, Object>> promotions, Map<String, Object> data, Map<String, Object> filter) {
+    public final void trackPurchase(String transactionId, String affiliation, Double revenue, Double tax, Double shipping, Double discount, Double total, String currency, String coupon, Boolean isNewCustomer, List<Map<String, Object>> products, List<Map<String, Object>> promotions, Map<String, Object> data, Map<String, ?> filter) {
         // Promotions and products are converted once, and the same lists are shared by the
         // buffered event and every live tracker.
         List<Promotion> promotionsList = TrackingEventFilter.toPromotions(promotions);
@@ -416,7 +416,7 @@ public final class TrackingHub {
         }
     }
 
-    public final void trackUserTiming(String category, String variable, String label, Long duration, Map<String, Object> data, Map<String, Object> filter) {
+    public final void trackUserTiming(String category, String variable, String label, Long duration, Map<String, Object> data, Map<String, ?> filter) {
         // The duration is a boxed Long and is passed on without any null check.
         bufferEvent(new UserTimingEvent(TrackingEventType.USER_TIMING, category, variable, label, duration, data, filter));
         for (Tracker2 t : TrackingEventFilter.filter(TrackingEventType.USER_TIMING, this.trackers, filter)) {

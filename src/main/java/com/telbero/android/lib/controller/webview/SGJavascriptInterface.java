@@ -36,7 +36,14 @@ public class SGJavascriptInterface {
         Type type = new TypeToken<List<Map<String, Object>>>() {
         }.getType();
         Gson gson = new Gson();
-        final List<Map<String, Object>> commands = gson.fromJson(cmds, type);
+        final List<Map<String, Object>> commands;
+        try {
+            commands = gson.fromJson(cmds, type);
+        } catch (RuntimeException e) {
+            // a page's bad JSON is reported, not thrown into the page's JavaScript
+            AppContainer.instance.errorReporter.report("Error happened on json parsing: " + cmds);
+            return;
+        }
 
         AppContainer.getActivity().runOnUiThread(new Runnable() {
             @Override public void run() {

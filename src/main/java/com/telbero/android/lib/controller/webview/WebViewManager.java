@@ -7,13 +7,15 @@ import android.widget.RelativeLayout;
 
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.controller.logger.Logger2;
-import com.telbero.android.lib.controller.webview.bridge.calls.JavascriptCallHelper;
+import com.telbero.android.lib.controller.webview.events.helper.EventCallHelper;
 import com.telbero.android.lib.controller.webview.client.SGWebChromeClient;
 import com.telbero.android.lib.controller.webview.client.SGWebViewClient;
-import com.telbero.android.lib.controller.webview.helper.WebViewAssistant;
-import com.telbero.android.lib.controller.webview.lifecycle.WebViewLifecycleHandler;
-import com.telbero.android.lib.util.AppConfig;
-import com.telbero.android.lib.util.BuildCompat;
+import com.telbero.android.lib.controller.webview.js.JavascriptCallHelper;
+import com.telbero.android.lib.controller.webview.history.HistoryHelper;
+import com.telbero.android.lib.common.AppConfig;
+import com.telbero.android.lib.utils.BuildCompat;
+import com.telbero.android.lib.util.PreviewSourceUtils;
+import com.telbero.android.lib.view.SGActivityAbstract;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import java.util.HashMap;
@@ -53,9 +55,9 @@ public final class WebViewManager implements WebViewHost {
             sgWebView.activity = AppContainer.getActivity();
             sgWebView.setSource(url);
             sgWebView.setWebViewType(sgType);
-            sgWebView.javascriptCallHelper = new WebViewAssistant(sgWebView, sgWebView);
-            sgWebView.eventCallHelper = new JavascriptCallHelper(sgWebView);
-            sgWebView.historyHelper = new WebViewLifecycleHandler(sgWebView);
+            sgWebView.javascriptCallHelper = new JavascriptCallHelper(sgWebView, sgWebView);
+            sgWebView.eventCallHelper = new EventCallHelper(sgWebView);
+            sgWebView.historyHelper = new HistoryHelper(sgWebView);
 
             sgWebView.setLayerType();
 
@@ -64,11 +66,9 @@ public final class WebViewManager implements WebViewHost {
             if (AppConfig.ignoreCache) {
                 Logger2.debug(sgWebView.tag, "Cache is ignored. Webview '" + url
                         + "' will load resources from network.", true);
-                webSettings.setAppCacheEnabled(false);
                 webSettings.setDatabaseEnabled(false);
                 webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             } else {
-                webSettings.setAppCacheEnabled(true);
                 webSettings.setDatabaseEnabled(true);
                 webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             }
@@ -79,7 +79,7 @@ public final class WebViewManager implements WebViewHost {
             webSettings.setTextZoom(100);
             AppConfig.userAgent = webSettings.getUserAgentString();
 
-            if (BuildCompat.isSdkAtLeast(21)) {
+            if (BuildCompat.isApiLevelAtLeast(21)) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // TODO validate mix content mode
             }
 
@@ -130,7 +130,7 @@ public final class WebViewManager implements WebViewHost {
     public final void destroyWebViews() {
         isDestroyed = true;
         Logger2.verbose(logTag, "call destroyWebViews(), map size is: " + webViews.size());
-        Iterator<Map.Entry<Long, SGWebView>> it = webViews.entrySet()
+        Iterator<Map.Entry<Long, SGWebView>> it = new HashMap<Long, SGWebView>(webViews).entrySet()
                 .iterator();
         while (it.hasNext()) {
             Map.Entry<Long, SGWebView> pairs = it.next();
@@ -157,7 +157,7 @@ public final class WebViewManager implements WebViewHost {
 
     @Override
     public final void resumeWebViews() {
-        Logger2.verbose(logTag, "call pauseWebViews, map size is: " + webViews.size());
+        Logger2.verbose(logTag, "call resumeWebViews, map size is: " + webViews.size());
         Iterator<Map.Entry<Long, SGWebView>> it = new HashMap<Long, SGWebView>(webViews).entrySet()
                 .iterator();
         while (it.hasNext()) {
@@ -166,5 +166,70 @@ public final class WebViewManager implements WebViewHost {
             SGWebView webView = pairs.getValue();
             webView.onResume();
         }
+    }
+    /** source -> the web view registered (preloaded) for it */
+    private final HashMap<String, SGWebView> webViewsBySource = new HashMap<String, SGWebView>();
+
+    @Override
+    public final void register(SGWebView webView, String source) {
+        if (!webViews.containsKey(webView.getUniqueId())) {
+            webViews.put(webView.getUniqueId(), webView);
+        }
+        if (source != null) {
+            webViewsBySource.put(PreviewSourceUtils.normalize(source), webView);
+        }
+    }
+
+    @Override
+    public final void unregister(SGWebView webView) {
+        webViews.remove(webView.getUniqueId());
+        webViewsBySource.values().remove(webView);
+    }
+
+    @Override
+    public final SGWebView getWebView(String source) {
+        return source == null ? null : webViewsBySource.get(PreviewSourceUtils.normalize(source));
+    }
+
+    @Override
+    public final SGWebView preload(String source) {
+        SGWebView cached = getWebView(source);
+        if (cached != null || isDestroyed) {
+            return cached;
+        }
+        SGWebView webView = createWebView("content", source);
+        register(webView, source);
+        SGActivityAbstract host = AppContainer.getActivity();
+        if (host != null && host.controllerSet != null) {
+            host.controllerSet.pageLoader.load(webView, source);
+        }
+        return webView;
+    }
+    @Override
+    public final int storePage(String pageId, String baseUrl, String content) {
+        if (pageId == null || content == null) {
+            return 0;
+        }
+        String source = PreviewSourceUtils.normalize(pageId);
+        int count = 0;
+        for (SGWebView webView : new HashMap<Long, SGWebView>(webViews).values()) {
+            if (!webView.deallocated && (source.equals(PreviewSourceUtils.normalize(webView.getmSrc()))
+                    || webView == webViewsBySource.get(source))) {
+                webView.loadDataWithBaseURL(baseUrl, content, "text/html", "utf-8", null);
+                count++;
+            }
+        }
+        Logger2.debug(logTag, "storePage " + pageId + " -> " + count + " web view(s)");
+        return count;
+    }
+
+    @Override
+    public final void resetPages() {
+        for (SGWebView webView : new HashMap<String, SGWebView>(webViewsBySource).values()) {
+            if (webView.getParent() == null) {
+                webView.destroyWebView();
+            }
+        }
+        webViewsBySource.clear();
     }
 }

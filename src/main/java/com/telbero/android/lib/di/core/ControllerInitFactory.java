@@ -2,17 +2,17 @@ package com.telbero.android.lib.di.core;
 
 /**
  * Initializes the kit with the injected context and provides a new
- * {@link com.telbero.android.lib.controller.tracking.config.DeepLinkConfig}.
+ * {@link com.telbero.android.lib.controller.sdk.analytics.DeepLinkConfig}.
  */
-public final class ControllerInitFactory implements dagger.internal.Factory<com.telbero.android.lib.controller.tracking.config.DeepLinkConfig> {
+public final class ControllerInitFactory implements dagger.internal.Factory<com.telbero.android.lib.controller.sdk.analytics.DeepLinkConfig> {
   private final javax.inject.Provider<android.content.Context> contextProvider;
 
   @Override
-  public final com.telbero.android.lib.controller.tracking.config.DeepLinkConfig get() {
+  public final com.telbero.android.lib.controller.sdk.analytics.DeepLinkConfig get() {
     // The kit is initialized before DeviceSettings is created, and this repeats on every call.
     com.telbero.android.lib.controller.h.b.kit.KitInitializer.initialize(contextProvider.get());
     // The object is exposed as DeepLinkConfig but built as a new DeviceSettings.
-    return (com.telbero.android.lib.controller.tracking.config.DeepLinkConfig) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.h.b.kit.DeviceSettings(), "Cannot return null from a non-@Nullable @Provides method");
+    return (com.telbero.android.lib.controller.sdk.analytics.DeepLinkConfig) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.h.b.kit.DeviceSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private ControllerInitFactory(javax.inject.Provider<android.content.Context> contextProvider) {
@@ -20,7 +20,7 @@ public final class ControllerInitFactory implements dagger.internal.Factory<com.
     this.contextProvider = contextProvider;
   }
 
-  public static dagger.internal.Factory<com.telbero.android.lib.controller.tracking.config.DeepLinkConfig> create(javax
+  public static dagger.internal.Factory<com.telbero.android.lib.controller.sdk.analytics.DeepLinkConfig> create(javax
       .inject.Provider<android.content.Context> contextProvider) {
     return new ControllerInitFactory(contextProvider);
   }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.telbero.android.lib.controller.ui.host.ActivityHost;
+import com.telbero.android.lib.controller.login.amazon.ActivityHost;
 
 import javax.inject.Provider;
 

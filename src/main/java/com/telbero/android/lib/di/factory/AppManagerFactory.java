@@ -5,9 +5,9 @@ import android.app.Application;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.telbero.android.lib.controller.manager.AppManager;
-import com.telbero.android.lib.controller.manager.DataManager;
-import com.telbero.android.lib.controller.webview.bridge.impl.WebViewBridge;
+import com.telbero.android.lib.controller.intercom.AppManager;
+import com.telbero.android.lib.controller.intercom.DataManager;
+import com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge;
 
 import javax.inject.Provider;
 

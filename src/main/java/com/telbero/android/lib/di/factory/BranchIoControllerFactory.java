@@ -5,14 +5,14 @@ package com.telbero.android.lib.di.factory;
  */
 public final class BranchIoControllerFactory implements dagger.internal.Factory<com.telbero.android.lib.controller.deeplink.branch.BranchIoController> {
   private final javax.inject.Provider<android.content.Context> contextProvider;
-  private final javax.inject.Provider<com.telbero.android.lib.controller.webview.js.bridge.WebViewEventSink> webViewEventSinkProvider;
+  private final javax.inject.Provider<com.telbero.android.lib.controller.webview.bridge.events.WebViewEventSink> webViewEventSinkProvider;
 
   @Override
   public final com.telbero.android.lib.controller.deeplink.branch.BranchIoController get() {
     // Both dependencies are fetched on every call, so the controller gets whatever instances the
     // providers return at that moment, shared or new.
     android.content.Context context = contextProvider.get();
-    com.telbero.android.lib.controller.webview.js.bridge.WebViewEventSink webViewEventSink = webViewEventSinkProvider.get();
+    com.telbero.android.lib.controller.webview.bridge.events.WebViewEventSink webViewEventSink = webViewEventSinkProvider.get();
     // The check keeps the non-null contract; a constructor result is never null, so it never fires
     // on this path.
     return (com.telbero.android.lib.controller.deeplink.branch.BranchIoController) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.deeplink.branch.BranchIoController(context, webViewEventSink), "Cannot return null from a non-@Nullable @Provides method");
@@ -20,7 +20,7 @@ public final class BranchIoControllerFactory implements dagger.internal.Factory<
 
   private BranchIoControllerFactory(
       javax.inject.Provider<android.content.Context> contextProvider,
-      javax.inject.Provider<com.telbero.android.lib.controller.webview.js.bridge.WebViewEventSink> webViewEventSinkProvider) {
+      javax.inject.Provider<com.telbero.android.lib.controller.webview.bridge.events.WebViewEventSink> webViewEventSinkProvider) {
     // Provider arguments are checked only when assertions are enabled; otherwise a null shows up
     // as a NullPointerException in get().
     assert contextProvider != null;
@@ -31,7 +31,7 @@ public final class BranchIoControllerFactory implements dagger.internal.Factory<
 
   public static dagger.internal.Factory<com.telbero.android.lib.controller.deeplink.branch.BranchIoController> create(
       javax.inject.Provider<android.content.Context> contextProvider,
-      javax.inject.Provider<com.telbero.android.lib.controller.webview.js.bridge.WebViewEventSink> webViewEventSinkProvider) {
+      javax.inject.Provider<com.telbero.android.lib.controller.webview.bridge.events.WebViewEventSink> webViewEventSinkProvider) {
     return new BranchIoControllerFactory(contextProvider, webViewEventSinkProvider);
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import com.telbero.android.lib.controller.deeplink.SettingsStore;
-import com.telbero.android.lib.controller.deeplink.provider.SettingsProvider;
+import com.telbero.android.lib.controller.deeplink.facebook.SettingsProvider;
 
 import javax.inject.Provider;
 

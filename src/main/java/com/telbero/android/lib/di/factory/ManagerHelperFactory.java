@@ -3,7 +3,7 @@ package com.telbero.android.lib.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.telbero.android.lib.controller.manager.DataManager;
+import com.telbero.android.lib.controller.intercom.DataManager;
 
 /**
  * Each get() returns a new DataManager with no dependencies.

@@ -5,7 +5,7 @@ package com.telbero.android.lib.di.factory;
  */
 public final class MenuControllerFactory implements dagger.internal.Factory<com.telbero.android.lib.controller.intro.IntroConfig> {
   private final BackgroundMenuModule menuModule;
-  private final javax.inject.Provider<com.telbero.android.lib.view.custom.backgroundmenu.contract.BackgroundMenu> presenterProvider;
+  private final javax.inject.Provider<com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuController> presenterProvider;
 
   @Override
   public final com.telbero.android.lib.controller.intro.IntroConfig get() {
@@ -16,7 +16,7 @@ public final class MenuControllerFactory implements dagger.internal.Factory<com.
 
   private MenuControllerFactory(
       BackgroundMenuModule menuModule,
-      javax.inject.Provider<com.telbero.android.lib.view.custom.backgroundmenu.contract.BackgroundMenu> presenterProvider) {
+      javax.inject.Provider<com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuController> presenterProvider) {
     // Assertions only run when enabled, so without them a null argument is stored and fails later,
     // on first use.
     assert menuModule != null;
@@ -27,7 +27,7 @@ public final class MenuControllerFactory implements dagger.internal.Factory<com.
 
   public static dagger.internal.Factory<com.telbero.android.lib.controller.intro.IntroConfig> create(
       BackgroundMenuModule menuModule,
-      javax.inject.Provider<com.telbero.android.lib.view.custom.backgroundmenu.contract.BackgroundMenu> presenterProvider) {
+      javax.inject.Provider<com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuController> presenterProvider) {
     return new MenuControllerFactory(menuModule, presenterProvider);
   }
 }

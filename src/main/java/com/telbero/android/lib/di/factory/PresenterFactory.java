@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import com.telbero.android.lib.controller.action.ActionController;
 import com.telbero.android.lib.controller.googleapi.GoogleApiConnectionRequester;
-import com.telbero.android.lib.controller.flow.FlowController;
+import com.telbero.android.lib.controller.location.FlowController;
 
 import javax.inject.Provider;
 

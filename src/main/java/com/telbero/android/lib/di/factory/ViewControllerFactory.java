@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import com.telbero.android.lib.controller.action.ActionController;
-import com.telbero.android.lib.controller.logger.event.core.EventLogger;
-import com.telbero.android.lib.controller.manager.AppManager;
+import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
+import com.telbero.android.lib.controller.intercom.AppManager;
 import com.telbero.android.lib.controller.settings.CacheSettings;
 import com.telbero.android.lib.controller.screen.ScreenController;
 

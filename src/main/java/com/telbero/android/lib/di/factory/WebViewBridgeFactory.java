@@ -3,15 +3,15 @@ package com.telbero.android.lib.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.telbero.android.lib.controller.javascript.bridge.JsBridge;
-import com.telbero.android.lib.controller.webview.bridge.impl.WebViewBridge;
+import com.telbero.android.lib.controller.identity.provider.FacebookIdentityProvider;
+import com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge;
 
 import javax.inject.Provider;
 
 /**
- * No module is held. The JsBridge is built straight from the provided WebViewBridge.
+ * No module is held. The FacebookIdentityProvider is built straight from the provided WebViewBridge.
  */
-public final class WebViewBridgeFactory implements Factory<JsBridge>
+public final class WebViewBridgeFactory implements Factory<FacebookIdentityProvider>
 {
   private final Provider<WebViewBridge> webViewBridgeProvider;
 
@@ -21,15 +21,15 @@ public final class WebViewBridgeFactory implements Factory<JsBridge>
     this.webViewBridgeProvider = webViewBridgeProvider;
   }
 
-  @Override public JsBridge get()
+  @Override public FacebookIdentityProvider get()
   {
-    // Each call wraps the provider's current WebViewBridge in a new JsBridge.
+    // Each call wraps the provider's current WebViewBridge in a new FacebookIdentityProvider.
     return Preconditions.checkNotNull(
-        new JsBridge(webViewBridgeProvider.get()),
+        new FacebookIdentityProvider(webViewBridgeProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<JsBridge> create(Provider<WebViewBridge> webViewBridgeProvider)
+  public static Factory<FacebookIdentityProvider> create(Provider<WebViewBridge> webViewBridgeProvider)
   {
     return new WebViewBridgeFactory(webViewBridgeProvider);
   }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import com.telbero.android.lib.controller.identity.IdentityServiceController;
-import com.telbero.android.lib.controller.webview.bridge.impl.WebViewBridge;
+import com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge;
 
 import javax.inject.Provider;
 

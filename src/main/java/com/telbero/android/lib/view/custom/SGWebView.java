@@ -14,12 +14,12 @@ import android.webkit.WebView;
 
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.controller.display.PixelConverter;
-import com.telbero.android.lib.controller.listeners.NavigationCallbacks;
-import com.telbero.android.lib.controller.listeners.PageLoadListener;
-import com.telbero.android.lib.controller.listeners.PageNavigationListener;
+import com.telbero.android.lib.controller.listener.NavigationCallbacks;
+import com.telbero.android.lib.controller.listener.PageLoadListener;
+import com.telbero.android.lib.controller.listener.PageNavigationListener;
 import com.telbero.android.lib.controller.logger.Logger2;
-import com.telbero.android.lib.controller.monitor.ResourceMonitor;
-import com.telbero.android.lib.controller.monitor.ResourceMonitorEntry;
+import com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor;
+import com.telbero.android.lib.controller.resourcemonitor.ResourceMonitorEntry;
 import com.telbero.android.lib.controller.tracking.event.ResourceEvent;
 import com.telbero.android.lib.controller.webview.SGJavascriptInterface;
 import com.telbero.android.lib.controller.webview.events.helper.EventCallHelper;
@@ -28,12 +28,12 @@ import com.telbero.android.lib.controller.webview.js.JavascriptCallHelper;
 import com.telbero.android.lib.controller.webview.js.JsBridgeCallbacks;
 import com.telbero.android.lib.controller.webview.js.listeners.MainContainerCallbacks;
 import com.telbero.android.lib.controller.webview.js.listeners.WebViewHeightListener;
-import com.telbero.android.lib.controller.webview.loading.LoadTracker;
-import com.telbero.android.lib.controller.webview.loading.WebViewNavigator;
+import com.telbero.android.lib.controller.webview.client.SGWebChromeClient;
+import com.telbero.android.lib.controller.webview.client.SGWebViewClient;
 import com.telbero.android.lib.markup.MarkupPatterns;
 import com.telbero.android.lib.utils.BuildCompat;
 import com.telbero.android.lib.utils.CommandUtils;
-import com.telbero.android.lib.utils.PreviewSourceUtils;
+import com.telbero.android.lib.util.PreviewSourceUtils;
 import com.telbero.android.lib.view.SGActivityAbstract;
 
 import java.util.ArrayList;
@@ -86,8 +86,8 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
     // fields for webview management
     public  HistoryHelper        historyHelper;
     public  SGJavascriptInterface   javascriptInterface;
-    public  LoadTracker         loadTracker;
-    public  WebViewNavigator           navigator;
+    public  SGWebViewClient         loadTracker;
+    public  SGWebChromeClient           navigator;
     // pageIdentifier
     private String             pageIdentifier;
     // webView identification
@@ -328,23 +328,22 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
         if (listener != null) this.contentListeners.add(listener);
     }
     public final synchronized void notifyContentLoaded(String url, boolean isReload, boolean hasError) {
-        for (PageNavigationListener l : contentListeners) l.onContentLoaded(url, isReload, hasError);
+        for (PageNavigationListener l : contentListeners) l.onPageStarted(url, isReload, hasError);
     }
     public final synchronized void notifyContentUrlChanged(String url) {
-        for (PageNavigationListener l : contentListeners) l.onUrlChanged(url);
+        for (PageNavigationListener l : contentListeners) l.onPageFinished(url);
     }
     public final synchronized void notifyScaleChanged(float scale) {
-        for (PageNavigationListener l : contentListeners) l.onScaleChanged(scale);
+        for (PageNavigationListener l : contentListeners) l.onProgressChanged(scale);
     }
 
     private synchronized void clearLoadListeners() {
-        // Removing an empty collection removes nothing, so these listener lists are not emptied by
-        // this call.
-        this.loadListeners.removeAll(new ArrayList<PageLoadListener>());
+        // Emptied on destroy, so a destroyed view no longer holds its containers.
+        this.loadListeners.clear();
     }
 
     private synchronized void clearContentListeners() {
-        this.contentListeners.removeAll(new ArrayList<PageNavigationListener>());
+        this.contentListeners.clear();
     }
 
     @Override
@@ -479,8 +478,11 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
         if(CommandUtils.isValidCommand(this.source)) {
             if(PreviewSourceUtils.isPreviewSource(this.source)) {
                 String jsFunctionCall = PreviewSourceUtils.toJsFunctionCall(this.source);
-                AppContainer.instance.javascriptBridge.evaluate(jsFunctionCall);
-                this.activity.controllers.contentLoader.load(this, this.source, true);
+                evaluateJavascript(jsFunctionCall, null);
+                this.activity.controllerSet.pageLoader.load(this, this.source);
+            } else if(!this.source.contains(":")) {
+                // a page of the app's page store: asked for again, the answer (setPage) replaces it
+                this.activity.controllerSet.pageLoader.loadPage(this.source, true);
             } else {
                 if(this.getUrl() != null && !this.getUrl().equalsIgnoreCase("about:blank")) this.loadUrl(this.getUrl());
                 else this.loadUrl(this.source);
@@ -517,7 +519,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
         this.pageLoaded = true;
         getJavascriptCallHelper().onPageFinished();
         for (PageLoadListener l : this.loadListeners) {
-            l.onPageLoaded(this);
+            l.onLoad(this);
         }
     }
 
@@ -534,7 +536,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
 
     public final void flushEventCalls() {
         // Unboxing throws if no lib load state has been set yet.
-        if(this.libIsDefined) this.eventCallHelper.flushEventCalls();
+        if(Boolean.TRUE.equals(this.libIsDefined)) this.eventCallHelper.flushEventCalls();
     }
 
     @Override
@@ -697,12 +699,12 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
                 "sgResourceMonitor",
                 new ResourceEvent(SGWebView.this, ResourceMonitor.EventType.WEBVIEW_FINISHED_LOADING)
         );
-        AppContainer.getInstance().controllers.webViewRegistry.unregister(this);
+        AppContainer.getInstance().controllerSet.webViewHost.unregister(this);
         clearLoadListeners();
         clearContentListeners();
         unregisterLayoutListener();
         // Detaching from the view hierarchy has to happen on the UI thread.
-        this.activity.runOnUiThread(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 if(getParent() != null && getParent() instanceof ViewGroup) {

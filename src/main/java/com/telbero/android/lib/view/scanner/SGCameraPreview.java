@@ -91,6 +91,7 @@ public class SGCameraPreview extends ViewGroup {
   }
 
   public void setFlashlightMode(String mode) {
+    if (cameraSource != null)
     cameraSource.setFlashMode(mode);
   }
 
@@ -127,8 +128,8 @@ public class SGCameraPreview extends ViewGroup {
     if (cameraSource != null) {
       Size size = cameraSource.previewSize;
       if (size != null) {
-        previewWidth = size.a;
-        previewHeight = size.b;
+        previewWidth = size.getWidth();
+        previewHeight = size.getHeight();
       }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.ResourceIds;
-import com.telbero.android.lib.controller.navigation.NavigationCallbacks;
+import com.telbero.android.lib.controller.listener.NavigationCallbacks;
 import com.telbero.android.lib.controller.scanner.ScannerControl;
 import com.telbero.android.lib.markup.MarkupPatterns;
 import com.telbero.android.lib.util.PreviewSourceUtils;
@@ -56,7 +56,7 @@ public class ScannerFragment extends WebViewFragment implements
       cameraPreview = (SGCameraPreview) this.container.findViewById(ResourceIds.ViewIds.camera_preview);
 
       // Attach the preview to the scanner controller.
-      controller = AppContainer.getInstance().controllerSet.scannerControllers.scannerControl;
+      controller = AppContainer.getInstance().controllerSet.scannerDelegate.activeScanner;
       if (controller != null) {
         // The controller may be absent, in which case the preview is never attached and scanning
         // is not started.
@@ -74,10 +74,10 @@ public class ScannerFragment extends WebViewFragment implements
 
         // A cached web view for the same source is reused before a new one is created and
         // registered.
-        webView = AppContainer.getInstance().controllerSet.webViewCache.find(source);
+        webView = AppContainer.getInstance().controllerSet.webViewHost.getWebView(source);
         if (webView == null) {
-          webView = AppContainer.getInstance().controllerSet.webViewFactory.create("content", source);
-          AppContainer.getInstance().controllerSet.webViewRegistry.register(webView, source);
+          webView = AppContainer.getInstance().controllerSet.webViewHost.createWebView("content", source);
+          AppContainer.getInstance().controllerSet.webViewHost.register(webView, source);
         }
       }
 
@@ -131,15 +131,17 @@ public class ScannerFragment extends WebViewFragment implements
 
     // Create the source web view.
     this.source = PreviewSourceUtils.resolveSource(this.source);
-    this.webView = AppContainer.getInstance().controllerSet.webViewCache.find(this.source);
+    this.webView = AppContainer.getInstance().controllerSet.webViewHost.getWebView(this.source);
 
     if (webView == null) {
-      this.webView = AppContainer.getInstance().controllerSet.webViewFactory.create("content", this.source);
-      AppContainer.getInstance().controllerSet.webViewRegistry.register(this.webView, this.source);
+      this.webView = AppContainer.getInstance().controllerSet.webViewHost.createWebView("content", this.source);
+      AppContainer.getInstance().controllerSet.webViewHost.register(this.webView, this.source);
     }
 
     this.webView.setCloseViewListener(this);
 
+    // Without event params (they are optional) there is no event to fire.
+    if (this.eventParams != null)
     try {
       // Fire the event from the stored event params
       JSONObject params = new JSONObject(this.eventParams);
@@ -177,6 +179,27 @@ public class ScannerFragment extends WebViewFragment implements
     }
   }
 
+  /**
+   * The title set when the scanner closes: the close animation's name ("foregroundLeft",
+   * "foregroundRight"); null keeps the animations the scanner was opened with.
+   */
+  public final void setTitle(String title) {
+    if (title != null) {
+      this.animation = title;
+      loadAnimations();
+    }
+  }
+
+  /**
+   * The scanner was removed: its page web view is let go of the scanner's view, so the cached view can
+   * be shown again.
+   */
+  public final void onScannerRemoved() {
+    if (this.container != null && webView != null && webView.getParent() == this.container) {
+      this.container.removeView(webView);
+    }
+  }
+
   @Override
   public void onResume() {
     super.onResume();
@@ -209,6 +232,16 @@ public class ScannerFragment extends WebViewFragment implements
     }
   }
 
+
+  /**
+   * A page of the scanner asked to close: the scanner is hidden.
+   */
+  @Override
+  public void closeView() {
+    if (controller != null) {
+      controller.hideIfShowing();
+    }
+  }
 
   @Override
   public final void release() {

@@ -22,7 +22,7 @@ public class BranchIoController {
 
 
     /**
-     * Stays null unless it is set from outside. initBranchSession does nothing but log while it is
+     * The Branch SDK, set at construction. initBranchSession does nothing but log while it is
      * null.
      */
     public Branch branchSdk;
@@ -42,7 +42,7 @@ public class BranchIoController {
         this.context = context;
 
         // Called with the context at construction, before any session can be set up.
-        Branch.c(this.context);
+        branchSdk = Branch.getAutoInstance(this.context);
     }
 
 
@@ -53,10 +53,10 @@ public class BranchIoController {
     public final void initBranchSession(final Intent intent) {
 
         if (branchSdk == null) {
-            Logger2.warning(LOG_TAG, "Warning: Branch SDK not initialized. setCredentials must be called before using SDK.");
+            Logger2.warn(LOG_TAG, "Warning: Branch SDK not initialized. setCredentials must be called before using SDK.");
         }
         else if (intent == null || intent.getData() == null) {
-            Logger2.warning(LOG_TAG, "Warning: Branch SDK needs URI to be initialized.");
+            Logger2.warn(LOG_TAG, "Warning: Branch SDK needs URI to be initialized.");
         }
         else {
 
@@ -88,8 +88,8 @@ public class BranchIoController {
 
             };
             // The intent URI is handed to the SDK before the session init call just below.
-            branchSdk.a(branchUri, null);
-            initResult = branchSdk.a(sessionParamsInit, null);
+            branchSdk.initSessionWithData(branchUri, null);
+            initResult = branchSdk.initSession(sessionParamsInit, null);
             Logger2.debug(LOG_TAG, "Branch IO session initialization result: " + initResult);
 
 
@@ -98,6 +98,24 @@ public class BranchIoController {
             JSONArray arguments = BranchIoArguments.toArguments(initResult);
             eventDispatcher.scheduleEvent("onBranchIoInit", arguments);
 
+        }
+    }
+
+    /**
+     * Sets the user's identity in Branch; the page gets the result as onBranchIoSetIdentity.
+     */
+    public final void setIdentity(final String userId) {
+        if (branchSdk != null) {
+            branchSdk.setIdentity(userId, new BranchIdentityListener(this));
+        }
+    }
+
+    /**
+     * Logs the user out of Branch; the page gets the result as onBranchIoLogOut.
+     */
+    public final void logout() {
+        if (branchSdk != null) {
+            branchSdk.logout(new BranchLogoutListener(this));
         }
     }
 }

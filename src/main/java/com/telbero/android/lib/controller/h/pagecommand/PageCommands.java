@@ -1,7 +1,7 @@
 package com.telbero.android.lib.controller.h.pagecommand;
 
 import com.telbero.android.lib.controller.sdk.pagecommand.model.PageCommand;
-import com.telbero.android.lib.store.ConfigStore;
+import com.telbero.android.lib.config.ConfigStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,6 +80,6 @@ public final class PageCommands {
     public void dispatch(PageCommand pageCommand) {
         PageCommandDispatch dispatch = new PageCommandDispatch(pageCommand);
         // Commands are only queued here; when they are handled is up to the ConfigStore.
-        dispatcher.enqueue(dispatch);
+        dispatcher.post(dispatch);
     }
 }

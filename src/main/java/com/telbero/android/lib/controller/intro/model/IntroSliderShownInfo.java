@@ -12,6 +12,13 @@ public class IntroSliderShownInfo {
 
 	public IntroSliderShownInfo(int appversion, boolean isShown) {
 		b = appversion;
-		a = true;
+		a = isShown;
+	}
+
+	/**
+	 * @return the app version code the slider was shown in
+	 */
+	public int getAppVersion() {
+		return b;
 	}
 }

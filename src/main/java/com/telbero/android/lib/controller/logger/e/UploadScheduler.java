@@ -23,9 +23,8 @@ public class UploadScheduler {
         // Floors apply: fewer than 500 events or under 30 seconds fall back to those minimums,
         // e.g. 10 seconds becomes 30000 ms.
         this.countInterval = Math.max(500, this.config.countInterval);
-        // The seconds are multiplied as ints before widening, so very large values overflow before
-        // the floor is applied.
-        this.timeInterval = Math.max(30000L, this.config.timeIntervalSeconds * 1000);
+        // The seconds are widened before multiplying, so very large values do not overflow.
+        this.timeInterval = Math.max(30000L, this.config.timeIntervalSeconds * 1000L);
         this.tags = this.config.tags != null ? this.config.tags : new String[0];
     }
 

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.telbero.android.app.SGAbstractApplication;
-import com.telbero.android.lib.c.ConfigStore;
+import com.telbero.android.lib.config.ConfigStore;
 import com.telbero.android.lib.c.NotificationEvent;
 import com.telbero.android.lib.c.NotificationType;
 import com.telbero.android.lib.controller.logger.LogBuffer;
 import com.telbero.android.lib.controller.logger.LogEntry;
 import com.telbero.android.lib.controller.logger.LogEntryEvent;
-import com.telbero.android.lib.controller.logger.SGLog;
+import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.logger.c.LogChunkStore;
 import com.telbero.android.lib.controller.logger.e.FileUploader;
 import com.telbero.android.lib.controller.logger.e.UploadConfig;
@@ -39,27 +39,30 @@ public class SGLoggingService extends Service {
 
     @Override
     public void onDestroy() {
-        SGLog.info(TAG, "Starting closing procedure...");
+        Logger2.info(TAG, "Starting closing procedure...");
         this.eventBus.unregister(this);
         // quitSafely lets queued upload work finish before the looper ends; this assumes
         // onStartCommand ran first.
         this.uploadThread.thread.quitSafely();
         super.onDestroy();
-        SGLog.info(TAG, "Service successfully stopped.");
+        Logger2.info(TAG, "Service successfully stopped.");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        SGLog.info(TAG, "Starting the service...");
-        // Every start rebuilds the worker and thread, so a repeated start replaces the previous
-        // ones and the unsent entries they held.
-        this.eventBus = SGAbstractApplication.getInstance().eventBus;
+        Logger2.info(TAG, "Starting the service...");
+        // A repeated start keeps the running worker, thread and bus registration (registering
+        // twice on the bus throws).
+        if (this.uploadThread != null) {
+            return 2;
+        }
+        this.eventBus = SGAbstractApplication.getInstance().configStore;
         LogChunkStore logChunkStore = new LogChunkStore("SgLibDebugLogChunk", this);
         GzipLogStore gzipLogStore = new GzipLogStore("SGLibGzippedLog", this);
         LogUploadWorker logUploadWorker = new LogUploadWorker(new LogBuffer(), logChunkStore, gzipLogStore, new FileUploader());
         this.uploadThread = new UploadThread(logUploadWorker);
         this.eventBus.register(this);
-        SGLog.info(TAG, "Service successfully started.");
+        Logger2.info(TAG, "Service successfully started.");
         // The value 2 is START_NOT_STICKY, so the system does not recreate the service after
         // killing it.
         return 2;
@@ -76,8 +79,9 @@ public class SGLoggingService extends Service {
             @Override
             public final void run() {
                 LogUploadWorker logUploadWorker = uploadThread.uploader;
-                // A new scheduler with its own runner replaces any earlier one; the old runner is
-                // not cancelled here.
+                // A new scheduler with its own runner replaces any earlier one, whose timer is
+                // cancelled so that only the new setting's timer runs.
+                if (logUploadWorker.scheduler != null) logUploadWorker.scheduler.runner.cancel();
                 UploadScheduler scheduler = new UploadScheduler(uploadConfig, new DelayedRunner());
                 scheduler.trigger = logUploadWorker;
                 logUploadWorker.scheduler = scheduler;

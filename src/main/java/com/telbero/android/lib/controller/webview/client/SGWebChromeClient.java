@@ -21,7 +21,7 @@ import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.permission.PermissionManager;
 import com.telbero.android.lib.controller.permission.PermissionResultListener;
 import com.telbero.android.lib.controller.webview.geolocation.GeolocationRequest;
-import com.telbero.android.lib.util.AppConfig;
+import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public final class SGWebChromeClient extends WebChromeClient implements MarkupPa
             fileCallback = filePathCallback;
 
             Intent chooserIntent = fileChooserParams.createIntent();
-            isHandled = AppContainer.getActivity().webViewController.activityResultHandler.startActivityForResult(
+            isHandled = AppContainer.getActivity().controllerSet.activityLauncher.startActivityForResult(
                     chooserIntent, 1001, this);
 
             if (!isHandled) {

@@ -21,7 +21,7 @@ import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler;
 import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.permission.PermissionManager;
 import com.telbero.android.lib.controller.permission.PermissionResultListener;
-import com.telbero.android.lib.util.BuildCompat;
+import com.telbero.android.lib.utils.BuildCompat;
 import com.telbero.android.lib.view.SGActivityAbstract;
 import com.telbero.android.lib.view.custom.SGWebView;
 
@@ -37,6 +37,10 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
     private String pendingCallNumber;
     private String logTag;
     public String lastUrl;
+    /** the base URL of the content loaded last with loadDataWithBaseURL */
+    public String lastBaseUrl;
+    /** true once the web view was asked to load a URL (not content) */
+    public boolean urlLoadRequested;
     public boolean blockUrlLoading;
     private SGWebView webView;
 
@@ -56,8 +60,8 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
             SGWebView sgWebView = (SGWebView) view;
             String decodedUrl = url;
             try {
-                decodedUrl = URLDecoder.decode(url, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+                decodedUrl = Uri.decode(url);
+            } catch (RuntimeException e) {
                 //no action --> decodedUrl will be the original undecoded url variable
             }
             if (!shouldOverrideUrlLoading) {
@@ -70,7 +74,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                     Logger2.debug(logTag, "shouldOverrideUrlLoading with no redirect => handleSgCmdScheme "
                             + "with url: '" + decodedUrl + "'");
                     if (decodedUrl != null && activity != null && !activity.isFinishing()) {
-                        activity.viewController.openUrl(webView, decodedUrl, null, null, null, null, null, false, false);
+                        activity.viewController.openPage(webView, decodedUrl, null, null, null, null, null, false, false);
                     }
                     return true;
                 } else if (decodedUrl.startsWith("mailto:")) {
@@ -95,6 +99,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger2.error(logTag, "No dialer program defined on device.");
+                        return true;
                     }
                 } else if (url.startsWith("intent")) {
 
@@ -109,7 +114,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                         Logger2.warn(logTag, e.getMessage(), true);
                     }
                     return true;
-                } else if (!url.startsWith("http")) {
+                } else if (!url.startsWith("http") && !url.startsWith("file:") && !url.startsWith("about:") && !url.startsWith("data:")) {
                     try {
                         final Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
@@ -194,7 +199,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
     }
 
     private synchronized void refreshWebView() {
-        AppContainer.instance.webViewController.notifyPageStarted(this.webView);
+        AppContainer.instance.controllerSet.eventBridge.unregister(this.webView);
     }
 
     @Override
@@ -211,7 +216,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                 // flush all js calls
                 if (webView != null) {
                     webView.notifyContentUrlChanged(url);
-                    if (!BuildCompat.isSdkAtLeast(19)) {
+                    if (!BuildCompat.isApiLevelAtLeast(19)) {
                         if (!(webView.getWebViewType().equalsIgnoreCase("content"))) {
                             webView.setLibIsDefined(true);
                         }
@@ -245,8 +250,9 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
 
     @Override
     public void onPermissionResult(int requestCode, boolean wasGranted) {
-        if (wasGranted) {
+        if (wasGranted && requestCode == 3 && pendingCallNumber != null) {
             callPhone(pendingCallNumber);
+            pendingCallNumber = null;
         }
     }
 
@@ -258,5 +264,15 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
     public void setReferrer(final String referrer) {
         Logger2.debug(logTag, "SetBaseUrl for using referrer: " + referrer);
         this.referrer = referrer;
+    }
+    /**
+     * Notes a URL (or base URL) the web view loads: it is the last URL and an entry of the web
+     * view's history.
+     */
+    public void trackUrl(final String url) {
+        this.lastUrl = url;
+        if (this.webView != null && this.webView.historyHelper != null) {
+            this.webView.historyHelper.onUrlLoaded(url);
+        }
     }
 }

@@ -58,6 +58,8 @@ public final class CacheSchema extends AbstractDaoMaster {
                     .append(" by dropping all tables");
             dropAllTables(db, true);
             createTables(db, false);
+            // The variable table is kept on upgrade; a database from before it existed gets it here.
+            VariableDao.createTable(db, true);
         }
     }
 
@@ -105,5 +107,10 @@ public final class CacheSchema extends AbstractDaoMaster {
 
     public final DaoSession newSession() {
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public final DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

@@ -7,11 +7,10 @@ import com.telbero.android.app.AppContainer;
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.lib.core.cache.Cache;
 import com.telbero.android.lib.core.cache.CacheEntry;
-import com.telbero.android.lib.core.cache.CacheEntry2;
 import com.telbero.android.lib.core.cache.PageCacheEntry;
 import com.telbero.android.lib.core.cache.WebStorageCacheEntry;
 import com.telbero.android.lib.core.cache.greeendao.gendao.BootAppDao;
-import com.telbero.android.lib.core.cache.greeendao.gendao.BootAppEntry;
+import com.telbero.android.lib.core.cache.greeendao.gendao.BootApp;
 import com.telbero.android.lib.core.cache.greeendao.gendao.DaoSession;
 import com.telbero.android.lib.core.cache.greeendao.gendao.DataResponseDao;
 import com.telbero.android.lib.core.cache.greeendao.gendao.FileBackedEntry;
@@ -23,7 +22,7 @@ import com.telbero.android.lib.core.cache.greeendao.gendao.VariableDao;
 import com.telbero.android.lib.core.cache.greeendao.gendao.WebStorageDao;
 import com.telbero.android.lib.core.cache.greeendao.gendao.WebStorageEntry;
 import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
-import com.telbero.android.lib.controller.tracking.pagecommand.command.PageCommand;
+import com.telbero.android.lib.controller.sdk.pagecommand.model.PageCommand;
 import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.session.SessionManager;
 import com.telbero.android.lib.util.Compression;
@@ -83,14 +82,14 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
             @Override
             public void run() {
                 BootAppDao dao = daoSession.bootAppDao;
-                BootAppEntry bootAppEntry = QueryBuilder.internalCreate(dao).where(BootAppDao.Properties.cacheKey.eq("bootAppCacheEntry")).build().unique();
+                BootApp bootAppEntry = QueryBuilder.internalCreate(dao).where(BootAppDao.Properties.cacheKey.eq("bootAppCacheEntry")).build().unique();
                 if (bootAppEntry == null) {
-                    bootAppEntry = new BootAppEntry();
+                    bootAppEntry = new BootApp();
                 }
                 bootAppEntry.cacheKey = "bootAppCacheEntry";
                 bootAppEntry.identifier = entry.identifier;
                 bootAppEntry.commandCollectionString = entry.commandCollectionString;
-                dao.b(bootAppEntry);
+                dao.insertOrReplace(bootAppEntry);
             }
         });
     }
@@ -104,7 +103,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
     public final CacheEntry getBootApp() {
         DaoSession session = daoSession;
         BootAppDao dao = session.bootAppDao;
-        BootAppEntry bootAppEntry = QueryBuilder.internalCreate(dao).where(BootAppDao.Properties.cacheKey.eq("bootAppCacheEntry")).build().unique();
+        BootApp bootAppEntry = QueryBuilder.internalCreate(dao).where(BootAppDao.Properties.cacheKey.eq("bootAppCacheEntry")).build().unique();
         return bootAppEntry != null ? new CacheEntry(bootAppEntry.identifier, bootAppEntry.commandCollectionString) : null;
     }
 
@@ -133,9 +132,9 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                     String valueForDatabase = Compression.compress(conentAsBinary, page.dataUrl);
                     page.dataUrl = valueForDatabase;
 
-                    daoSession.pageDao.b(page);
+                    daoSession.pageDao.insertOrReplace(page);
 
-                    Logger2.logDebug(tag, "put page into cache->" + cacheKey, true);
+                    Logger2.debug(tag, "put page into cache->" + cacheKey, true);
                 }
             });
         }
@@ -164,9 +163,9 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                             p.validUntil = 1L;
                         }
                         p.shadowed = true;
-                        dao.b(p);
+                        dao.insertOrReplace(p);
 
-                        Logger2.logDebug(tag, "markPageForShadowMode->" + cacheKey, true);
+                        Logger2.debug(tag, "markPageForShadowMode->" + cacheKey, true);
                     }
                 });
             }
@@ -199,7 +198,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 } else {
                     wse.validUntil = entry.ttl;
                 }
-                daoSession.webStorageDao.a(wse);
+                daoSession.webStorageDao.insertOrReplace(wse);
             }
         });
     }
@@ -218,7 +217,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
     }
 
     @Override
-    public final void putVariable(final CacheEntry2 entry) {
+    public final void putVariable(final CacheEntry entry) {
         if (entry.context == null) {
             entry.context = "null";
         }
@@ -230,31 +229,35 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 var.name = entry.name;
                 var.context = entry.context;
                 var.value = entry.value;
-                daoSession.variableDao.a(var);
+                daoSession.variableDao.insertOrReplace(var);
             }
         });
     }
 
     @Override
-    public final void putVariables(List<CacheEntry2> entries) {
+    public final void putVariables(List<CacheEntry> entries) {
         List<Variable> varlist = new ArrayList<>();
-        for (CacheEntry2 ce : entries) {
+        for (CacheEntry ce : entries) {
             Variable var = new Variable();
             var.value = ce.value;
             var.name = ce.name;
             var.context = ce.context;
+            if (var.context == null) {
+                // as in putVariable: the CONTEXT column is NOT NULL
+                var.context = "null";
+            }
             varlist.add(var);
         }
-        daoSession.variableDao.a((Iterable) varlist, true);
+        daoSession.variableDao.insertOrReplaceInTx((Iterable) varlist, true);
     }
 
     @Override
-    public final CacheEntry2 getVariable(String name, String context) {
+    public final CacheEntry getVariable(String name, String context) {
         VariableDao dao = daoSession.variableDao;
-        CacheEntry2 entry = null;
+        CacheEntry entry = null;
         Variable var = QueryBuilder.internalCreate(dao).where(VariableDao.Properties.name.eq(name), VariableDao.Properties.context.eq(context)).build().unique();
         if (var != null) {
-            entry = new CacheEntry2(var.value, context, name);
+            entry = new CacheEntry(var.value, context, name);
         }
         return entry;
     }
@@ -335,7 +338,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 }
             });
         } else {
-            Logger2.logWarning(tag, "ignore clear cache. shadowMode is active.");
+            Logger2.warn(tag, "ignore clear cache. shadowMode is active.");
         }
     }
 
@@ -386,7 +389,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 dataResponseDao.deleteInTx(listDataResponse);
             }
         } else {
-            Logger2.logWarning(tag, "ignore clear cache. shadowMode is active.");
+            Logger2.warn(tag, "ignore clear cache. shadowMode is active.");
         }
     }
 
@@ -395,7 +398,8 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
             String filePath = cacheFileBackedEntry.getDataUrl();
             File cacheDirectory = SGAbstractApplication.getInstance().getCacheDir();
             File file = new File(cacheDirectory, filePath);
-            file.deleteOnExit();
+            // deleted now: deleteOnExit() would only delete at VM exit, which never comes on Android
+            file.delete();
         }
     }
 
@@ -421,7 +425,9 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
             public void run() {
                 ResourceDao resourceDao = daoSession.resourceDao;
                 List re = QueryBuilder.internalCreate(resourceDao)
-                        .where(ResourceDao.Properties.validUntil.c(System.currentTimeMillis()), ResourceDao.Properties.shadowed.eq(false))
+                        .where(ResourceDao.Properties.validUntil.lt(System.currentTimeMillis()))
+                        // not shadowed: a row that never had the flag set holds NULL, which "= 0" alone never matches
+                        .whereOr(ResourceDao.Properties.shadowed.isNull(), ResourceDao.Properties.shadowed.eq(false))
                         .build().list();
                 deleteCacheFiles(re);
                 resourceDao.deleteInTx(re);
@@ -429,7 +435,9 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 tracker.sendAction("cleared invalid resource entries");
                 PageDao pageDao = daoSession.pageDao;
                 List<Page> page = QueryBuilder.internalCreate(pageDao)
-                        .where(PageDao.Properties.validUntil.c(System.currentTimeMillis()), PageDao.Properties.shadowed.eq(false))
+                        .where(PageDao.Properties.validUntil.lt(System.currentTimeMillis()))
+                        // not shadowed: a page stored by putPage holds NULL, which "= 0" alone never matches
+                        .whereOr(PageDao.Properties.shadowed.isNull(), PageDao.Properties.shadowed.eq(false))
                         .build().list();
                 deleteCacheFiles(page);
                 pageDao.deleteInTx(page);
@@ -437,7 +445,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
                 DataResponseDao dataResponseDao = daoSession.dataResponseDao;
                 List dataResponseEntries = QueryBuilder.internalCreate(dataResponseDao)
-                        .where(DataResponseDao.Properties.validUntil.c(System.currentTimeMillis()))
+                        .where(DataResponseDao.Properties.validUntil.lt(System.currentTimeMillis()))
                         .build().list();
                 deleteCacheFiles(dataResponseEntries);
                 dataResponseDao.deleteInTx(dataResponseEntries);
@@ -492,11 +500,11 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                     .build()
                     .unique();
             if (page == null || (page != null && page.validUntil < System.currentTimeMillis())) {
-                AppContainer.instance().components.sessionManager.shadowPages.add(cacheKey);
+                settings.shadowPages.add(cacheKey);
             }
         } else {
             page = QueryBuilder.internalCreate(pageDao)
-                    .where(PageDao.Properties.cacheKey.eq(cacheKey), PageDao.Properties.validUntil.b(System.currentTimeMillis()))
+                    .where(PageDao.Properties.cacheKey.eq(cacheKey), PageDao.Properties.validUntil.gt(System.currentTimeMillis()))
                     .build()
                     .unique();
         }
@@ -510,7 +518,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
         WebStorageDao dao = daoSession.webStorageDao;
         QueryBuilder query = QueryBuilder.internalCreate(dao);
         query.where(WebStorageDao.Properties.cacheKey.eq(cacheKey),
-                query.or(WebStorageDao.Properties.validUntil.b(System.currentTimeMillis()),
+                query.or(WebStorageDao.Properties.validUntil.gt(System.currentTimeMillis()),
                         WebStorageDao.Properties.validUntil.eq(0)));
         return (WebStorageEntry) query.build().unique();
     }

@@ -12,7 +12,7 @@ import com.telbero.android.lib.controller.listener.NavigationCallbacks;
 import com.telbero.android.lib.controller.listener.MainContentCommandListener;
 import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.navigation.NavigationStack;
-import com.telbero.android.lib.controller.webview.callbacks.container.MainContainerCallbacks;
+import com.telbero.android.lib.controller.webview.js.listeners.MainContainerCallbacks;
 
 import org.json.JSONObject;
 

@@ -35,7 +35,6 @@ public class SGMainWebView extends SGWebView {
     /**
      * Swipe to refresh stays enabled unless the given value is "1" (as a quoted string).
      */
-    @Override
     public final void setToolbarVisibility(String visible) {
         // The value arrives as a JSON encoded string, so the match is on the quoted form; any
         // other value, including null, leaves swipe to refresh enabled.

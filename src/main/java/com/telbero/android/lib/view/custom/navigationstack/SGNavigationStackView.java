@@ -56,9 +56,9 @@ public class SGNavigationStackView extends RelativeLayout {
         rootView = inflate(this.context, R.layout.sg_navigation_stack_view_container, this);
 
         // get navigation bar container object
-        this.navigationBarContainer = (SGNavigationBarContainer) rootView.findViewById(R.ViewIds.navigaton_bar_container);
+        this.navigationBarContainer = (SGNavigationBarContainer) rootView.findViewById(R.id.navigaton_bar_container);
         // Both children come from the inflated layout and are expected to exist there.
-        this.mainViewContainer = (FrameLayout) rootView.findViewById(R.ViewIds.main_view_container);
+        this.mainViewContainer = (FrameLayout) rootView.findViewById(R.id.main_view_container);
     }
 
     public SGNavigationBarContainer getNavigationBarContainer() {
@@ -113,9 +113,8 @@ public class SGNavigationStackView extends RelativeLayout {
                     // both are shown during the transition.
                     removeFromMainContainer(oldContainer);
                     if (releaseOldContainer) {
-                        // Unlike the unanimated branch, this is not guarded against a null old
-                        // container.
-                        oldContainer.releaseResources();
+                        // Guarded like the unanimated branch: the first container has no old one.
+                        if (oldContainer != null) oldContainer.releaseResources();
                     }
                 }
             });

@@ -19,7 +19,7 @@ import com.telbero.android.lib.controller.listener.PageNavigationListener;
 import com.telbero.android.lib.controller.display.PixelConverter;
 import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.layout.ContainerLayoutInfo;
-import com.telbero.android.lib.util.BuildCompat;
+import com.telbero.android.lib.utils.BuildCompat;
 import com.telbero.android.lib.util.PreviewParamsFactory;
 import com.telbero.android.lib.util.PreviewSourceUtils;
 import com.telbero.android.lib.view.custom.SGWebView;
@@ -75,7 +75,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
         this.context = context;
 
         this.containerView = inflate(this.context, R.layout.sg_page_view_container, this);
-        this.swipeRefreshContainer = (SGSwipeToRefreshContainer) this.containerView.findViewById(R.ViewIds.swipeToRefreshContainer);
+        this.swipeRefreshContainer = (SGSwipeToRefreshContainer) this.containerView.findViewById(R.id.swipeToRefreshContainer);
         this.swipeRefreshContainer.setColorSchemeColors(this.context.getResources().getIntArray(R.array
                 .swipeRefreshColors));
         // Sets the refresh indicator size constant to 1.
@@ -83,7 +83,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
         this.swipeRefreshContainer.setClipChildren(false);
         this.swipeRefreshContainer.setOnRefreshListener(this.refreshListener);
 
-        this.webView = (SGMainWebView) findViewById(R.ViewIds.wvPage);
+        this.webView = (SGMainWebView) findViewById(R.id.wvPage);
         // Focus is requested at creation so the page can take keyboard input once shown.
         this.webView.requestFocus(View.FOCUS_DOWN);
     }
@@ -92,7 +92,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
     public final void openPage() {
         // Configuration and listener registration come before load, so callbacks from the first
         // load are caught.
-        AppContainer.getActivity().controllers.webViewConfigurator.configure(this.webView, "content", this.pageSource);
+        AppContainer.getActivity().controllerSet.webViewHost.initWebView(this.webView, "content", this.pageSource);
         this.webView.setNavigationStackTarget(this.navigationStack.getTarget());
         // browser emulation enables the built-in zoom controls
         WebSettings settings = this.webView.getSettings();
@@ -105,7 +105,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
         this.webView.addLoadListener(this);
         this.webView.addContentListener(this);
         Logger2.verbose(logTag, "openPage src: '" + this.pageSource + "' emulateBrowser: '" + this.emulateBrowser + "'", true);
-        AppContainer.getActivity().controllers.pageLoader.load(this.webView, this.pageSource);
+        AppContainer.getActivity().controllerSet.pageLoader.load(this.webView, this.pageSource);
 
         if (this.emulateBrowser) {
             // In browser emulation onLoad is called straight away, so the page is shown without
@@ -120,7 +120,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
                 // The source is normalized before the cache lookup so equal sources map to the
                 // same cached web view.
                 this.previewSrc = PreviewSourceUtils.normalize(this.previewSrc);
-                this.previewWebView = AppContainer.getActivity().controllers.webViewCache.getWebView(this.previewSrc);
+                this.previewWebView = AppContainer.getActivity().controllerSet.webViewHost.getWebView(this.previewSrc);
                 if (this.previewWebView != null) {
                     this.previewWebView.getEventCallHelper().setPreviewParams(PreviewParamsFactory.create(this.previewParams, webView.getCached()));
                     // add the preview web view
@@ -189,9 +189,9 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
     public void setWebViewMargins() {
 
         if (!this.released) {
-            ContainerLayoutInfo containerLayoutInfo = AppContainer.getActivity().layoutInfo;
+            ContainerLayoutInfo containerLayoutInfo = AppContainer.getActivity().loadingController;
             // Without a toolbar container the bottom margin is 0.
-            int toolbarHeight = containerLayoutInfo.toolbarContainer != null ? containerLayoutInfo.toolbarContainer.getContainerHeight() : 0;
+            int toolbarHeight = containerLayoutInfo != null ? containerLayoutInfo.getMenuBarHeight() : 0;
             int navigationBarHeight = this.navigationStack.getNavigationBarHeight();
 
             if (this.previewWebView != null) {

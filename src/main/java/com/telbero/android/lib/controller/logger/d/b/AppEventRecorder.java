@@ -1,7 +1,7 @@
 package com.telbero.android.lib.controller.logger.d.b;
 
-import com.telbero.android.lib.c.ConfigStore;
-import com.telbero.android.lib.controller.logger.d.LifecycleEvents;
+import com.telbero.android.lib.config.ConfigStore;
+import com.telbero.android.lib.controller.logger.metrics.LifecycleEvents;
 
 public final class AppEventRecorder {
     private ConfigStore eventBus;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "BOOT_APP".
 */
-public class BootAppDao extends org.greenrobot.a.a_2 {
+public class BootAppDao extends org.greenrobot.greendao.AbstractDao<BootApp, String> {
 
     /**
      * Table name used in the CREATE and DROP statements below; changing it here alone leaves those
@@ -22,36 +22,36 @@ public class BootAppDao extends org.greenrobot.a.a_2 {
          * Ordinals 0 to 2 must match the column order in createTable and the cursor offsets read
          * in b; cacheKey is the only primary key.
          */
-        public final static org.greenrobot.a.f cacheKey = new org.greenrobot.a.f(0, String.class, "cacheKey", true, "CACHE_KEY");
-        public final static org.greenrobot.a.f identifier = new org.greenrobot.a.f(1, String.class, "identifier", false, "IDENTIFIER");
-        public final static org.greenrobot.a.f commandCollectionString = new org.greenrobot.a.f(2, String.class, "commandCollectionString", false, "COMMAND_COLLECTION_STRING");
+        public final static org.greenrobot.greendao.Property cacheKey = new org.greenrobot.greendao.Property(0, String.class, "cacheKey", true, "CACHE_KEY");
+        public final static org.greenrobot.greendao.Property identifier = new org.greenrobot.greendao.Property(1, String.class, "identifier", false, "IDENTIFIER");
+        public final static org.greenrobot.greendao.Property commandCollectionString = new org.greenrobot.greendao.Property(2, String.class, "commandCollectionString", false, "COMMAND_COLLECTION_STRING");
     }
 
 
-    public BootAppDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public BootAppDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CACHE_KEY is a text primary key with no row id alias, so every row needs a
         // caller-supplied key.
-        db.a("CREATE TABLE " + constraint + "\"BOOT_APP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BOOT_APP\" (" +
                 "\"CACHE_KEY\" TEXT PRIMARY KEY NOT NULL ," + // 0: cacheKey
                 "\"IDENTIFIER\" TEXT," + // 1: identifier
                 "\"COMMAND_COLLECTION_STRING\" TEXT NOT NULL );"); // 2: commandCollectionString
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOT_APP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's column values to an SQLite statement. */
     @Override
-    protected final void a(SQLiteStatement stmt, Object object) {
+    protected final void bindValues(SQLiteStatement stmt, BootApp object) {
         BootApp entity = (BootApp) object;
         // Clearing first keeps a value from an earlier entity out of a column skipped below
         // because its field is null.
@@ -73,27 +73,27 @@ public class BootAppDao extends org.greenrobot.a.a_2 {
 
     /** Binds the entity's column values to a database statement. */
     @Override
-    protected final void a(org.greenrobot.a.a.c_2 stmt, Object object) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, BootApp object) {
         BootApp entity = (BootApp) object;
         // Same clearing step as the SQLiteStatement variant; the two binders must stay in step,
         // index for index.
-        stmt.c();
+        stmt.clearBindings();
  
         String cacheKey = entity.cacheKey;
         if (cacheKey != null) {
-            stmt.a(1, cacheKey);
+            stmt.bindString(1, cacheKey);
         }
  
         String identifier = entity.identifier;
         if (identifier != null) {
-            stmt.a(2, identifier);
+            stmt.bindString(2, identifier);
         }
-        stmt.a(3, entity.commandCollectionString);
+        stmt.bindString(3, entity.commandCollectionString);
     }
 
     /** Reads the primary key at the given cursor offset. */
     @Override
-    public final Object a(Cursor cursor, int offset) {
+    public final String readKey(Cursor cursor, int offset) {
         // Returns null when the key column holds SQL NULL, so a null key reads back as null rather
         // than as a string.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
@@ -101,7 +101,7 @@ public class BootAppDao extends org.greenrobot.a.a_2 {
 
     /** Reads a whole entity starting at the given cursor offset. */
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final BootApp readEntity(Cursor cursor, int offset) {
         BootApp entity = new BootApp(
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // cacheKey
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // identifier
@@ -112,7 +112,7 @@ public class BootAppDao extends org.greenrobot.a.a_2 {
     
     /** Keeps the entity's own key after an insert. */
     @Override
-    protected final Object a(Object object, long rowId) {
+    protected final String updateKeyAfterInsert(BootApp object, long rowId) {
         // The key is the entity's own text cacheKey, so the row id from the insert is ignored and
         // nothing is written back.
         return ((BootApp) object).cacheKey;
@@ -120,7 +120,7 @@ public class BootAppDao extends org.greenrobot.a.a_2 {
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public final Object a(Object object) {
+    public final String getKey(BootApp object) {
         BootApp entity = (BootApp) object;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
@@ -130,4 +130,21 @@ public class BootAppDao extends org.greenrobot.a.a_2 {
         }
     }
 
+    /** Reads the columns starting at the given cursor offset into an existing entity. */
+    @Override
+    protected final void readEntity(Cursor cursor, BootApp entity, int offset) {
+        entity.cacheKey = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+        entity.identifier = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.commandCollectionString = cursor.getString(offset + 2);
+    }
+
+    @Override
+    protected final boolean hasKey(BootApp entity) {
+        return entity.cacheKey != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

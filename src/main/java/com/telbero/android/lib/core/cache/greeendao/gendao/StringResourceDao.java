@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "STRING_RESOURCE".
 */
-public class StringResourceDao extends org.greenrobot.a.a_2 {
+public class StringResourceDao extends org.greenrobot.greendao.AbstractDao<StringResource, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below.
@@ -21,42 +21,42 @@ public class StringResourceDao extends org.greenrobot.a.a_2 {
          * The field is named rowId, but it describes the entity property id stored in the _id
          * column.
          */
-        public final static org.greenrobot.a.f rowId = new org.greenrobot.a.f(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.a.f value = new org.greenrobot.a.f(1, String.class, "value", false, "VALUE");
-        public final static org.greenrobot.a.f stringId = new org.greenrobot.a.f(2, String.class, "stringId", false, "STRING_ID");
-        public final static org.greenrobot.a.f localization = new org.greenrobot.a.f(3, String.class, "localization", false, "LOCALIZATION");
+        public final static org.greenrobot.greendao.Property rowId = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property value = new org.greenrobot.greendao.Property(1, String.class, "value", false, "VALUE");
+        public final static org.greenrobot.greendao.Property stringId = new org.greenrobot.greendao.Property(2, String.class, "stringId", false, "STRING_ID");
+        public final static org.greenrobot.greendao.Property localization = new org.greenrobot.greendao.Property(3, String.class, "localization", false, "LOCALIZATION");
     }
 
 
-    public StringResourceDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public StringResourceDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is an INTEGER PRIMARY KEY, so SQLite assigns a row id when it is left NULL. The
         // unique index allows only one row per pair of STRING_ID and LOCALIZATION, so a duplicate
         // pair makes the insert fail.
-        db.a("CREATE TABLE " + constraint + "\"STRING_RESOURCE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"STRING_RESOURCE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"VALUE\" TEXT NOT NULL ," + // 1: value
                 "\"STRING_ID\" TEXT NOT NULL ," + // 2: stringId
                 "\"LOCALIZATION\" TEXT NOT NULL );"); // 3: localization
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_STRING_RESOURCE_STRING_ID_LOCALIZATION ON STRING_RESOURCE" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_STRING_RESOURCE_STRING_ID_LOCALIZATION ON STRING_RESOURCE" +
                 " (\"STRING_ID\",\"LOCALIZATION\");");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STRING_RESOURCE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's column values to an SQLite statement. */
     @Override
-    protected final void a(SQLiteStatement stmt, Object object) {
+    protected final void bindValues(SQLiteStatement stmt, StringResource object) {
         StringResource entity = (StringResource) object;
         // Clearing first leaves _id NULL when this entity has no id, so SQLite assigns a new one
         // instead of reusing an earlier binding.
@@ -74,29 +74,29 @@ public class StringResourceDao extends org.greenrobot.a.a_2 {
 
     /** Binds the entity's column values to a database statement. */
     @Override
-    protected final void a(org.greenrobot.a.a.c_2 stmt, Object object) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, StringResource object) {
         StringResource entity = (StringResource) object;
-        stmt.c();
+        stmt.clearBindings();
  
         Long id = entity.id;
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.value);
-        stmt.a(3, entity.stringId);
-        stmt.a(4, entity.localization);
+        stmt.bindString(2, entity.value);
+        stmt.bindString(3, entity.stringId);
+        stmt.bindString(4, entity.localization);
     }
 
     /** Reads the primary key at the given cursor offset. */
     @Override
-    public final Object a(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         // The key is a nullable Long; a NULL _id reads back as null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Reads a whole entity starting at the given cursor offset. */
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final StringResource readEntity(Cursor cursor, int offset) {
         StringResource entity = new StringResource(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getString(offset + 1), // value
@@ -108,7 +108,7 @@ public class StringResourceDao extends org.greenrobot.a.a_2 {
     
     /** Stores the row id assigned by the insert as the entity's key. */
     @Override
-    protected final Object a(Object object, long rowId) {
+    protected final Long updateKeyAfterInsert(StringResource object, long rowId) {
         ((StringResource) object).id = rowId;
         // The id is written back onto the entity so later updates and deletes find the new row.
         // For example, an insert that returns row id 42 sets id to 42.
@@ -117,7 +117,7 @@ public class StringResourceDao extends org.greenrobot.a.a_2 {
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public final Object a(Object object) {
+    public final Long getKey(StringResource object) {
         StringResource entity = (StringResource) object;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
@@ -127,4 +127,22 @@ public class StringResourceDao extends org.greenrobot.a.a_2 {
         }
     }
 
+    /** Reads the columns starting at the given cursor offset into an existing entity. */
+    @Override
+    protected final void readEntity(Cursor cursor, StringResource entity, int offset) {
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.value = cursor.getString(offset + 1);
+        entity.stringId = cursor.getString(offset + 2);
+        entity.localization = cursor.getString(offset + 3);
+    }
+
+    @Override
+    protected final boolean hasKey(StringResource entity) {
+        return entity.id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

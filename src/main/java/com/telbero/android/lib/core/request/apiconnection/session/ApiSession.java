@@ -43,7 +43,7 @@ public class ApiSession implements ConnectionCallback {
      */
     private ApiSession() {
         AppContainer appContainer = AppContainer.getInstance();
-        dataStore = appContainer.controllers.actionController;
+        dataStore = appContainer.controllerSet.actionController;
     }
 
     /**
@@ -103,6 +103,7 @@ public class ApiSession implements ConnectionCallback {
 
     @Override
     public final void setOpen(boolean isOpen) {
-        open = false;
+        // the argument is the new state (it was ignored: open stayed false)
+        open = isOpen;
     }
 }

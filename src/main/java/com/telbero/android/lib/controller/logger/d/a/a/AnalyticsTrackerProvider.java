@@ -3,10 +3,10 @@ package com.telbero.android.lib.controller.logger.d.a.a;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import com.b.a.a.AnalyticsKit;
+import com.crashlytics.android.answers.Answers;
 
 public final class AnalyticsTrackerProvider implements Factory<AnalyticsTracker> {
-    private final Provider<AnalyticsKit> tracker;
+    private final Provider<Answers> tracker;
 
     @Override
     public final AnalyticsTracker get() {
@@ -14,14 +14,14 @@ public final class AnalyticsTrackerProvider implements Factory<AnalyticsTracker>
         return new AnalyticsTracker(this.tracker.get());
     }
 
-    private AnalyticsTrackerProvider(Provider<AnalyticsKit> provider) {
+    private AnalyticsTrackerProvider(Provider<Answers> provider) {
         // Only enforced with assertions on; a null provider otherwise surfaces as an exception in
         // get().
         assert provider != null;
         this.tracker = provider;
     }
 
-    public static Factory<AnalyticsTracker> create(Provider<AnalyticsKit> provider) {
+    public static Factory<AnalyticsTracker> create(Provider<Answers> provider) {
         return new AnalyticsTrackerProvider(provider);
     }
 }

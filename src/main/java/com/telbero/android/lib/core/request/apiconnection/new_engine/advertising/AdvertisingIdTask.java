@@ -35,6 +35,6 @@ public final class AdvertisingIdTask implements Runnable {
         }
         AdIdCallback callback = this.callback;
         // The listener is always called exactly once per run, whether or not the lookup succeeded.
-        listener.setAdvertisingId(adInfo != null ? adInfo.getId() : null);
+        listener.bootApp(adInfo != null ? adInfo.getId() : null);
     }
 }

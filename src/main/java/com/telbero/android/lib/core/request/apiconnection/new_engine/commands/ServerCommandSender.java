@@ -7,19 +7,18 @@ import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.controller.action.ActionController;
 import com.telbero.android.lib.controller.callback.CommandCallback;
+import com.telbero.android.lib.controller.callback.CommandCallbacks;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.resourcemonitor.BootRunnable;
 import com.telbero.android.lib.controller.resourcemonitor.BootTypeToken;
 import com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor;
 import com.telbero.android.lib.controller.settings.CacheSettings;
-import com.telbero.android.lib.controller.startup.StartRecorder;
 import com.telbero.android.lib.core.cache.Cache;
 import com.telbero.android.lib.core.cache.CacheEntry;
-import com.telbero.android.lib.core.cache.StoredSetting;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.ApiConstants.EngineEvent;
-import com.telbero.android.lib.core.request.apiconnection.new_engine.bootstrap.BootstrapTask;
-import com.telbero.android.lib.core.request.apiconnection.new_engine.bootstrap.Bootstrapper;
-import com.telbero.android.lib.core.request.apiconnection.new_engine.bootstrap.CommandListener;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.advertising.AdvertisingIdTask;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.advertising.AdIdCallback;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.advertising.CommandListener;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestDispatcher;
 import com.telbero.android.lib.model.commands.server.SGappStart;
 import com.telbero.android.lib.model.commands.server.SGdataRequest;
@@ -61,7 +60,7 @@ public final class ServerCommandSender implements ActionController, CommandListe
 	 */
 	private Cache cache;
 	private CacheSettings keyValueStore;
-	private Bootstrapper bootstrapper;
+	private AdIdCallback bootstrapper;
 	private CommandHandler commandHandler;
 	private ResourceMonitor appLoader;
 
@@ -74,7 +73,7 @@ public final class ServerCommandSender implements ActionController, CommandListe
 			, RequestDispatcher dispatcher
 			, Cache cache
 			, CacheSettings keyValueStore
-			, Bootstrapper bootstrapper
+			, AdIdCallback bootstrapper
 			, CommandHandler commandHandler
 			, ResourceMonitor appLoader
 	) {
@@ -94,7 +93,7 @@ public final class ServerCommandSender implements ActionController, CommandListe
 	public final void startEngine() {
 		// Bootstrapping runs off the calling thread. A new thread is started on every call, with
 		// no guard against starting it twice.
-		final Thread bootThread = new Thread(new BootstrapTask(bootstrapper, context, this));
+		final Thread bootThread = new Thread(new AdvertisingIdTask(bootstrapper, context, this));
 		bootThread.start();
 	}
 
@@ -106,19 +105,19 @@ public final class ServerCommandSender implements ActionController, CommandListe
 		final String version = AppConfig.appVersion;
 
 		// The last identifier is read before trim(), in case trimming removes that entry.
-		final CacheEntry lastEntry = cache.getLastEntry();
+		final CacheEntry lastEntry = cache.getBootApp();
 		final String lastIdentifier = (lastEntry != null) ? lastEntry.identifier : null;
-		cache.trim();
+		cache.clearInvalidEntries();
 
 		/*
 		 * Fetch current DID and write it to app config.
 		 */
-		final StoredSetting deviceEntry = keyValueStore.getEntry("did", "null");
+		final CacheEntry deviceEntry = keyValueStore.getEntry("did", "null");
 		if (deviceEntry != null) {
 			AppConfig.deviceId = deviceEntry.value;
 		}
 
-		StartRecorder.record();
+		AppContainer.instance.eventRecorder.recordAppStart();
 
 		final SGappStart appStart = new SGappStart(AppConfig.shopNumber, AppConfig.appId, version,
 				AppConfig.codebase, sessionId, lastIdentifier);
@@ -129,25 +128,24 @@ public final class ServerCommandSender implements ActionController, CommandListe
 		ResourceMonitor loader = appLoader;
 
 		// This is a different cache from the injected one (AppContainer.prefs.appCache).
-		final CacheEntry entry = AppContainer.prefs.appCache.getLastEntry();
+		final CacheEntry entry = AppContainer.instance.cache.getBootApp();
 		if (null != entry) {
-			final boolean shadowModeRecording = AppContainer.prefs.settings.getBoolean("shadowModeRecording", false);
+			final boolean shadowModeRecording = AppContainer.instance.storage.getBoolean("shadowModeRecording", false);
 			// The flag is used once and reset, so only the next boot is affected.
 			if (shadowModeRecording) {
-				AppContainer.prefs.settings.putBoolean("shadowModeRecording", false);
+				AppContainer.instance.storage.putBoolean("shadowModeRecording", false);
 			}
 			loader.resourcesPending = shadowModeRecording;
 			// In recording mode the cached boot commands are cleared. The entry that was read
 			// above is still executed.
 			if (loader.resourcesPending) {
-				AppContainer.prefs.appCache.clear();
+				AppContainer.instance.cache.clearCache(false);
 			}
-			AppContainer.prefs.appCache.flush();
 			Logger.warn(loader.tag, "shadowMode->" + loader.commandsExecuted + " shadowModeRecording->" + loader.resourcesPending);
 
 			Logger.warn(loader.tag, "execute cached bootApp for identifier: " + entry.identifier, true);
-			final CommandCallback callback = AppContainer.getInstance().controllers.commandCallbacks.createCallback(loader);
-			final String json = entry.data;
+			final CommandCallback callback = new CommandCallbacks().createCallback(loader);
+			final String json = entry.commandCollectionString;
 			final Type type = new BootTypeToken(loader).getType();
 			// The raw Map cast is unchecked. Malformed JSON in the cache entry makes Gson throw an
 			// exception inside bootApp.
@@ -286,7 +284,7 @@ public final class ServerCommandSender implements ActionController, CommandListe
 		Logger.debug(tag, "Request-> " + command.toString());
 		// The stored headers are read on every command, so changes made between commands take
 		// effect on the next request.
-		final HashMap<String, String> headers = keyValueStore.cache.getHeaders("null");
+		final HashMap<String, String> headers = keyValueStore.cache.getVariables("null");
 		final List<JSONObject> commands = new ArrayList<JSONObject>();
 		commands.add(command);
 		// Each request wraps exactly one command; getSerial relies on this by reading the command

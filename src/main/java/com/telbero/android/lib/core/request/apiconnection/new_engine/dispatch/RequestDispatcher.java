@@ -12,7 +12,7 @@ import com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.mo
 import com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.model.PendingRequest;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.startup.Engine;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.startup.ReadyListener;
-import com.telbero.android.lib.core.request.apiconnection.new_engine.transport.EngineCallback;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.engine.EngineCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -123,7 +123,7 @@ public final class RequestDispatcher implements Engine, ErrorViewListener {
 					+ " with requestId: " + requestId + " requestString: " + requestString);
 
 			// create header
-			final String deviceType = AppConfig.deviceType();
+			final String deviceType = AppConfig.getDeviceType();
 			final String codebase = AppConfig.codebase;
 			final String appId = AppConfig.appId;
 			final String deviceId = AppConfig.deviceId;

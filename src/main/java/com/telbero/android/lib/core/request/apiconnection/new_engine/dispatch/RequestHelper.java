@@ -5,12 +5,12 @@ import dagger.Lazy;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telbero.android.lib.common.Clock;
-import com.telbero.android.lib.controller.datarequest.AdManager;
+import com.telbero.android.lib.controller.ads.AdController;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.metrics.LifecycleEvents;
 import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
 import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
-import com.telbero.android.lib.controller.webview.core.WebViewController;
+import com.telbero.android.lib.controller.webview.pipeline.PipelineController;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.ApiConstants.EngineEvent;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.commands.CommandRequest;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.model.PendingRequest;
@@ -29,8 +29,8 @@ public class RequestHelper {
 
 	static final String TAG = RequestHelper.class.getSimpleName();
 
-	final Lazy<WebViewController> webViewProvider;
-	final AdManager adManager;
+	final Lazy<PipelineController> webViewProvider;
+	final AdController adManager;
 
 	/**
 	 * List containing the request types for data requests and pipeline requests,
@@ -55,8 +55,8 @@ public class RequestHelper {
 
 	public RequestHelper(
 			  final Clock clock
-			, final Lazy<WebViewController> webViewProvider
-			, final AdManager adManager
+			, final Lazy<PipelineController> webViewProvider
+			, final AdController adManager
 			, final AppEventRecorder performanceLogger
 			, final EventLogger logger
 	) {

@@ -42,7 +42,10 @@ public final class DialogContext {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Uses the engine that StartOnceListener stored before this dialog was shown.
-                listener.engine.start();
+                // OK hides the error view: stop() resends the queued requests (start() would keep
+                // queueing them), and the next failure may show the dialog again.
+                listener.started = false;
+                listener.engine.stop();
             }
         });
         builder.create().show();

@@ -3,6 +3,7 @@ package com.telbero.android.lib.core.request.apiconnection.new_engine.engine.vol
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.engine.BaseEngine;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.ErrorViewListener;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.httpstack.HttpStack;
 
 import java.io.File;
@@ -13,7 +14,7 @@ import java.util.Map;
  */
 public final class VolleyEngine extends BaseEngine {
 
-    private RequestListener listener;
+    private ErrorViewListener listener;
     private RequestQueue queue;
 
     /**
@@ -23,8 +24,9 @@ public final class VolleyEngine extends BaseEngine {
      * @param httpStack The HTTP stack
      * @param listener  The request listener
      */
-    public VolleyEngine(File cacheRoot, HttpStack httpStack, RequestListener listener) {
+    public VolleyEngine(File cacheRoot, HttpStack httpStack, ErrorViewListener listener) {
         this.listener = listener;
+        setListener(listener);
 
         VolleyNetwork network = new VolleyNetwork(httpStack);
 

@@ -141,7 +141,7 @@ public class VolleyNetwork implements Network {
             // non-empty string as content.
             return !ResponseBody.create(response.body().contentType(), clone.size(), clone).string().isEmpty();
         } catch (EOFException e) {
-            Logger2.d(TAG, "Response body is not available. Response code is: " + response.code());
+            Logger2.debug(TAG, "Response body is not available. Response code is: " + response.code());
         }
 
         return false;

@@ -1,0 +1,7 @@
+package com.telbero.android.lib.c;
+
+/**
+ * Base of the app's bus events that carry settings or notifications.
+ */
+public abstract class BaseEvent {
+}

@@ -1,0 +1,9 @@
+package com.telbero.android.lib.c;
+
+/**
+ * App-state changes announced on the event bus with a {@link NotificationEvent}.
+ */
+public enum NotificationType {
+    APPLICATION_DID_ENTER_FOREGROUND,
+    APPLICATION_DID_ENTER_BACKGROUND
+}

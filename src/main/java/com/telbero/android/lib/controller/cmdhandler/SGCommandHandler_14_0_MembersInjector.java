@@ -1,0 +1,70 @@
+package com.telbero.android.lib.controller.cmdhandler;
+
+import dagger.MembersInjector;
+
+import com.telbero.android.lib.controller.activity.ActivityLauncher;
+import com.telbero.android.lib.controller.cookie.CookieSyncer;
+import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.intro.IntroController;
+import com.telbero.android.lib.controller.logger.Logger;
+import com.telbero.android.lib.controller.tracking.TrackingHub;
+import com.telbero.android.lib.controller.webview.pipeline.PipelineController;
+
+import javax.inject.Provider;
+
+/**
+ * Sets every injectable field of an SGCommandHandler_14_0, inherited ones included, from its own
+ * Provider.
+ */
+public final class SGCommandHandler_14_0_MembersInjector implements MembersInjector<SGCommandHandler_14_0> {
+    private final Provider<ActivityLauncher> activityHelperProvider;
+    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<TrackingHub> trackingServiceManagerProvider;
+    private final Provider<Logger> debugLogEventFactoryProvider;
+    private final Provider<PipelineController> pipelineControllerProvider;
+    private final Provider<IntroController> introSliderControllerProvider;
+    private final Provider<CookieSyncer> cookieControllerProvider;
+
+    public SGCommandHandler_14_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider) {
+        assert activityHelperProvider != null;
+        this.activityHelperProvider = activityHelperProvider;
+        assert crashLogEventFactoryProvider != null;
+        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert trackingServiceManagerProvider != null;
+        this.trackingServiceManagerProvider = trackingServiceManagerProvider;
+        assert debugLogEventFactoryProvider != null;
+        this.debugLogEventFactoryProvider = debugLogEventFactoryProvider;
+        assert pipelineControllerProvider != null;
+        this.pipelineControllerProvider = pipelineControllerProvider;
+        assert introSliderControllerProvider != null;
+        this.introSliderControllerProvider = introSliderControllerProvider;
+        assert cookieControllerProvider != null;
+        this.cookieControllerProvider = cookieControllerProvider;
+    }
+
+    public static MembersInjector<SGCommandHandler_14_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider) {
+        return new SGCommandHandler_14_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider, pipelineControllerProvider, introSliderControllerProvider, cookieControllerProvider);
+    }
+
+    @Override
+    public final void injectMembers(SGCommandHandler_14_0 instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.activityHelper = this.activityHelperProvider.get();
+        instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+        instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
+        instance.debugLogEventFactory = this.debugLogEventFactoryProvider.get();
+        instance.pipelineController = this.pipelineControllerProvider.get();
+        instance.introSliderController = this.introSliderControllerProvider.get();
+        instance.cookieController = this.cookieControllerProvider.get();
+    }
+
+    public static void injectIntroSliderController(SGCommandHandler_14_0 instance, Provider<IntroController> introSliderControllerProvider) {
+        instance.introSliderController = introSliderControllerProvider.get();
+    }
+
+    public static void injectCookieController(SGCommandHandler_14_0 instance, Provider<CookieSyncer> cookieControllerProvider) {
+        instance.cookieController = cookieControllerProvider.get();
+    }
+}

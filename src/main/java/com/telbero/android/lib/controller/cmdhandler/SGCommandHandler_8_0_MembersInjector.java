@@ -1,0 +1,51 @@
+package com.telbero.android.lib.controller.cmdhandler;
+
+import dagger.MembersInjector;
+
+import com.telbero.android.lib.controller.activity.ActivityLauncher;
+import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.logger.Logger;
+import com.telbero.android.lib.controller.tracking.TrackingHub;
+
+import javax.inject.Provider;
+
+/**
+ * Sets every injectable field of an SGCommandHandler_8_0, inherited ones included, from its own
+ * Provider.
+ */
+public final class SGCommandHandler_8_0_MembersInjector implements MembersInjector<SGCommandHandler_8_0> {
+    private final Provider<ActivityLauncher> activityHelperProvider;
+    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<TrackingHub> trackingServiceManagerProvider;
+    private final Provider<Logger> debugLogEventFactoryProvider;
+
+    public SGCommandHandler_8_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider) {
+        assert activityHelperProvider != null;
+        this.activityHelperProvider = activityHelperProvider;
+        assert crashLogEventFactoryProvider != null;
+        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert trackingServiceManagerProvider != null;
+        this.trackingServiceManagerProvider = trackingServiceManagerProvider;
+        assert debugLogEventFactoryProvider != null;
+        this.debugLogEventFactoryProvider = debugLogEventFactoryProvider;
+    }
+
+    public static MembersInjector<SGCommandHandler_8_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider) {
+        return new SGCommandHandler_8_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider);
+    }
+
+    @Override
+    public final void injectMembers(SGCommandHandler_8_0 instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.activityHelper = this.activityHelperProvider.get();
+        instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+        instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
+        instance.debugLogEventFactory = this.debugLogEventFactoryProvider.get();
+    }
+
+    public static void injectDebugLogEventFactory(SGCommandHandler_8_0 instance, Provider<Logger> debugLogEventFactoryProvider) {
+        instance.debugLogEventFactory = debugLogEventFactoryProvider.get();
+    }
+}

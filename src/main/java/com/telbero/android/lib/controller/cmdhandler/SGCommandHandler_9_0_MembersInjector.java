@@ -1,0 +1,56 @@
+package com.telbero.android.lib.controller.cmdhandler;
+
+import dagger.MembersInjector;
+
+import com.telbero.android.lib.controller.activity.ActivityLauncher;
+import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.logger.Logger;
+import com.telbero.android.lib.controller.tracking.TrackingHub;
+import com.telbero.android.lib.controller.webview.pipeline.PipelineController;
+
+import javax.inject.Provider;
+
+/**
+ * Sets every injectable field of an SGCommandHandler_9_0, inherited ones included, from its own
+ * Provider.
+ */
+public final class SGCommandHandler_9_0_MembersInjector implements MembersInjector<SGCommandHandler_9_0> {
+    private final Provider<ActivityLauncher> activityHelperProvider;
+    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<TrackingHub> trackingServiceManagerProvider;
+    private final Provider<Logger> debugLogEventFactoryProvider;
+    private final Provider<PipelineController> pipelineControllerProvider;
+
+    public SGCommandHandler_9_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider) {
+        assert activityHelperProvider != null;
+        this.activityHelperProvider = activityHelperProvider;
+        assert crashLogEventFactoryProvider != null;
+        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert trackingServiceManagerProvider != null;
+        this.trackingServiceManagerProvider = trackingServiceManagerProvider;
+        assert debugLogEventFactoryProvider != null;
+        this.debugLogEventFactoryProvider = debugLogEventFactoryProvider;
+        assert pipelineControllerProvider != null;
+        this.pipelineControllerProvider = pipelineControllerProvider;
+    }
+
+    public static MembersInjector<SGCommandHandler_9_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider) {
+        return new SGCommandHandler_9_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider, pipelineControllerProvider);
+    }
+
+    @Override
+    public final void injectMembers(SGCommandHandler_9_0 instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.activityHelper = this.activityHelperProvider.get();
+        instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+        instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
+        instance.debugLogEventFactory = this.debugLogEventFactoryProvider.get();
+        instance.pipelineController = this.pipelineControllerProvider.get();
+    }
+
+    public static void injectPipelineController(SGCommandHandler_9_0 instance, Provider<PipelineController> pipelineControllerProvider) {
+        instance.pipelineController = pipelineControllerProvider.get();
+    }
+}

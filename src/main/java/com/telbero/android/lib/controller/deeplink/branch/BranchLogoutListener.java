@@ -1,0 +1,29 @@
+package com.telbero.android.lib.controller.deeplink.branch;
+
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+
+import com.telbero.android.lib.controller.logger.Logger2;
+
+import org.json.JSONArray;
+
+/**
+ * Listener that reports a Branch logout result to the web view as onBranchIoLogOut.
+ */
+public final class BranchLogoutListener implements Branch.LogoutStatusListener {
+
+    final BranchIoController controller;
+    public BranchLogoutListener(BranchIoController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onLogoutFinished(boolean statusCode, BranchError error) {
+
+        // The arguments hold the logout status together with the error, which may be null.
+        JSONArray arguments = BranchIoArguments.toArguments(statusCode, error);
+        Logger2.debug(BranchIoController.LOG_TAG, "Scheduling onBranchIoLogOutevent with: " + arguments);
+        controller.eventDispatcher.scheduleEvent("onBranchIoLogOut", arguments);
+    }
+
+}

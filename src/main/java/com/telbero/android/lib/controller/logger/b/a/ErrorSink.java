@@ -1,0 +1,10 @@
+package com.telbero.android.lib.controller.logger.b.a;
+
+/**
+ * Somewhere error and log reports go (the backend's report endpoint, or several sinks at once).
+ */
+public interface ErrorSink {
+    void reportError(String message);
+
+    void reportLog(String message);
+}

@@ -1,0 +1,9 @@
+package com.telbero.android.lib.controller.logger.e;
+
+/**
+ * Something that uploads the debug log when asked; {@code reason} labels the upload (null for a
+ * timer-triggered one).
+ */
+public interface UploadTrigger {
+    void onUploadTriggered(String reason);
+}

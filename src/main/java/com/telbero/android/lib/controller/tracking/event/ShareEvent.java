@@ -1,0 +1,23 @@
+package com.telbero.android.lib.controller.tracking.event;
+
+import com.telbero.android.lib.controller.tracking.TrackingEvents.TrackingEventType;
+
+import java.util.Map;
+
+/**
+ * Content was shared: content type and id, its name, and the network shared on.
+ */
+public class ShareEvent extends Event {
+    public final String contentType;
+    public final String id;
+    public final String name;
+    public final String network;
+
+    public ShareEvent(TrackingEventType type, String contentType, String id, String name, String network, Map<String, Object> data, Map<String, ?> filter) {
+        super(type, data, filter);
+        this.contentType = contentType;
+        this.id = id;
+        this.name = name;
+        this.network = network;
+    }
+}

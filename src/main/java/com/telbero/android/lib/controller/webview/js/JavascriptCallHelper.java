@@ -1,0 +1,162 @@
+package com.telbero.android.lib.controller.webview.js;
+
+import android.os.Looper;
+import android.webkit.ValueCallback;
+
+import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.view.custom.SGWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs JavaScript calls in the page and reads the page lib's answers: calls made while a page
+ * loads wait until it has finished loading ({@link #flushCalls()}, from the web-view client); then
+ * it asks whether the page's lib ({@code window.SGEvent}) is defined and, if so, the content size
+ * and background colour, and hands the answers to the {@link JsBridgeCallbacks} (the web view).
+ */
+public class JavascriptCallHelper {
+
+    static final String LIB_STATE = "(function(){return !!(window.SGEvent&&window.SGEvent.__call);})();";
+    static final String HEIGHT = "(function(){return Math.round(document.body.scrollHeight*(window.devicePixelRatio||1));})();";
+    static final String WIDTH = "(function(){return Math.round(document.body.scrollWidth*(window.devicePixelRatio||1));})();";
+    static final String BACKGROUND = "(function(){return window.getComputedStyle(document.body).backgroundColor;})();";
+
+    private final String tag = getClass().getSimpleName();
+    private final SGWebView webView;
+    private final JsBridgeCallbacks callbacks;
+    private final List<String> pendingCalls = new ArrayList<String>();
+    private boolean pageFinished = false;
+
+    public JavascriptCallHelper(SGWebView webView, JsBridgeCallbacks callbacks) {
+        this.webView = webView;
+        this.callbacks = callbacks;
+    }
+
+    /**
+     * Runs the script now when the page has finished loading, otherwise after it has.
+     */
+    public synchronized void call(String script) {
+        if (this.pageFinished) {
+            evaluate(script, null);
+        } else {
+            this.pendingCalls.add(script);
+        }
+    }
+
+    /** a new page loads: later calls wait for it */
+    public synchronized void onContentLoading() {
+        this.pageFinished = false;
+    }
+
+    /**
+     * The page has finished loading (web-view client): the waiting calls run and the page's lib
+     * state is asked for, once per loaded page.
+     */
+    public void flushCalls() {
+        boolean ask = runPendingCalls();
+        if (ask) {
+            requestLibState();
+        }
+    }
+
+    /** @return true when the page had not finished before */
+    private boolean runPendingCalls() {
+        List<String> calls;
+        boolean first;
+        synchronized (this) {
+            first = !this.pageFinished;
+            this.pageFinished = true;
+            calls = new ArrayList<String>(this.pendingCalls);
+            this.pendingCalls.clear();
+        }
+        for (String script : calls) {
+            evaluate(script, null);
+        }
+        return first;
+    }
+
+    /** = {@link #flushCalls()}: the page says it is ready ({@code onload}, or its lib is missing) */
+    public void onPageFinished() {
+        flushCalls();
+    }
+
+    /** = {@link #flushCalls()} (the page container's name, told first by the client) */
+    public void handlePageFinished() {
+        flushCalls();
+    }
+
+    /**
+     * The page says its size changed: its height and width are asked for again.
+     */
+    public void onPageSizeChanged() {
+        requestSize();
+    }
+
+    void requestLibState() {
+        evaluate(LIB_STATE, new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                boolean defined = "true".equals(value);
+                callbacks.onLibLoadStateReceived(defined);
+                if (defined) {
+                    requestSize();
+                    evaluate(BACKGROUND, new ValueCallback<String>() {
+                        @Override
+                        public void onReceiveValue(String color) {
+                            if (color != null && !"null".equals(color)) {
+                                callbacks.onBackgroundColorReceived(color.replace("\"", ""));
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    void requestSize() {
+        evaluate(HEIGHT, new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                Integer height = parseInt(value);
+                if (height != null) {
+                    callbacks.onHeightReceived(height);
+                }
+            }
+        });
+        evaluate(WIDTH, new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                Integer width = parseInt(value);
+                if (width != null) {
+                    callbacks.onWidthReceived(width);
+                }
+            }
+        });
+    }
+
+    static Integer parseInt(String value) {
+        try {
+            return value == null ? null : (int) Math.round(Double.parseDouble(value));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private void evaluate(final String script, final ValueCallback<String> callback) {
+        if (this.webView == null || this.webView.deallocated) {
+            Logger2.debug(tag, "web view is gone, script not run");
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            this.webView.evaluateJavascript(script, callback);
+        } else {
+            this.webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    evaluate(script, callback);
+                }
+            });
+        }
+    }
+}

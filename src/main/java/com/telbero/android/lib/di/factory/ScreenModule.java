@@ -1,0 +1,7 @@
+package com.telbero.android.lib.di.factory;
+
+/**
+ * Module passed to ViewControllerFactory.
+ */
+public final class ScreenModule {
+}

@@ -1,0 +1,7 @@
+package com.telbero.android.lib.di.module.app;
+
+/**
+ * Module passed to WebViewHostFactory (stateless: the Builder makes one when none is set).
+ */
+public final class WebViewHostModule {
+}

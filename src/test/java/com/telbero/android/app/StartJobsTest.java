@@ -1,0 +1,152 @@
+package com.telbero.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentCallbacks2;
+import android.content.Intent;
+import android.os.Process;
+import android.view.View;
+
+import com.telbero.android.lib.controller.MainController;
+import com.telbero.android.lib.controller.SessionManager;
+import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler;
+import com.telbero.android.lib.controller.logger.service.SGLoggingService;
+import com.telbero.android.lib.controller.navigation.NavigationStack;
+import com.telbero.android.lib.controller.view.ViewControllerImpl;
+import com.telbero.android.lib.view.custom.SGWebView;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+
+import static com.telbero.backend.BackendStandIn.command;
+import static com.telbero.backend.BackendStandIn.map;
+
+/**
+ * Issue 12's jobs through the started program: the start and its boot, the second start, the back
+ * key, memory trim and the exit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private static NavigationStack pages(AppStart app) {
+        return ((ViewControllerImpl) app.activity.viewController).getCurrentStack();
+    }
+
+    private static String shownPage(AppStart app) {
+        SGWebView main = pages(app).getTopContainer().getMainWebView();
+        return shadowOf(main).getLastLoadDataWithBaseURL() == null ? null : shadowOf(main).getLastLoadDataWithBaseURL().data;
+    }
+
+    @SafeVarargs
+    private static void run(AppStart app, String version, Map<String, Object>... commands) {
+        SGCommandHandler.getInstance().performCommandsFromCommandCollection(map("ver", version, "cmds", Arrays.asList(commands)), null);
+        app.idle();
+    }
+
+    @Test
+    public void startRunsTheBootAndShowsTheStartPage() throws Exception {
+        try (AppStart app = AppStart.launch()) {
+            assertEquals(1, app.backend.received("appStart").size());
+            String boot = app.activity.cache.getBootApp().commandCollectionString;
+            assertTrue(boot, boot.contains("openPage"));
+            assertEquals(1, app.backend.received("getPage").size());
+            String startPath = (String) app.backend.received("getPage").get(0).p.get("path");
+            assertTrue(boot, boot.contains(startPath));
+            assertTrue(shownPage(app), shownPage(app).contains("<h1>" + startPath + "</h1>"));
+        }
+    }
+
+    @Test
+    public void secondStartReplaysTheCachedBootFirst() throws Exception {
+        try (AppStart app = AppStart.launch()) {
+            String startPage = shownPage(app);
+            app.backend.stallNext(3000, 1);
+            app.restart(false);
+            // the cached boot shows the start page (from the page cache) while appStart is pending
+            assertTrue(app.idleUntil(() -> startPage.equals(shownPage(app)), 2500));
+            assertEquals(1, app.backend.received("appStart").size());
+            assertTrue(app.idleUntil(() -> app.backend.received("appStart").size() == 2, 10000));
+        }
+    }
+
+    @Test
+    public void secondStartShowsTheCachedStartPageWhenTheBackendFails() throws Exception {
+        try (AppStart app = AppStart.launch()) {
+            String startPage = shownPage(app);
+            app.backend.failNext(500, 3);
+            app.restart(false);
+            assertTrue(app.idleUntil(() -> startPage.equals(shownPage(app)), 5000));
+        }
+    }
+
+    @Test
+    public void backKeyClosesTheLayerThenTheScannerThenPopsThenLeaves() throws Exception {
+        try (AppStart app = AppStart.launch()) {
+            run(app, "1.0", command("openPage", map("src", "/second")));
+            run(app, "1.1", command("openScanner", map("src", "/scanner", "modes", map("barcodeRecognition", "on"))));
+            run(app, "1.0", command("showAlert", map("title", "t", "message", "m")));
+            View scanner = app.activity.getScannerContainer();
+            assertEquals(1, SessionManager.getInstance().getLayerCount());
+            assertEquals(View.VISIBLE, scanner.getVisibility());
+            assertEquals(2, pages(app).size());
+
+            app.activity.onBackPressed();
+            app.idle();
+            assertEquals(0, SessionManager.getInstance().getLayerCount());
+            assertEquals(View.VISIBLE, scanner.getVisibility());
+
+            app.activity.onBackPressed();
+            app.idle();
+            assertEquals(View.GONE, scanner.getVisibility());
+            assertEquals(2, pages(app).size());
+
+            app.activity.onBackPressed();
+            app.idle();
+            assertEquals(1, pages(app).size());
+            assertFalse(app.activity.isFinishing());
+
+            app.activity.onBackPressed();
+            assertTrue(app.activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void memoryTrimReachesTheViewController() throws Exception {
+        try (AppStart app = AppStart.launch()) {
+            SGWebView startPage = pages(app).getTopContainer().getMainWebView();
+            run(app, "1.0", command("openPage", map("src", "/second")));
+            SGWebView top = pages(app).getTopContainer().getMainWebView();
+
+            app.activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+
+            assertTrue(shadowOf(startPage).wasClearCacheCalled());
+            assertFalse(shadowOf(top).wasClearCacheCalled());
+        }
+    }
+
+    @Test
+    public void exitReleasesTheControllersAndStopsTheLoggingService() throws Exception {
+        try (AppStart app = AppStart.launch()) {
+            SGWebView startPage = pages(app).getTopContainer().getMainWebView();
+            assertNotNull(MainController.lifecycleCallbacks);
+
+            app.controller.pause().stop().destroy();
+
+            Intent stopped = shadowOf(app.activity.getApplication()).getNextStoppedService();
+            assertEquals(SGLoggingService.class.getName(), stopped.getComponent().getClassName());
+            assertTrue(shadowOf(startPage).wasDestroyCalled());
+            assertNull(MainController.lifecycleCallbacks);
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        }
+    }
+}

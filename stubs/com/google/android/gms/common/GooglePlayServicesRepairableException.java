@@ -1,0 +1,26 @@
+package com.google.android.gms.common;
+
+import android.content.Intent;
+
+/**
+ * Stand-in for Play Services' {@code GooglePlayServicesRepairableException} (not served as a jar).
+ */
+public final class GooglePlayServicesRepairableException extends Exception {
+
+    private final int connectionStatusCode;
+    private final Intent intent;
+
+    public GooglePlayServicesRepairableException(int connectionStatusCode, String message, Intent intent) {
+        super(message);
+        this.connectionStatusCode = connectionStatusCode;
+        this.intent = intent;
+    }
+
+    public int getConnectionStatusCode() {
+        return connectionStatusCode;
+    }
+
+    public Intent getIntent() {
+        return intent;
+    }
+}
