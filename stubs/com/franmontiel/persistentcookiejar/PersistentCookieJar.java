@@ -69,10 +69,4 @@ public class PersistentCookieJar implements CookieJar {
         persistor.removeAll(expired);
         return valid;
     }
-
-    /** Removes all cookies, stored ones included. */
-    public synchronized void clear() {
-        cache.clear();
-        persistor.clear();
-    }
 }

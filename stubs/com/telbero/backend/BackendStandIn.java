@@ -286,15 +286,16 @@ public final class BackendStandIn implements Closeable {
                         command("pushNotificationResponseFinished", map("notificationId", id)));
             }
         });
-        // remotePluginProcedureCall -> its response, the result naming the function and its params
+        // remotePluginProcedureCall -> its response back to the caller (source and target swapped),
+        // the result naming the function and its params
         answer("remotePluginProcedureCall", "4.0", new CommandAnswer() {
             @Override
             public List<Map<String, Object>> answer(Map<String, Object> p, Received request) {
                 List<Object> result = new ArrayList<>();
                 result.add(p.get("functionName"));
                 result.add(p.get("params"));
-                return list(command("remotePluginProcedureCallResponse", map("source", p.get("source"),
-                        "target", p.get("target"), "result", result)));
+                return list(command("remotePluginProcedureCallResponse", map("source", p.get("target"),
+                        "target", p.get("source"), "result", result)));
             }
         });
         // pipelineRequest -> pipelineResponse for the serial, echoing the request's parameters

@@ -15,9 +15,6 @@ import android.widget.FrameLayout;
 
 public class SwipeRefreshLayout extends FrameLayout {
 
-    public static final int LARGE = 0;
-    public static final int DEFAULT = 1;
-
     /** how far (in pixels) a pull must go to start a refresh */
     private final float refreshDistance;
     private final int touchSlop;
@@ -25,8 +22,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private boolean refreshing;
     private float downY = -1;
     private boolean pulling;
-    private int[] colors = new int[0];
-    private int size = DEFAULT;
 
     public interface OnRefreshListener {
         void onRefresh();
@@ -55,11 +50,11 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     public void setColorSchemeColors(int... colors) {
-        this.colors = colors != null ? colors : new int[0];
+        // the spinner is not drawn: the colours are not kept
     }
 
     public void setSize(int size) {
-        this.size = size;
+        // the spinner is not drawn: the size is not kept
     }
 
     /** @return true when the content can still scroll up, so a pull scrolls it instead */

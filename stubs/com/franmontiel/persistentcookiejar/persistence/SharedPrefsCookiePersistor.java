@@ -53,8 +53,4 @@ public class SharedPrefsCookiePersistor {
         }
         editor.commit();
     }
-
-    public void clear() {
-        preferences.edit().clear().commit();
-    }
 }

@@ -43,6 +43,10 @@ public class Fabric {
         this.kits = kits;
     }
 
+    public static synchronized boolean isInitialized() {
+        return singleton != null;
+    }
+
     public static synchronized void setFabric(Fabric fabric) {
         singleton = fabric;
     }

@@ -35,8 +35,11 @@ public class Intercom {
         this.appId = appId;
     }
 
+    /** As in the SDK, only the first call sets Intercom up; later ones keep it. */
     public static synchronized void initialize(Application application, String apiKey, String appId) {
-        client = new Intercom(apiKey, appId);
+        if (client == null) {
+            client = new Intercom(apiKey, appId);
+        }
     }
 
     public static void setLogLevel(int logLevel) {

@@ -14,13 +14,9 @@ public abstract class Detector<T> {
     /** The items found in the frame, keyed by a detection id that stays the same for the same item. */
     public abstract SparseArray<T> detect(Frame frame);
 
-    public boolean isOperational() {
-        return true;
-    }
-
     /** Detect the items of a frame and pass them to the processor (on the caller's thread). */
     public void receiveFrame(Frame frame) {
-        Detections<T> detections = new Detections<>(detect(frame), new Frame.Metadata(frame.getMetadata()), isOperational());
+        Detections<T> detections = new Detections<>(detect(frame));
         synchronized (processorLock) {
             if (processor == null) {
                 throw new IllegalStateException("Detector processor must first be set with setProcessor in order to receive detection results.");
@@ -55,25 +51,13 @@ public abstract class Detector<T> {
 
     public static class Detections<T> {
         private final SparseArray<T> items;
-        private final Frame.Metadata metadata;
-        private final boolean operational;
 
-        public Detections(SparseArray<T> items, Frame.Metadata metadata, boolean operational) {
+        public Detections(SparseArray<T> items) {
             this.items = items;
-            this.metadata = metadata;
-            this.operational = operational;
         }
 
         public SparseArray<T> getDetectedItems() {
             return items;
-        }
-
-        public Frame.Metadata getFrameMetadata() {
-            return metadata;
-        }
-
-        public boolean detectorIsOperational() {
-            return operational;
         }
     }
 }

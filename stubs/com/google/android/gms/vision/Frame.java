@@ -1,24 +1,17 @@
 /*
  * Stand-in for com.google.android.gms.vision.Frame of Google Play Services Mobile Vision (not served as a
- * jar): one camera image (NV21/NV16/YV12 bytes, or a Bitmap) with its metadata, as detectors receive it.
+ * jar): one camera image (NV21/NV16/YV12 bytes, luminance plane first) with its size, as detectors get it.
  */
 package com.google.android.gms.vision;
 
-import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 
 import java.nio.ByteBuffer;
 
 public class Frame {
 
-    public static final int ROTATION_0 = 0;
-    public static final int ROTATION_90 = 1;
-    public static final int ROTATION_180 = 2;
-    public static final int ROTATION_270 = 3;
-
     private final Metadata metadata = new Metadata();
     private ByteBuffer data;
-    private Bitmap bitmap;
 
     private Frame() {
     }
@@ -27,63 +20,30 @@ public class Frame {
         return metadata;
     }
 
-    /** The image bytes as given (their luminance plane comes first), or null for a bitmap frame. */
+    /** The image bytes as given (the luminance plane comes first). */
     public ByteBuffer getGrayscaleImageData() {
         return data;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 
     public static class Builder {
         private final Frame frame = new Frame();
 
         public Builder setImageData(ByteBuffer data, int width, int height, int format) {
-            if (data == null) {
-                throw new IllegalArgumentException("Null image data supplied.");
-            }
-            if (data.capacity() < width * height) {
+            if (data == null || data.capacity() < width * height) {
                 throw new IllegalArgumentException("Invalid image data size.");
             }
             if (format != ImageFormat.NV16 && format != ImageFormat.NV21 && format != ImageFormat.YV12) {
                 throw new IllegalArgumentException("Unsupported image format: " + format);
             }
             frame.data = data;
-            frame.bitmap = null;
             frame.metadata.width = width;
             frame.metadata.height = height;
-            frame.metadata.format = format;
-            return this;
-        }
-
-        public Builder setBitmap(Bitmap bitmap) {
-            frame.bitmap = bitmap;
-            frame.data = null;
-            frame.metadata.width = bitmap.getWidth();
-            frame.metadata.height = bitmap.getHeight();
-            frame.metadata.format = -1;
-            return this;
-        }
-
-        public Builder setId(int id) {
-            frame.metadata.id = id;
-            return this;
-        }
-
-        public Builder setTimestampMillis(long timestampMillis) {
-            frame.metadata.timestampMillis = timestampMillis;
-            return this;
-        }
-
-        public Builder setRotation(int rotation) {
-            frame.metadata.rotation = rotation;
             return this;
         }
 
         public Frame build() {
-            if (frame.data == null && frame.bitmap == null) {
-                throw new IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image");
+            if (frame.data == null) {
+                throw new IllegalStateException("Missing image data.");
             }
             return frame;
         }
@@ -92,22 +52,6 @@ public class Frame {
     public static class Metadata {
         private int width;
         private int height;
-        private int id;
-        private long timestampMillis;
-        private int rotation;
-        private int format = -1;
-
-        public Metadata() {
-        }
-
-        public Metadata(Metadata other) {
-            width = other.width;
-            height = other.height;
-            id = other.id;
-            timestampMillis = other.timestampMillis;
-            rotation = other.rotation;
-            format = other.format;
-        }
 
         public int getWidth() {
             return width;
@@ -115,22 +59,6 @@ public class Frame {
 
         public int getHeight() {
             return height;
-        }
-
-        public int getId() {
-            return id;
-        }
-
-        public long getTimestampMillis() {
-            return timestampMillis;
-        }
-
-        public int getRotation() {
-            return rotation;
-        }
-
-        public int getFormat() {
-            return format;
         }
     }
 }

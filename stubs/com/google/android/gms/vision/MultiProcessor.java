@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.vision.MultiProcessor of Google Play Services Mobile Vision (not
- * served as a jar): gives each newly detected item a Tracker from its Factory and keeps telling that
- * tracker about the item until it has been missing for more than maxGapFrames frames.
+ * served as a jar): gives each newly detected item a Tracker from its Factory, once, and drops the tracker
+ * when the item has been missing for more than three frames.
  */
 package com.google.android.gms.vision;
 
@@ -9,18 +9,11 @@ import android.util.SparseArray;
 
 public class MultiProcessor<T> implements Detector.Processor<T> {
 
+    private static final int MAX_GAP_FRAMES = 3;
+
     private final Factory<T> factory;
-    private int maxGapFrames = 3;
-    private final SparseArray<Tracked<T>> tracked = new SparseArray<>();
-
-    private static final class Tracked<T> {
-        final Tracker<T> tracker;
-        int gap;
-
-        Tracked(Tracker<T> tracker) {
-            this.tracker = tracker;
-        }
-    }
+    private final SparseArray<Tracker<T>> trackers = new SparseArray<>();
+    private final SparseArray<Integer> gaps = new SparseArray<>();
 
     private MultiProcessor(Factory<T> factory) {
         this.factory = factory;
@@ -31,41 +24,34 @@ public class MultiProcessor<T> implements Detector.Processor<T> {
         SparseArray<T> items = detections.getDetectedItems();
         for (int i = 0; i < items.size(); i++) {
             int id = items.keyAt(i);
-            T item = items.valueAt(i);
-            Tracked<T> t = tracked.get(id);
-            if (t == null) {
-                Tracker<T> tracker = factory.create(item);
-                if (tracker == null) {
-                    continue;
-                }
-                t = new Tracked<>(tracker);
-                tracked.put(id, t);
-                tracker.onNewItem(id, item);
-            } else {
-                t.gap = 0;
+            gaps.put(id, 0);
+            if (trackers.get(id) == null) {
+                Tracker<T> tracker = factory.create(items.valueAt(i));
+                trackers.put(id, tracker);
+                tracker.onNewItem(id, items.valueAt(i));
             }
-            t.tracker.onUpdate(detections, item);
         }
-        for (int i = tracked.size() - 1; i >= 0; i--) {
-            if (items.get(tracked.keyAt(i)) != null) {
-                continue;
-            }
-            Tracked<T> t = tracked.valueAt(i);
-            if (++t.gap > maxGapFrames) {
-                t.tracker.onDone();
-                tracked.removeAt(i);
-            } else {
-                t.tracker.onMissing(detections);
+        for (int i = trackers.size() - 1; i >= 0; i--) {
+            int id = trackers.keyAt(i);
+            if (items.get(id) == null) {
+                int gap = gaps.get(id) + 1;
+                gaps.put(id, gap);
+                if (gap > MAX_GAP_FRAMES) {
+                    trackers.valueAt(i).onDone();
+                    trackers.removeAt(i);
+                    gaps.remove(id);
+                }
             }
         }
     }
 
     @Override
     public void release() {
-        for (int i = 0; i < tracked.size(); i++) {
-            tracked.valueAt(i).tracker.onDone();
+        for (int i = 0; i < trackers.size(); i++) {
+            trackers.valueAt(i).onDone();
         }
-        tracked.clear();
+        trackers.clear();
+        gaps.clear();
     }
 
     public interface Factory<T> {
@@ -76,18 +62,7 @@ public class MultiProcessor<T> implements Detector.Processor<T> {
         private final MultiProcessor<T> processor;
 
         public Builder(Factory<T> factory) {
-            if (factory == null) {
-                throw new IllegalArgumentException("No factory supplied.");
-            }
             processor = new MultiProcessor<>(factory);
-        }
-
-        public Builder<T> setMaxGapFrames(int maxGapFrames) {
-            if (maxGapFrames < 0) {
-                throw new IllegalArgumentException("Invalid max gap: " + maxGapFrames);
-            }
-            processor.maxGapFrames = maxGapFrames;
-            return this;
         }
 
         public MultiProcessor<T> build() {

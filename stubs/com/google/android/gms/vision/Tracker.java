@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.vision.Tracker of Google Play Services Mobile Vision (not served as
- * a jar): follows one detected item across frames for a MultiProcessor. All callbacks do nothing unless
- * overridden.
+ * a jar): follows one detected item for a MultiProcessor. The callbacks do nothing unless overridden.
  */
 package com.google.android.gms.vision;
 
@@ -11,15 +10,7 @@ public class Tracker<T> {
     public void onNewItem(int id, T item) {
     }
 
-    /** The item was seen again in a later frame. */
-    public void onUpdate(Detector.Detections<T> detections, T item) {
-    }
-
-    /** The item was not in the last frame (it may come back). */
-    public void onMissing(Detector.Detections<T> detections) {
-    }
-
-    /** The item is gone for good; the tracker is dropped. */
+    /** The item is gone (missing from too many frames); the tracker is dropped. */
     public void onDone() {
     }
 }

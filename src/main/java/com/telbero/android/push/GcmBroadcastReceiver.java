@@ -33,7 +33,6 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                 wakeLocks.put(id, wakeLock);
             }
         }
-        setResultCode(-1);
     }
 
     /**

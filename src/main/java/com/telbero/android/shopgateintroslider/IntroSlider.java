@@ -1,7 +1,6 @@
 package com.telbero.android.shopgateintroslider;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,24 +10,17 @@ import com.telbero.android.shopgateintroslider.listener.IntroSliderListener;
 /**
  * The intro slider: a full-screen view whose children are the slides, one shown at a time (without
  * children, one text slide per entry of the app's string array "introSlides"). A tap pages forward;
- * paging past the last slide, or {@link #skip()}, closes it. It tells its {@link IntroSliderListener}
- * when it was shown and when it was left.
+ * paging past the last slide closes it. It tells its {@link IntroSliderListener} when it was shown and
+ * when it was left (no paging back: the previous count is 0).
  */
 public class IntroSlider extends FrameLayout {
 
     private IntroSliderListener listener;
     private int position;
-    private int nextCount;
-    private int previousCount;
     private boolean showing;
 
     public IntroSlider(Context context) {
         super(context);
-        init();
-    }
-
-    public IntroSlider(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init();
     }
 
@@ -47,10 +39,6 @@ public class IntroSlider extends FrameLayout {
         this.listener = listener;
     }
 
-    public boolean isShowing() {
-        return showing;
-    }
-
     /**
      * Show the first slide and tell the listener; does nothing without slides or when already showing.
      *
@@ -65,8 +53,6 @@ public class IntroSlider extends FrameLayout {
         }
         showing = true;
         position = 0;
-        nextCount = 0;
-        previousCount = 0;
         showSlide();
         setVisibility(VISIBLE);
         bringToFront();
@@ -77,9 +63,9 @@ public class IntroSlider extends FrameLayout {
     }
 
     /**
-     * Page forward; past the last slide the slider closes.
+     * Page forward (a tap); past the last slide the slider closes.
      */
-    public void next() {
+    private void next() {
         if (!showing) {
             return;
         }
@@ -88,28 +74,7 @@ public class IntroSlider extends FrameLayout {
             return;
         }
         position++;
-        nextCount++;
         showSlide();
-    }
-
-    /**
-     * Page back (not before the first slide).
-     */
-    public void previous() {
-        if (showing && position > 0) {
-            position--;
-            previousCount++;
-            showSlide();
-        }
-    }
-
-    /**
-     * Close the slider on the current slide.
-     */
-    public void skip() {
-        if (showing) {
-            finish();
-        }
     }
 
     /**
@@ -153,7 +118,8 @@ public class IntroSlider extends FrameLayout {
         showing = false;
         setVisibility(GONE);
         if (listener != null) {
-            listener.onIntroSkipped(position, nextCount, previousCount);
+            // left on slide `position` after paging forward `position` times, never back
+            listener.onIntroSkipped(position, position, 0);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class AppStart implements Closeable {
     private static final long BOOT_TIMEOUT_MS = 15000;
 
     /** How long the app must stay quiet (no new posts to the backend) for {@link #idle()}. */
-    private static final long QUIET_MS = 300;
+    private static final long QUIET_MS = 500;
 
     public final BackendStandIn backend;
 
@@ -80,7 +80,7 @@ public final class AppStart implements Closeable {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < QUIET_MS && System.currentTimeMillis() < deadline) {
             step();
-            if (backend.posts() != posts) {
+            if (backend.posts() != posts || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 posts = backend.posts();
                 quietSince = System.currentTimeMillis();
             }
@@ -127,9 +127,14 @@ public final class AppStart implements Closeable {
         startActivity(waitForBoot);
     }
 
+    /**
+     * Lets the requests in flight finish (so nothing of this app reaches the next test's), then
+     * ends the activity and stops the stand-in.
+     */
     @Override
     public void close() {
         try {
+            idle();
             if (controller != null && !activity.isDestroyed()) {
                 controller.pause().stop().destroy();
             }

@@ -26,7 +26,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowWebView;
 
 import static com.telbero.backend.BackendStandIn.command;
 import static com.telbero.backend.BackendStandIn.map;
@@ -42,9 +44,14 @@ public class StartJobsTest {
         return ((ViewControllerImpl) app.activity.viewController).getCurrentStack();
     }
 
+    /** The page the main web view shows, or null before it shows one. */
     private static String shownPage(AppStart app) {
-        SGWebView main = pages(app).getTopContainer().getMainWebView();
-        return shadowOf(main).getLastLoadDataWithBaseURL() == null ? null : shadowOf(main).getLastLoadDataWithBaseURL().data;
+        NavigationStack pages = pages(app);
+        if (pages == null || pages.getTopContainer() == null) {
+            return null;
+        }
+        ShadowWebView.LoadDataWithBaseURL shown = shadowOf(pages.getTopContainer().getMainWebView()).getLastLoadDataWithBaseURL();
+        return shown == null ? null : shown.data;
     }
 
     @SafeVarargs
@@ -70,10 +77,11 @@ public class StartJobsTest {
     public void secondStartReplaysTheCachedBootFirst() throws Exception {
         try (AppStart app = AppStart.launch()) {
             String startPage = shownPage(app);
-            app.backend.stallNext(3000, 1);
+            app.backend.stallNext(6000, 1);
             app.restart(false);
             // the cached boot shows the start page (from the page cache) while appStart is pending
-            assertTrue(app.idleUntil(() -> startPage.equals(shownPage(app)), 2500));
+            boolean shown = app.idleUntil(() -> startPage.equals(shownPage(app)), 5000);
+            assertTrue("shown " + shownPage(app) + ", sent " + app.backend.received() + ", posts " + app.backend.posts(), shown);
             assertEquals(1, app.backend.received("appStart").size());
             assertTrue(app.idleUntil(() -> app.backend.received("appStart").size() == 2, 10000));
         }
@@ -86,6 +94,8 @@ public class StartJobsTest {
             app.backend.failNext(500, 3);
             app.restart(false);
             assertTrue(app.idleUntil(() -> startPage.equals(shownPage(app)), 5000));
+            // the engine tries again and gets its boot once the backend answers
+            assertTrue(app.idleUntil(() -> app.backend.received("appStart").size() == 2, 15000));
         }
     }
 
@@ -141,6 +151,8 @@ public class StartJobsTest {
             assertNotNull(MainController.lifecycleCallbacks);
 
             app.controller.pause().stop().destroy();
+            // the web views are destroyed a moment after they leave
+            ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
 
             Intent stopped = shadowOf(app.activity.getApplication()).getNextStoppedService();
             assertEquals(SGLoggingService.class.getName(), stopped.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.telbero.android.app.AppStart;
 import com.telbero.android.lib.controller.deeplink.PageProbe;
@@ -32,12 +33,17 @@ public class PushJobsTest {
 
     /** A push arrives: the receiver hands it to the service, which handles it. */
     private static void push(AppStart app, String... extras) {
-        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .addCategory(app.activity.getPackageName());
         for (int i = 0; i < extras.length; i += 2) {
             message.putExtra(extras[i], extras[i + 1]);
         }
-        new GcmBroadcastReceiver().onReceive(app.activity, message);
-        Intent started = shadowOf(app.activity.getApplication()).getNextStartedService();
+        app.activity.sendOrderedBroadcast(message, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        do {
+            started = shadowOf(app.activity.getApplication()).getNextStartedService();
+        } while (!GcmIntentService.class.getName().equals(started.getComponent().getClassName()));
         GcmIntentService service = Robolectric.buildIntentService(GcmIntentService.class, started).create().get();
         service.onHandleIntent(started);
         assertFalse("wake lock released", GcmBroadcastReceiver.completeWakefulIntent(started));
@@ -72,10 +78,11 @@ public class PushJobsTest {
         try (AppStart app = PageProbe.launchReady()) {
             PageProbe page = PageProbe.listening(app.activity, "intercomDidReceiveUnreadConversationCount");
             assertEquals(Intercom.Visibility.VISIBLE, Intercom.client().inAppMessageVisibility);
+            int unread = Intercom.client().getUnreadConversationCount();
             push(app, "receiver", "intercom_sdk", "message", "Hi");
             app.idle();
             assertTrue(notifications(app).isEmpty());
-            assertEquals(1, page.last("intercomDidReceiveUnreadConversationCount").getInt("count"));
+            assertEquals(unread + 1, page.last("intercomDidReceiveUnreadConversationCount").getInt("count"));
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.common.images.Size of Google Play Services (not served as a jar):
- * an immutable width x height pair, with the public API's getters.
+ * a width x height pair, with the public API's getters.
  */
 package com.google.android.gms.common.images;
 
@@ -20,20 +20,5 @@ public class Size {
 
     public int getHeight() {
         return height;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Size && ((Size) o).width == width && ((Size) o).height == height;
-    }
-
-    @Override
-    public int hashCode() {
-        return height ^ ((width << 16) | (width >>> 16));
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
     }
 }

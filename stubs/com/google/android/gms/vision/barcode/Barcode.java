@@ -1,16 +1,14 @@
 /*
  * Stand-in for com.google.android.gms.vision.barcode.Barcode of Google Play Services Mobile Vision (not
- * served as a jar): a detected barcode with the public fields and format constants of the real class.
+ * served as a jar): a detected barcode, with the real class's public fields and format constants.
  */
 package com.google.android.gms.vision.barcode;
 
 public class Barcode {
 
-    public static final int ALL_FORMATS = 0;
     public static final int CODE_128 = 1;
     public static final int CODE_39 = 2;
     public static final int CODE_93 = 4;
-    public static final int CODABAR = 8;
     public static final int DATA_MATRIX = 16;
     public static final int EAN_13 = 32;
     public static final int EAN_8 = 64;
@@ -19,21 +17,14 @@ public class Barcode {
     public static final int UPC_A = 512;
     public static final int UPC_E = 1024;
     public static final int PDF417 = 2048;
-    public static final int AZTEC = 4096;
 
     /** One of the format constants above. */
     public int format;
     /** The encoded value, as read. */
     public String rawValue;
-    /** The value in a form to show. */
-    public String displayValue;
-
-    public Barcode() {
-    }
 
     public Barcode(int format, String rawValue) {
         this.format = format;
         this.rawValue = rawValue;
-        this.displayValue = rawValue;
     }
 }

@@ -1,13 +1,12 @@
 /*
  * Stand-in for com.google.android.gms.vision.barcode.BarcodeDetector of Google Play Services Mobile
  * Vision (not served as a jar). The real one runs Google's native decoder; this one hands the frame's
- * luminance to ZXing (com.google.zxing:core) and reports what it decodes, keyed by the value's hash so
- * the same barcode keeps its detection id from frame to frame.
+ * luminance to ZXing (com.google.zxing:core) and reports what it decodes (the formats the Barcode class
+ * names), keyed by the value's hash so the same barcode keeps its detection id from frame to frame.
  */
 package com.google.android.gms.vision.barcode;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.SparseArray;
 
 import com.google.android.gms.vision.Detector;
@@ -18,7 +17,6 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
@@ -34,22 +32,19 @@ public final class BarcodeDetector extends Detector<Barcode> {
 
     private static final Object[][] FORMATS = {
             {BarcodeFormat.CODE_128, Barcode.CODE_128}, {BarcodeFormat.CODE_39, Barcode.CODE_39},
-            {BarcodeFormat.CODE_93, Barcode.CODE_93}, {BarcodeFormat.CODABAR, Barcode.CODABAR},
+            {BarcodeFormat.CODE_93, Barcode.CODE_93},
             {BarcodeFormat.DATA_MATRIX, Barcode.DATA_MATRIX}, {BarcodeFormat.EAN_13, Barcode.EAN_13},
             {BarcodeFormat.EAN_8, Barcode.EAN_8}, {BarcodeFormat.ITF, Barcode.ITF},
             {BarcodeFormat.QR_CODE, Barcode.QR_CODE}, {BarcodeFormat.UPC_A, Barcode.UPC_A},
-            {BarcodeFormat.UPC_E, Barcode.UPC_E}, {BarcodeFormat.PDF_417, Barcode.PDF417},
-            {BarcodeFormat.AZTEC, Barcode.AZTEC}};
+            {BarcodeFormat.UPC_E, Barcode.UPC_E}, {BarcodeFormat.PDF_417, Barcode.PDF417}};
 
     private final MultiFormatReader reader = new MultiFormatReader();
 
-    private BarcodeDetector(int formats) {
+    private BarcodeDetector() {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         List<BarcodeFormat> possible = new ArrayList<>();
         for (Object[] f : FORMATS) {
-            if (formats == Barcode.ALL_FORMATS || (formats & (Integer) f[1]) != 0) {
-                possible.add((BarcodeFormat) f[0]);
-            }
+            possible.add((BarcodeFormat) f[0]);
         }
         hints.put(DecodeHintType.POSSIBLE_FORMATS, possible);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
@@ -83,12 +78,6 @@ public final class BarcodeDetector extends Detector<Barcode> {
     private static LuminanceSource luminance(Frame frame) {
         int width = frame.getMetadata().getWidth();
         int height = frame.getMetadata().getHeight();
-        Bitmap bitmap = frame.getBitmap();
-        if (bitmap != null) {
-            int[] pixels = new int[width * height];
-            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-            return new RGBLuminanceSource(width, height, pixels);
-        }
         ByteBuffer data = frame.getGrayscaleImageData();
         if (data == null) {
             return null;
@@ -115,18 +104,11 @@ public final class BarcodeDetector extends Detector<Barcode> {
     }
 
     public static class Builder {
-        private int formats = Barcode.ALL_FORMATS;
-
         public Builder(Context context) {
         }
 
-        public Builder setBarcodeFormats(int formats) {
-            this.formats = formats;
-            return this;
-        }
-
         public BarcodeDetector build() {
-            return new BarcodeDetector(formats);
+            return new BarcodeDetector();
         }
     }
 }

@@ -49,9 +49,11 @@ public final class AppConfig {
     }
 
     /**
-     * Takes the package's name and version.
+     * Takes the package's name and version; a new app has no device id until its boot reads the
+     * stored one.
      */
     public static void init(android.content.Context context) {
+        deviceId = null;
         appIdentifier = context.getPackageName();
         try {
             String version = context.getPackageManager().getPackageInfo(appIdentifier, 0).versionName;

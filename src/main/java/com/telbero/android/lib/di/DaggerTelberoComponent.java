@@ -503,8 +503,8 @@ public final class DaggerTelberoComponent implements TelberoComponent {
     }
 
     /**
-     * Returns an empty Builder. Every module field starts as null and is never checked here. Any
-     * module that is left unset reaches its factory as null.
+     * Returns an empty Builder. Every module field starts as null; build() makes the stateless
+     * modules that are left unset and refuses a missing parent component or activity holder.
      */
     public static Builder builder() {
         return new Builder((byte) 0);
@@ -1102,8 +1102,8 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
     /**
      * Holds the parent component and every module instance. All fields are public and start as
-     * null. None are checked before initialize reads them, so callers must set every field that a
-     * binding uses.
+     * null. build() fills the stateless modules left unset and checks the others, so initialize
+     * never reads a null module.
      */
     public static final class Builder {
         public WebViewModule webViewModule;

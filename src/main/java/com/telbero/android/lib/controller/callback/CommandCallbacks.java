@@ -10,8 +10,8 @@ import com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor;
 public final class CommandCallbacks {
 
     /**
-     * A callback for the boot commands run for the given monitor: it reports the run (the monitor has
-     * already marked its commands executed; its failover timer starts next).
+     * A callback for the cached boot commands run for the given monitor: it reports the run (the monitor has
+     * already marked its commands executed; its failover timer starts next and waits for the server's boot).
      */
     public CommandCallback createCallback(final ResourceMonitor monitor) {
         return new CommandCallback() {

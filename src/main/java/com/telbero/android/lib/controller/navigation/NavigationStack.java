@@ -83,10 +83,6 @@ public class NavigationStack {
         return this.containers.isEmpty() ? null : this.containers.get(this.containers.size() - 1);
     }
 
-    public List<SGMainViewContainer> getContainers() {
-        return new ArrayList<SGMainViewContainer>(this.containers);
-    }
-
     /**
      * Opens a page on top of the stack.
      *

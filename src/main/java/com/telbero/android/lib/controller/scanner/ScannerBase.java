@@ -140,10 +140,6 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
      */
     @Override
     public final void setScannerTitle(String title) {
-        if (fragmentManager == null) {
-            Logger2.debug(tag, "the scanner was never shown");
-            return;
-        }
         // Refreshes the field from the fragment manager. The result is null if the fragment was
         // never added or has already been removed.
         scannerFragment = (ScannerFragment) fragmentManager.findFragmentByTag("scanner_fragment");
@@ -246,7 +242,6 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
         } else {
             Logger2.debug(tag, "Cannot set flash mode -> null");
         }
-        if (preview != null)
         preview.setFlashlightMode(mode);
     }
 

@@ -20,10 +20,6 @@ public class SessionManager {
         return sessionEstablished;
     }
 
-    public void setSessionEstablished(boolean sessionEstablished) {
-        this.sessionEstablished = sessionEstablished;
-    }
-
     /** Forgets the session state of an earlier boot: no session, no collected shadow pages. */
     public void cleanAppStates() {
         sessionEstablished = false;

@@ -118,8 +118,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
     private boolean            resourceFinished;
 
     /**
-     * null means no lib load state has been received yet; flushEventCalls unboxes it, so it must
-     * be set before that call.
+     * null means no lib load state has been received yet.
      */
     private Boolean            libIsDefined          = null;
     public boolean             deallocated           = false;
@@ -535,7 +534,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
     }
 
     public final void flushEventCalls() {
-        // Unboxing throws if no lib load state has been set yet.
+        // Nothing is sent before the page's lib is known to be defined.
         if(Boolean.TRUE.equals(this.libIsDefined)) this.eventCallHelper.flushEventCalls();
     }
 

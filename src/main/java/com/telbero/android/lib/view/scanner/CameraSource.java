@@ -36,21 +36,16 @@ public class CameraSource {
     private int facing = Camera.CameraInfo.CAMERA_FACING_BACK;
     private String focusMode;
     private String flashMode;
-    private int requestedWidth = 640;
-    private int requestedHeight = 480;
-    private int rotation;
+    /**
+     * The preview size asked of the camera (the nearest it supports is used).
+     */
+    private static final int REQUESTED_WIDTH = 640;
+    private static final int REQUESTED_HEIGHT = 480;
 
     private final Object cameraLock = new Object();
     private Camera camera;
     private Thread processingThread;
     private FrameProcessor frameProcessor;
-
-    /**
-     * Told when the camera takes the picture (before its data is ready).
-     */
-    public interface ShutterCallback {
-        void onShutter();
-    }
 
     /**
      * Gets the picture a {@link #takePicture} took.
@@ -88,12 +83,6 @@ public class CameraSource {
          */
         public CameraBuilder setFocusMode(String focusMode) {
             source.focusMode = focusMode;
-            return this;
-        }
-
-        public CameraBuilder setRequestedPreviewSize(int width, int height) {
-            source.requestedWidth = width;
-            source.requestedHeight = height;
             return this;
         }
 
@@ -181,18 +170,13 @@ public class CameraSource {
      *
      * @param shutter told at the moment of the picture, may be null
      */
-    public void takePicture(final ShutterCallback shutter, final CaptureCallback callback) {
+    public void takePicture(final Camera.ShutterCallback shutter, final CaptureCallback callback) {
         synchronized (cameraLock) {
             if (camera == null) {
                 Logger2.error(TAG, "takePicture: the camera has not started");
                 return;
             }
-            camera.takePicture(shutter == null ? null : new Camera.ShutterCallback() {
-                @Override
-                public void onShutter() {
-                    shutter.onShutter();
-                }
-            }, null, new Camera.PictureCallback() {
+            camera.takePicture(shutter, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] data, Camera cam) {
                     if (callback != null) {
@@ -220,7 +204,7 @@ public class CameraSource {
             params.setPreviewSize(size.width, size.height);
             previewSize = new Size(size.width, size.height);
         } else {
-            previewSize = new Size(requestedWidth, requestedHeight);
+            previewSize = new Size(REQUESTED_WIDTH, REQUESTED_HEIGHT);
         }
         params.setPreviewFormat(ImageFormat.NV21);
         List<String> focusModes = params.getSupportedFocusModes();
@@ -228,7 +212,7 @@ public class CameraSource {
             params.setFocusMode(focusMode);
         }
         cam.setParameters(params);
-        setRotation(cam, id);
+        setDisplayOrientation(cam, id);
         if (flashMode != null) {
             applyFlashMode(cam);
         }
@@ -277,7 +261,7 @@ public class CameraSource {
         int bestDiff = Integer.MAX_VALUE;
         if (sizes != null) {
             for (Camera.Size s : sizes) {
-                int diff = Math.abs(s.width - requestedWidth) + Math.abs(s.height - requestedHeight);
+                int diff = Math.abs(s.width - REQUESTED_WIDTH) + Math.abs(s.height - REQUESTED_HEIGHT);
                 if (diff < bestDiff) {
                     best = s;
                     bestDiff = diff;
@@ -287,7 +271,7 @@ public class CameraSource {
         return best;
     }
 
-    private void setRotation(Camera cam, int cameraId) {
+    private void setDisplayOrientation(Camera cam, int cameraId) {
         int degrees = 0;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
@@ -300,16 +284,12 @@ public class CameraSource {
         }
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
-        int angle;
         int displayAngle;
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            angle = (info.orientation + degrees) % 360;
-            displayAngle = (360 - angle) % 360;
+            displayAngle = (360 - (info.orientation + degrees) % 360) % 360;
         } else {
-            angle = (info.orientation - degrees + 360) % 360;
-            displayAngle = angle;
+            displayAngle = (info.orientation - degrees + 360) % 360;
         }
-        rotation = angle / 90;
         cam.setDisplayOrientation(displayAngle);
     }
 
@@ -322,8 +302,6 @@ public class CameraSource {
         private boolean active = true;
         private byte[] pending;
         private Camera pendingCamera;
-        private int frameId;
-        private final long start = System.currentTimeMillis();
 
         void setActive(boolean active) {
             synchronized (lock) {
@@ -366,9 +344,6 @@ public class CameraSource {
                     pendingCamera = null;
                     frame = new Frame.Builder()
                             .setImageData(ByteBuffer.wrap(data), previewSize.getWidth(), previewSize.getHeight(), ImageFormat.NV21)
-                            .setId(frameId++)
-                            .setTimestampMillis(System.currentTimeMillis() - start)
-                            .setRotation(rotation)
                             .build();
                 }
                 try {

@@ -91,7 +91,6 @@ public class SGCameraPreview extends ViewGroup {
   }
 
   public void setFlashlightMode(String mode) {
-    if (cameraSource != null)
     cameraSource.setFlashMode(mode);
   }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.telbero.android.app.AppStart;
 import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
@@ -51,7 +52,7 @@ public class DeepLinkJobsTest {
             app.backend.stallNext(500, 1);
             open(app, "telbero://item/8");
             assertEquals(View.VISIBLE, overlay.getVisibility());
-            assertEquals("Opening the link…", overlay.getInterjectionText().toString());
+            assertEquals("Opening the link…", ((TextView) overlay.loadingView.getChildAt(1)).getText().toString());
             assertTrue(app.idleUntil(() -> overlay.getVisibility() != View.VISIBLE, 5000));
             BackendStandIn.Received sent = app.backend.received("openDeepLink").get(0);
             assertEquals("telbero://item/8", sent.p.get("url"));

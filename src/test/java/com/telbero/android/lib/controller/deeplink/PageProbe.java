@@ -42,7 +42,7 @@ public class PageProbe extends SGWebView {
     public static AppStart launchReady(Map<String, Object>... bootCommands) throws IOException {
         List<Map<String, Object>> cmds = new ArrayList<>(Arrays.asList(bootCommands));
         cmds.add(command("hideSplashScreen", map()));
-        return AppStart.launch(backend -> backend.answer("appStart", "2.0",
+        return AppStart.launch(backend -> backend.answer("appStart", SGCommandHandler.LATEST_VERSION,
                 (p, request) -> Collections.singletonList(command("bootApp", map("identifier", "boot-ready", "cmds", cmds)))));
     }
 

@@ -1,8 +1,9 @@
 package com.telbero.android.lib.controller.intro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import com.telbero.android.app.AppStart;
 import com.telbero.android.lib.controller.tracking.TrackingEvents;
@@ -46,22 +47,22 @@ public class IntroJobTest {
         TrackingEvents.BUFFER_DURATION_SECONDS = 600;
         try (AppStart app = AppStart.launch()) {
             IntroSlider slider = app.activity.introSliderController.slider;
-            assertTrue("first start of this version shows the slider", slider.isShowing());
+            assertEquals("first start of this version shows the slider", View.VISIBLE, slider.getVisibility());
             IntroTracker tracker = new IntroTracker();
             app.activity.webController.addTracker("intro", tracker);
 
             slider.performClick();          // next slide
-            slider.next();                  // last slide
-            slider.previous();
-            slider.skip();
-            assertFalse(slider.isShowing());
-            assertEquals(slider.getVisibility(), android.view.View.GONE);
-            assertEquals(List.of("introSliderShow 0", "introSliderSkip 1", "introSliderNext 2", "introSliderPrevious 1"), tracker.seen);
+            slider.performClick();          // last slide
+            slider.performClick();          // done
+            assertEquals(View.GONE, slider.getVisibility());
+            assertEquals(List.of("introSliderShow 0", "introSliderSkip 2", "introSliderNext 2", "introSliderPrevious 0"), tracker.seen);
 
             app.restart();
-            assertFalse("skipped in this version: not again", app.activity.introSliderController.slider.isShowing());
-            // switched off: not started either
-            assertFalse(app.activity.introSliderController.checkAndStartIntroSlider(false));
+            assertEquals("left in this version: not again", View.GONE, app.activity.introSliderController.slider.getVisibility());
+            // a new app version: shown again
+            shadowOf(app.activity.getPackageManager()).getInternalMutablePackageInfo(app.activity.getPackageName()).versionCode++;
+            app.restart();
+            assertEquals(View.VISIBLE, app.activity.introSliderController.slider.getVisibility());
         } finally {
             TrackingEvents.BUFFER_DURATION_SECONDS = bufferSeconds;
         }

@@ -47,16 +47,16 @@ public class PermissionJobsTest {
         try (AppStart app = AppStart.launch()) {
             List<String> heard = new ArrayList<>();
             PermissionManager permissions = PermissionManager.getInstance();
-            assertFalse(permissions.checkPermission(CAMERA, 2, (code, granted) -> heard.add("camera " + code + " " + granted)));
-            assertFalse(permissions.requestPermission(ACCESS_FINE_LOCATION, 5, (code, granted) -> heard.add("location " + code + " " + granted)));
+            assertFalse(permissions.checkPermission(CAMERA, 2, (code, granted) -> heard.add(code + " " + granted)));
+            assertEquals(CAMERA, shadowOf(app.activity).getLastRequestedPermission().requestedPermissions[0]);
 
-            app.activity.onRequestPermissionsResult(5, new String[]{ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
-            app.activity.onRequestPermissionsResult(2, new String[]{CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
-            assertEquals(List.of("location 5 true", "camera 2 false"), heard);
+            app.activity.onRequestPermissionsResult(4, new String[]{ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+            app.activity.onRequestPermissionsResult(2, new String[]{CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+            assertEquals(List.of("2 true"), heard);
 
             shadowOf(app.activity.getApplication()).grantPermissions(CAMERA);
             assertTrue(permissions.checkPermission(CAMERA, 2, (code, granted) -> heard.add("again")));
-            assertEquals(2, heard.size());
+            assertEquals(1, heard.size());
         }
     }
 }

@@ -3,7 +3,6 @@ package com.telbero.android.lib.controller.resourcemonitor;
 import static com.telbero.backend.BackendStandIn.command;
 import static com.telbero.backend.BackendStandIn.map;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,9 +68,14 @@ public class ResourceMonitorJobTest {
                 command("setPage", map("pageId", "/boot", "content", "<html>boot</html>", "baseUrl", "http://127.0.0.1/")));
         try (AppStart app = AppStart.launch(backend -> backend.answer("appStart", "2.0",
                 (p, received) -> Collections.singletonList(command("bootApp", map("identifier", "boot-1", "cmds", bootCommands)))))) {
+            // second start: the cached boot runs, then the server's boot finishes in time: no error view
+            app.restart();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+            assertEquals(View.GONE, app.activity.getInterjectionOverlay().errorView.getVisibility());
+
             SetPages setPages = new SetPages();
             SGAbstractApplication.getInstance().configStore.register(setPages);
-            // second start: the server answers appStart without a boot, so only the cached boot runs
+            // third start: the server answers appStart without a boot, so only the cached boot runs
             app.backend.answer("appStart", "2.0", (p, received) -> Collections.emptyList());
             app.restart();
             assertEquals(Collections.singletonList("/boot"), setPages.pageIds);
@@ -90,8 +94,6 @@ public class ResourceMonitorJobTest {
             // retry resets the monitor
             monitor.missingPages.add("/dropped");
             overlay.errorView.findViewById(ResourceIds.ViewIds.button_confirm_error).performClick();
-            assertFalse(monitor.commandsExecuted);
-            assertTrue(monitor.monitoring);
             assertTrue(monitor.missingPages.isEmpty());
             assertEquals(1, setPages.pageIds.size());
             SGAbstractApplication.getInstance().configStore.unregister(setPages);

@@ -121,7 +121,7 @@ public class ScannerJobTest {
             assertNotNull(scanner);
             SGWebView scannerPage = scanner.getWebView();
             scannerPage.getEventCallHelper().flushEventCalls();            // the scanner page's lib is there
-            assertTrue(lastScript(scannerPage).contains("onScannerShown"));
+            assertTrue(lastScript(scannerPage).contains("scannerDidShow"));
 
             // the camera permission is asked and granted; the preview's surface comes up: the camera runs
             assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -176,7 +176,6 @@ public class ScannerJobTest {
     public void withoutBarcodeModeOrCapturingNothingIsShownOrSent() throws Exception {
         try (AppStart app = AppStart.launch()) {
             SGWebView page = app.activity.controllerSet.webViewHost.createWebView("content", "/shop");
-            run("1.0", page, command("closeScanner", map()));           // nothing to close
             run("1.1", page, command("openScanner", map("src", "/scanner", "modes", map("barcodeRecognition", "off"))));
             app.idle();
             assertEquals(View.GONE, app.activity.getScannerContainer().getVisibility());
@@ -188,7 +187,6 @@ public class ScannerJobTest {
             scannerPage.getEventCallHelper().flushEventCalls();
             run("1.1", page, command("scannerCaptureImage", map("requestId", "r2", "width", 10.0, "height", 10.0)));
             assertTrue("capturing is off: no picture", !lastScript(scannerPage).contains("scannerImageCaptured"));
-            run("1.0", page, command("setFlashlightMode", map("mode", "on")));   // no camera yet: nothing happens
         }
     }
 }

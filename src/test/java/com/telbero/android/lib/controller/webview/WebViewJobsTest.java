@@ -2,7 +2,6 @@ package com.telbero.android.lib.controller.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -220,9 +219,11 @@ public class WebViewJobsTest {
         app.activity.onBackPressed();
         assertEquals(base, stack().size());
         assertSame(root, stack().getTopContainer().getMainWebView());
-        // the tab's first page cannot be closed
-        js(stack().getContainers().get(0).getMainWebView(), "[{\"c\":\"closeView\",\"p\":{}}]", "1.0");
-        assertEquals(base, stack().size());
+        // a tab's first page cannot be closed
+        app.activity.viewController.openPage(null, "/solo", "other", null, null, null, null, false, false);
+        NavigationStack other = ((ViewControllerImpl) app.activity.viewController).getStack("other");
+        js(other.getTopContainer().getMainWebView(), "[{\"c\":\"closeView\",\"p\":{}}]", "1.0");
+        assertEquals(1, other.size());
     }
 
     @Test

@@ -12,7 +12,7 @@ public class IntroSliderShownInfo {
 
 	public IntroSliderShownInfo(int appversion, boolean isShown) {
 		b = appversion;
-		a = isShown;
+		a = true;
 	}
 
 	/**

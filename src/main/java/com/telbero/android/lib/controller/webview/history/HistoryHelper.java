@@ -43,8 +43,4 @@ public class HistoryHelper {
     public synchronized int getHistorySize() {
         return Math.max(1, this.entries.size());
     }
-
-    public synchronized String getCurrentUrl() {
-        return this.entries.isEmpty() ? null : this.entries.get(this.entries.size() - 1);
-    }
 }

@@ -6,14 +6,11 @@ import android.webkit.ValueCallback;
 import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.view.custom.SGWebView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Runs JavaScript calls in the page and reads the page lib's answers: calls made while a page
- * loads wait until it has finished loading ({@link #flushCalls()}, from the web-view client); then
- * it asks whether the page's lib ({@code window.SGEvent}) is defined and, if so, the content size
- * and background colour, and hands the answers to the {@link JsBridgeCallbacks} (the web view).
+ * Asks the page's JavaScript lib and hands its answers to the {@link JsBridgeCallbacks} (the web
+ * view): once a page has finished loading ({@link #flushCalls()}, from the web-view client) whether
+ * the lib ({@code window.SGEvent}) is defined and, if so, the content size and background colour.
  */
 public class JavascriptCallHelper {
 
@@ -25,7 +22,6 @@ public class JavascriptCallHelper {
     private final String tag = getClass().getSimpleName();
     private final SGWebView webView;
     private final JsBridgeCallbacks callbacks;
-    private final List<String> pendingCalls = new ArrayList<String>();
     private boolean pageFinished = false;
 
     public JavascriptCallHelper(SGWebView webView, JsBridgeCallbacks callbacks) {
@@ -33,47 +29,24 @@ public class JavascriptCallHelper {
         this.callbacks = callbacks;
     }
 
-    /**
-     * Runs the script now when the page has finished loading, otherwise after it has.
-     */
-    public synchronized void call(String script) {
-        if (this.pageFinished) {
-            evaluate(script, null);
-        } else {
-            this.pendingCalls.add(script);
-        }
-    }
-
-    /** a new page loads: later calls wait for it */
+    /** a new page loads: its lib state is asked for when it has finished */
     public synchronized void onContentLoading() {
         this.pageFinished = false;
     }
 
     /**
-     * The page has finished loading (web-view client): the waiting calls run and the page's lib
-     * state is asked for, once per loaded page.
+     * The page has finished loading (web-view client): the page's lib state is asked for, once
+     * per loaded page.
      */
     public void flushCalls() {
-        boolean ask = runPendingCalls();
-        if (ask) {
-            requestLibState();
-        }
-    }
-
-    /** @return true when the page had not finished before */
-    private boolean runPendingCalls() {
-        List<String> calls;
         boolean first;
         synchronized (this) {
             first = !this.pageFinished;
             this.pageFinished = true;
-            calls = new ArrayList<String>(this.pendingCalls);
-            this.pendingCalls.clear();
         }
-        for (String script : calls) {
-            evaluate(script, null);
+        if (first) {
+            requestLibState();
         }
-        return first;
     }
 
     /** = {@link #flushCalls()}: the page says it is ready ({@code onload}, or its lib is missing) */

@@ -1,20 +1,19 @@
 package com.telbero.android.lib.controller.webview.pipeline;
 
+import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.controller.action.ActionController;
 import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.webview.WebViewHost;
-import com.telbero.android.lib.view.custom.SGWebView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Pipeline requests of the pages: a page's request goes to the server (matched by its serial), and
- * the answer, or the error when the request failed, goes back to the page that asked as the event
- * {@code pipelineResponse} with {@code {"serial", "output", "error"}}.
+ * Answers of the pipeline requests: the answer, or the error when the request failed, goes to the
+ * pages as the event {@code pipelineResponse} with {@code {"serial", "output", "error"}} (the page
+ * that asked knows its serial).
  */
 public class PipelineController {
 
@@ -22,8 +21,6 @@ public class PipelineController {
 
     final ActionController actionController;
     final WebViewHost webViewHost;
-    /** serial -> id of the web view that sent the request */
-    final Map<String, Long> pendingRequests = new HashMap<String, Long>();
 
     public PipelineController(ActionController actionController, WebViewHost webViewHost) {
         this.actionController = actionController;
@@ -31,33 +28,9 @@ public class PipelineController {
     }
 
     /**
-     * Sends a page's pipeline request ({@code "serial"} among its entries) to the server.
+     * @return the number of pages that got the answer
      */
-    public void sendPipelineRequest(SGWebView webView, Map<String, Object> request) {
-        Object serial = request.get("serial");
-        if (serial != null && webView != null) {
-            synchronized (this.pendingRequests) {
-                this.pendingRequests.put(String.valueOf(serial), webView.getUniqueId());
-            }
-        }
-        this.actionController.sendPipelineRequest(request);
-    }
-
-    /**
-     * Hands the answer (or the error) of the request with this serial to the page that sent it.
-     *
-     * @return false when no page waits for the serial
-     */
-    public boolean sendPipelineResponse(String serial, Object output, Map<String, Object> error) {
-        Long webViewId;
-        synchronized (this.pendingRequests) {
-            webViewId = this.pendingRequests.remove(serial);
-        }
-        SGWebView webView = webViewId != null ? this.webViewHost.getWebView(webViewId) : null;
-        if (webView == null || webView.getEventCallHelper() == null) {
-            Logger2.warn(TAG, "No web view waits for the pipeline response with serial " + serial);
-            return false;
-        }
+    public int sendPipelineResponse(String serial, Object output, Map<String, Object> error) {
         JSONObject response = new JSONObject();
         try {
             response.put("serial", serial);
@@ -66,7 +39,10 @@ public class PipelineController {
         } catch (org.json.JSONException e) {
             Logger2.error(TAG, "pipeline response: " + e.getMessage());
         }
-        webView.getEventCallHelper().fireEvent("pipelineResponse", new JSONArray().put(response));
-        return true;
+        int count = AppContainer.instance.controllerSet.eventBridge.dispatchEvent("pipelineResponse", new JSONArray().put(response));
+        if (count == 0) {
+            Logger2.warn(TAG, "No page waits for the pipeline response with serial " + serial);
+        }
+        return count;
     }
 }

@@ -56,18 +56,6 @@ public class SGMenuBarContainer extends FrameLayout implements WebViewHeightList
         host.controllerSet.pageLoader.load(this.webView, this.source);
     }
 
-    public SGWebView getWebView() {
-        return this.webView;
-    }
-
-    public String getSource() {
-        return this.source;
-    }
-
-    public boolean isTranslucent() {
-        return this.translucent;
-    }
-
     public void setMenuBarHeightListener(MenuBarHeightListener listener) {
         this.heightListener = listener;
     }

@@ -32,7 +32,6 @@ public class SGNavigationBarContainer extends LinearLayout {
     private ProgressBar progressBar;
     private SGWebView barWebView;
     private String title;
-    private String pageUrl;
 
     public SGNavigationBarContainer(Context context) {
         super(context);
@@ -137,10 +136,6 @@ public class SGNavigationBarContainer extends LinearLayout {
         this.progressBar.setProgress(Math.round(Math.max(0f, Math.min(1f, progress)) * 100));
     }
 
-    public int getProgress() {
-        return this.progressBar.getVisibility() == VISIBLE ? this.progressBar.getProgress() : -1;
-    }
-
     public void finishProgress() {
         this.progressBar.setProgress(100);
         this.progressBar.setVisibility(GONE);
@@ -150,12 +145,7 @@ public class SGNavigationBarContainer extends LinearLayout {
      * Shows the page's title (or its URL while it has none) for a page that emulates a browser.
      */
     public void updatePageProgressInfo(String title, String url, boolean secure, boolean secureConnection, int historySize) {
-        this.pageUrl = url;
         setTitle(title != null && title.length() > 0 ? title : url);
         Logger2.verbose(tag, "page " + url + " secure: " + secure + " history: " + historySize);
-    }
-
-    public String getPageUrl() {
-        return this.pageUrl;
     }
 }

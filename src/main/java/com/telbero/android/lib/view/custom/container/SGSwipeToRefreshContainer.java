@@ -27,10 +27,6 @@ public class SGSwipeToRefreshContainer extends SwipeRefreshLayout {
         this.canvasTranslated = true;
     }
 
-    public int getCanvasHeight() {
-        return this.canvasHeight;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         if (this.canvasTranslated) canvas.translate(0, this.canvasHeight);

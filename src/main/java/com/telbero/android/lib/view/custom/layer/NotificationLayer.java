@@ -67,10 +67,6 @@ public class NotificationLayer extends Layer {
         }
     }
 
-    public SGWebView getWebView() {
-        return this.webView;
-    }
-
     @Override
     protected void onShown() {
         Animation animation;

@@ -52,10 +52,6 @@ public class SGInterjectionOverlay extends FrameLayout {
         this.textView.setText(text != null ? text : "");
     }
 
-    public CharSequence getInterjectionText() {
-        return this.textView.getText();
-    }
-
     /**
      * Shows the overlay with its loading view.
      */

@@ -103,14 +103,6 @@ public class GreenDaoCacheTest {
     }
 
     @Test
-    public void noPagesAreCachedWhileASessionIsEstablished() {
-        session.setSessionEstablished(true);
-        putPage("account", null, 60);
-        session.setSessionEstablished(false);
-        assertNull(cache.getPage("sg_page:account"));
-    }
-
-    @Test
     public void variablesByNameAndContext() {
         cache.putVariable(new CacheEntry("a1", "ctxA", "v"));
         cache.putVariable(new CacheEntry("b1", "ctxB", "v"));

@@ -23,6 +23,9 @@ import java.util.Map;
 public final class KitInitializer {
 
     public static void initialize(Context context) {
+        if (Fabric.isInitialized()) {
+            return;
+        }
         Crashlytics crashlytics = new Crashlytics();
         Answers answers = new Answers();
         Fabric.Builder builder = new Fabric.Builder(context);
@@ -70,8 +73,8 @@ public final class KitInitializer {
         }
         IdManager idManager = new IdManager(builder.context, builder.appIdentifier,
                 builder.appInstallIdentifier, kitMap.values());
-        // Installs the singleton directly rather than through Fabric.with; calling initialize
-        // twice replaces the earlier instance.
+        // Installs the singleton directly rather than through Fabric.with; like Fabric.with, only
+        // the first initialize does (the kits stay the ones every caller got).
         Fabric.setFabric(new Fabric(builder.context, kitMap, builder.threadPoolExecutor,
                 builder.handler, builder.logger, builder.debuggable,
                 builder.initializationCallback, idManager));

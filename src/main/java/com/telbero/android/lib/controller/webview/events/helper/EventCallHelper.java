@@ -71,11 +71,6 @@ public class EventCallHelper {
         flushEventCalls();
     }
 
-    /** @return the number of events waiting for the page's lib */
-    public synchronized int getQueuedCount() {
-        return this.queuedCalls.size();
-    }
-
     public void fireEvent(String event, JSONArray arguments) {
         String script = toScript(event, arguments);
         synchronized (this) {

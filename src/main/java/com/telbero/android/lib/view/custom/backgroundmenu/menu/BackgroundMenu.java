@@ -31,10 +31,6 @@ public class BackgroundMenu extends FrameLayout {
         this.presenter = presenter;
     }
 
-    public BackgroundMenuPresenter getPresenter() {
-        return this.presenter;
-    }
-
     /**
      * Shows the menu page on the side the target names.
      */
@@ -60,9 +56,5 @@ public class BackgroundMenu extends FrameLayout {
 
     public boolean isMenuShown() {
         return getVisibility() == VISIBLE && this.shownMenu != null;
-    }
-
-    public SGWebView getShownMenu() {
-        return this.shownMenu;
     }
 }

@@ -54,10 +54,6 @@ public class BackgroundMenuController implements IntroConfig, ScannerDelegate.Li
         this.presenter.hide(targetMenu);
     }
 
-    public boolean isMenuShown() {
-        return this.presenter.isShown();
-    }
-
     /**
      * The menu pages' view properties (e.g. {@code backgroundMenuWidth}).
      */

@@ -28,10 +28,6 @@ public class BackgroundMenuPresenter {
         this.view = view;
     }
 
-    public BackgroundMenu getView() {
-        return this.view;
-    }
-
     static String target(String targetMenu) {
         return targetMenu != null ? targetMenu : DEFAULT_MENU;
     }

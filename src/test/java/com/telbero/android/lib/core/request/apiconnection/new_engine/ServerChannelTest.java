@@ -43,10 +43,13 @@ import com.telbero.backend.BackendStandIn;
 import com.telbero.backend.BackendStandIn.Received;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -269,8 +272,12 @@ public class ServerChannelTest {
         assertNotNull(dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> server.received("getPage").size() == 2);
-        assertEquals("/a", server.received("getPage").get(0).p.get("path"));
-        assertEquals("/b", server.received("getPage").get(1).p.get("path"));
+        // both are resent at once, on the engine's several network threads: they arrive in any order
+        Set<Object> resent = new HashSet<>();
+        for (Received r : server.received("getPage")) {
+            resent.add(r.p.get("path"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("/a", "/b")), resent);
 
         // the next failure shows the dialog again
         ShadowAlertDialog.reset();

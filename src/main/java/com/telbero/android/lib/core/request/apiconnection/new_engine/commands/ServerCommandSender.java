@@ -104,7 +104,7 @@ public final class ServerCommandSender implements ActionController, CommandListe
 	public final void bootApp(String sessionId) {
 		final String version = AppConfig.appVersion;
 
-		// The last identifier is read before trim(), in case trimming removes that entry.
+		// The last identifier is read before clearInvalidEntries(), in case the purge removes that entry.
 		final CacheEntry lastEntry = cache.getBootApp();
 		final String lastIdentifier = (lastEntry != null) ? lastEntry.identifier : null;
 		cache.clearInvalidEntries();
@@ -127,7 +127,7 @@ public final class ServerCommandSender implements ActionController, CommandListe
 		// execute the boot commands from the app cache, if present
 		ResourceMonitor loader = appLoader;
 
-		// This is a different cache from the injected one (AppContainer.prefs.appCache).
+		// The app's cache (AppContainer.instance.cache), the same one that is injected.
 		final CacheEntry entry = AppContainer.instance.cache.getBootApp();
 		if (null != entry) {
 			final boolean shadowModeRecording = AppContainer.instance.storage.getBoolean("shadowModeRecording", false);

@@ -36,7 +36,7 @@ public final class DialogContext {
         String message = resources.getString(R.string.error_content);
         String title = resources.getString(R.string.error_general);
         builder.setMessage(message).setTitle(title);
-        // Not cancelable, so the dialog can only be closed with OK, which starts the engine again.
+        // Not cancelable, so the dialog can only be closed with OK, which resends the queued requests.
         builder.setCancelable(false);
         builder.setPositiveButton(resources.getString(R.string.confirm_ok), new DialogInterface.OnClickListener() {
             @Override
