@@ -234,11 +234,15 @@ public final class BackendStandIn implements Closeable {
     private void installDefaultAnswers() {
         // appStart -> bootApp: identifier from what the app sent; the boot commands store it in a
         // variable, open the shop's start page ("/shop/<appId>", fetched with getPage) and end the
-        // splash screen
+        // splash screen. An app whose last boot (lastIdentifier) is this one has run it from its
+        // cache already and gets no new boot.
         answer("appStart", "2.0", new CommandAnswer() {
             @Override
             public List<Map<String, Object>> answer(Map<String, Object> p, Received request) {
                 String identifier = "boot-" + p.get("appId") + "-" + p.get("version") + "-" + p.get("codebase");
+                if (identifier.equals(p.get("lastIdentifier"))) {
+                    return new ArrayList<>();
+                }
                 List<Map<String, Object>> bootCommands = new ArrayList<>();
                 bootCommands.add(command("setVariable", map("name", "lastBoot", "value", identifier)));
                 bootCommands.add(command("openPage", map("src", "/shop/" + p.get("appId"))));

@@ -84,6 +84,9 @@ public class StartJobsTest {
             assertTrue("shown " + shownPage(app) + ", sent " + app.backend.received() + ", posts " + app.backend.posts(), shown);
             assertEquals(1, app.backend.received("appStart").size());
             assertTrue(app.idleUntil(() -> app.backend.received("appStart").size() == 2, 10000));
+            app.idle();
+            // the server knows that boot (lastIdentifier): the start page is shown once
+            assertEquals(1, pages(app).size());
         }
     }
 
