@@ -1,26 +1,8 @@
 package com.google.android.gms.common;
 
-import android.content.Intent;
-
 /**
- * Stand-in for Play Services' {@code GooglePlayServicesRepairableException} (not served as a jar).
+ * Stand-in for Play Services' {@code GooglePlayServicesRepairableException} (not served as a jar):
+ * the advertising-id stand-in never throws it.
  */
 public final class GooglePlayServicesRepairableException extends Exception {
-
-    private final int connectionStatusCode;
-    private final Intent intent;
-
-    public GooglePlayServicesRepairableException(int connectionStatusCode, String message, Intent intent) {
-        super(message);
-        this.connectionStatusCode = connectionStatusCode;
-        this.intent = intent;
-    }
-
-    public int getConnectionStatusCode() {
-        return connectionStatusCode;
-    }
-
-    public Intent getIntent() {
-        return intent;
-    }
 }
