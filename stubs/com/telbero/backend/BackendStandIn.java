@@ -13,10 +13,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -161,7 +159,7 @@ public final class BackendStandIn implements Closeable {
 
     private void handleCommands(HttpExchange exchange) throws IOException {
         try {
-            byte[] requestBody = readAll(exchange.getRequestBody());
+            byte[] requestBody = exchange.getRequestBody().readAllBytes();
             if (!"/".equals(exchange.getRequestURI().getPath())) {
                 // a path no endpoint was added for (e.g. the report endpoints, see addContext)
                 send(exchange, 404, new byte[0]);
@@ -357,15 +355,6 @@ public final class BackendStandIn implements Closeable {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
