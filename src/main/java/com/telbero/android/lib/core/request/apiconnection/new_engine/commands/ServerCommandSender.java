@@ -122,9 +122,9 @@ public final class ServerCommandSender implements ActionController, CommandListe
 		final SGappStart appStart = new SGappStart(AppConfig.shopNumber, AppConfig.appId, version,
 				AppConfig.codebase, sessionId, lastIdentifier);
 		final JSONObject appStartJson = appStart.toJsonObject();
-		sendCommand(EngineEvent.APP_START, appStartJson);
 
 		// execute the boot commands from the app cache, if present
+		// (queued on the UI thread before appStart is sent, so the server's boot can't run ahead of them)
 		ResourceMonitor loader = appLoader;
 
 		// The app's cache (AppContainer.instance.cache), the same one that is injected.
@@ -152,6 +152,7 @@ public final class ServerCommandSender implements ActionController, CommandListe
 			final Map commands = (Map) new Gson().fromJson(json, type);
 			AppContainer.getInstance().runOnUiThread(new BootRunnable(loader, commands, callback));
 		}
+		sendCommand(EngineEvent.APP_START, appStartJson);
 	}
 
 	/**
