@@ -101,7 +101,7 @@ public class WebViewFragment extends Fragment implements MarkupPatterns {
                         // Before the slide starts, the parent fragment's web view gets a
                         // will-disappear event; nothing fires without a parent, or when the
                         // activity is gone or finishing.
-                        if (parentFragment != null) parentFragment.getWebView().getEventCallHelper().fireViewWillDisappear(true, false);
+                        if (parentFragment != null) parentFragment.getWebView().getEventCallHelper().viewWillDisappear(true, false);
                     }else{
                         Logger2.error(tag, "can not perform onAnimationStart(), mActivity is not available.");
                     }
@@ -118,7 +118,7 @@ public class WebViewFragment extends Fragment implements MarkupPatterns {
                         // checked before the hardware layer from the start of the animation is
                         // dropped again.
                         if(getView() != null) getView().setLayerType(View.LAYER_TYPE_NONE, null);
-                        if(parentFragment != null) parentFragment.getWebView().getEventCallHelper().fireViewDidDisappear(true,false);
+                        if(parentFragment != null) parentFragment.getWebView().getEventCallHelper().viewDidDisappear(true,false);
                     }else{
                         Logger2.error(tag, "can not perform onAnimationEnd(), mActivity is not available.");
                     }

@@ -71,9 +71,9 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
         @Override
         public void onGlobalLayout() {
             if(getVisibility() == View.VISIBLE) {
-                eventCallHelper.fireViewDidAppear(false, false);
+                eventCallHelper.viewDidAppear(false, false);
             }else if(getVisibility() == View.GONE || getVisibility() == View.INVISIBLE) {
-                eventCallHelper.fireViewDidDisappear(false, false);
+                eventCallHelper.viewDidDisappear(false, false);
             }
             unregisterLayoutListener();
         }
@@ -581,8 +581,8 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
 
             // The will-appear or will-disappear event fires before the visibility actually
             // changes.
-            if (visibility == View.VISIBLE) this.eventCallHelper.fireViewWillAppear(true, false);
-            else if (visibility == View.GONE || visibility == View.INVISIBLE) this.eventCallHelper.fireViewWillDisappear(true, false);
+            if (visibility == View.VISIBLE) this.eventCallHelper.viewWillAppear(true, false);
+            else if (visibility == View.GONE || visibility == View.INVISIBLE) this.eventCallHelper.viewWillDisappear(true, false);
 
             super.setVisibility(visibility);
         } else {

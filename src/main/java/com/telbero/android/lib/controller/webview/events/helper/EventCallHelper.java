@@ -126,37 +126,20 @@ public class EventCallHelper {
         return array;
     }
 
-    public void fireViewWillAppear(boolean animated, boolean animatedNavigationBar) {
+    public void viewWillAppear(boolean animated, boolean animatedNavigationBar) {
         fireEvent("viewWillAppear", args(animated, animatedNavigationBar));
     }
 
-    public void fireViewDidAppear(boolean animated, boolean animatedNavigationBar) {
+    public void viewDidAppear(boolean animated, boolean animatedNavigationBar) {
         fireEvent("viewDidAppear", args(animated, animatedNavigationBar));
     }
 
-    public void fireViewWillDisappear(boolean animated, boolean animatedNavigationBar) {
+    public void viewWillDisappear(boolean animated, boolean animatedNavigationBar) {
         fireEvent("viewWillDisappear", args(animated, animatedNavigationBar));
     }
 
-    public void fireViewDidDisappear(boolean animated, boolean animatedNavigationBar) {
-        fireEvent("viewDidDisappear", args(animated, animatedNavigationBar));
-    }
-
-    /** = {@link #fireViewWillAppear} (the containers' name) */
-    public void viewWillAppear(boolean animated, boolean animatedNavigationBar) {
-        fireViewWillAppear(animated, animatedNavigationBar);
-    }
-
-    public void viewDidAppear(boolean animated, boolean animatedNavigationBar) {
-        fireViewDidAppear(animated, animatedNavigationBar);
-    }
-
-    public void viewWillDisappear(boolean animated, boolean animatedNavigationBar) {
-        fireViewWillDisappear(animated, animatedNavigationBar);
-    }
-
     public void viewDidDisappear(boolean animated, boolean animatedNavigationBar) {
-        fireViewDidDisappear(animated, animatedNavigationBar);
+        fireEvent("viewDidDisappear", args(animated, animatedNavigationBar));
     }
 
     public void onScannerShow(boolean animated, boolean animatedNavigationBar) {
