@@ -578,7 +578,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		SGSplashScreenContainer splashScreenContainer = AppContainer.getInstance().getSplashScreenContainer();
 		if (splashScreenContainer != null) {
 			// No splash page when setSplashScreen never ran: the rest of the hiding must still happen.
-			if (splashScreenContainer.splashWebView != null) splashScreenContainer.splashWebView.getEventCallHelper().dispatchEvents();
+			if (splashScreenContainer.splashWebView != null) splashScreenContainer.splashWebView.getEventCallHelper().flushEventCalls();
 			splashScreenContainer.shown = false;
 			if (splashScreenContainer != null) {
 				if (!splashScreenContainer.activity.isFinishing()) {

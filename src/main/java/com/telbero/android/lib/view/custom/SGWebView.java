@@ -516,7 +516,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
         // Set after any deferred load starts, so later loadDataWithBaseURL calls load at once
         // instead of deferring.
         this.pageLoaded = true;
-        getJavascriptCallHelper().onPageFinished();
+        getJavascriptCallHelper().flushCalls();
         for (PageLoadListener l : this.loadListeners) {
             l.onLoad(this);
         }

@@ -35,7 +35,7 @@ public class JavascriptCallHelper {
     }
 
     /**
-     * The page has finished loading (web-view client): the page's lib state is asked for, once
+     * The page has finished loading (web-view client, page container, or the page says so): the page's lib state is asked for, once
      * per loaded page.
      */
     public void flushCalls() {
@@ -47,16 +47,6 @@ public class JavascriptCallHelper {
         if (first) {
             requestLibState();
         }
-    }
-
-    /** = {@link #flushCalls()}: the page says it is ready ({@code onload}, or its lib is missing) */
-    public void onPageFinished() {
-        flushCalls();
-    }
-
-    /** = {@link #flushCalls()} (the page container's name, told first by the client) */
-    public void handlePageFinished() {
-        flushCalls();
     }
 
     /**

@@ -351,7 +351,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
     public final void onPageFinished(final String url) {
         if (this.webView != null) {
             // The js helper is told the page finished even when the url is null.
-            this.webView.getJavascriptCallHelper().handlePageFinished();
+            this.webView.getJavascriptCallHelper().flushCalls();
         }
 
         if (url != null) {

@@ -66,11 +66,6 @@ public class EventCallHelper {
         }
     }
 
-    /** = {@link #flushEventCalls()} (hideSplashScreen) */
-    public void dispatchEvents() {
-        flushEventCalls();
-    }
-
     public void fireEvent(String event, JSONArray arguments) {
         String script = toScript(event, arguments);
         synchronized (this) {
