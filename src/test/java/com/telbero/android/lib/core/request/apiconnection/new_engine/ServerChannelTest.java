@@ -1,5 +1,6 @@
 package com.telbero.android.lib.core.request.apiconnection.new_engine;
 
+import static com.telbero.backend.BackendStandIn.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.webkit.CookieManager;
 
+import com.telbero.android.app.AppStart;
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.controller.action.ActionController;
@@ -22,6 +24,7 @@ import com.telbero.android.lib.controller.ads.AdController;
 import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler;
 import com.telbero.android.lib.controller.cmdhandler.SGCommandHandlerFactory;
 import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler_2_0;
+import com.telbero.android.lib.controller.deeplink.PageProbe;
 import com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.ApiConstants.EngineEvent;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.commands.CommandRequest;
@@ -55,6 +58,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.inject.Provider;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -211,6 +215,28 @@ public class ServerChannelTest {
         // the data request's answer comes back for its serial
         await(() -> delivered.stream().flatMap(List::stream).anyMatch(c -> "dataResponse".equals(c.get("c"))
                 && "4:9".equals(((Map<?, ?>) c.get("p")).get("serial"))));
+    }
+
+    @Test
+    public void aPagesPipelineRequestIsAnsweredOrFailsBackToThePage() throws Exception {
+        try (AppStart started = PageProbe.launchReady()) {
+            PageProbe page = PageProbe.listening(started.activity, "pipelineResponse");
+            page.run("sendPipelineRequest", map("serial", "p1", "pipeline", "cart.total", "input", map("items", 2.0)));
+            assertTrue(started.idleUntil(() -> !page.events("pipelineResponse").isEmpty(), 15000));
+            assertEquals("cart.total", started.backend.received("pipelineRequest").get(0).p.get("pipeline"));
+            JSONObject answer = page.last("pipelineResponse");
+            assertEquals("p1", answer.getString("serial"));
+            assertEquals(2, answer.getJSONObject("output").getJSONObject("input").getInt("items"));
+
+            started.backend.failNext(500, 1);
+            page.run("sendPipelineRequest", map("serial", "p2"));
+            assertTrue(started.idleUntil(() -> page.events("pipelineResponse").size() == 2, 15000));
+            JSONObject failed = page.last("pipelineResponse");
+            assertEquals("p2", failed.getString("serial"));
+            assertEquals(500, failed.getJSONObject("error").getInt("code"));
+            started.idle();
+            assertEquals("not resent", 1, started.backend.received("pipelineRequest").size());
+        }
     }
 
     @Test
