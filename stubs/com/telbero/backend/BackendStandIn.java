@@ -75,6 +75,7 @@ public final class BackendStandIn implements Closeable {
     private volatile int failCount;
     private volatile long stallMillis;
     private volatile int stallCount;
+    private volatile boolean renewSession;
 
     private BackendStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -124,6 +125,11 @@ public final class BackendStandIn implements Closeable {
     public void stallNext(long millis, int times) {
         stallMillis = millis;
         stallCount = times;
+    }
+
+    /** The next answer starts a new session: it sets a new session cookie, whatever cookie the app sends. */
+    public void renewSession() {
+        renewSession = true;
     }
 
     /** How many requests reached the command endpoint (failed ones included). */
@@ -194,8 +200,9 @@ public final class BackendStandIn implements Closeable {
             }
             exchange.getResponseHeaders().add("sg-device-id", deviceId);
             String cookie = httpHeaders.get("cookie");
-            if (cookie == null || !cookie.contains("sg_session=")) {
+            if (renewSession || cookie == null || !cookie.contains("sg_session=")) {
                 // a new session: its cookie is sent back by the app's cookie jar on later requests
+                renewSession = false;
                 exchange.getResponseHeaders().add("Set-Cookie", "sg_session=" + deviceId + "-" + posts.get() + "; Path=/");
             }
 

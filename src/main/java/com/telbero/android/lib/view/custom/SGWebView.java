@@ -411,6 +411,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
             Logger2.debug(tag, "loadDataWithBaseURL baseUrl: " + baseUrl + ", and historyUrl: " + historyUrl);
             this.loadTracker.trackUrl(baseUrl);
             this.loadTracker.lastBaseUrl = baseUrl;
+            AppContainer.instance.controllerSet.requestClient.syncCookies(this);
             super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
         }else{
             Logger2.error(tag, "loadDataWithBaseURL/webview is mIsDeAllocated, can not load content with baseUrl: " + baseUrl);
@@ -431,6 +432,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
         this.loadTracker.urlLoadRequested = true;
         this.loadTracker.trackUrl(url);
         reportStartedLoading();
+        AppContainer.instance.controllerSet.requestClient.syncCookies(this);
 
         super.loadUrl(url);
     }

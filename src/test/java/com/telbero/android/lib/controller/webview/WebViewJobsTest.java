@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -183,6 +184,18 @@ public class WebViewJobsTest {
         assertTrue(app.idleUntil(() -> webView.deallocated, 10000));
         webView.loadDataWithBaseURL("http://d.test/", "<p>four</p>", "text/html", "utf-8", null);
         assertEquals("<p>three</p>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void cookiesOfTheApiClientReachThePages() {
+        String pageUrl = shadowOf(openPage("/account")).getLastLoadDataWithBaseURL().baseUrl;
+        String first = CookieManager.getInstance().getCookie(pageUrl);
+        assertTrue(pageUrl + ": " + first, first != null && first.contains("sg_session=device-"));
+        // an answer that opens no page changes the session cookie
+        app.backend.renewSession();
+        app.activity.controllerSet.actionController.sendSetPushToken("token");
+        assertTrue(app.idleUntil(() -> !first.equals(CookieManager.getInstance().getCookie(pageUrl)), 5000));
+        assertTrue(CookieManager.getInstance().getCookie(pageUrl).contains("sg_session=device-"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.telbero.android.lib.core.request.client;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.telbero.android.lib.controller.cookie.CookieSyncer;
 import com.telbero.android.lib.controller.webview.WebViewHost;
+import com.telbero.android.lib.view.custom.SGWebView;
 
 import task.TaskRunner;
 
@@ -18,6 +19,9 @@ public class RequestExecutor implements RequestClient {
     final CookieSyncer cookieSyncer;
     final RequestQueue queue;
 
+    /** The web view whose load synced the cookies last; the host finds it while it lives. */
+    private long lastWebViewId = -1;
+
     public RequestExecutor(TaskRunner taskRunner, PersistentCookieJar cookieJar, WebViewHost webViewHost,
             CookieSyncer cookieSyncer, RequestQueue queue) {
         this.taskRunner = taskRunner;
@@ -25,6 +29,20 @@ public class RequestExecutor implements RequestClient {
         this.webViewHost = webViewHost;
         this.cookieSyncer = cookieSyncer;
         this.queue = queue;
+    }
+
+    @Override
+    public void syncCookies(SGWebView webView) {
+        lastWebViewId = webView.getUniqueId();
+        cookieSyncer.syncCookies(webView);
+    }
+
+    @Override
+    public void onCookiesSet() {
+        SGWebView webView = webViewHost.getWebView(lastWebViewId);
+        if (webView != null) {
+            cookieSyncer.syncCookies(webView);
+        }
     }
 
     @Override

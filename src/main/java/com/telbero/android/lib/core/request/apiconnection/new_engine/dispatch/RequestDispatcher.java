@@ -1,5 +1,6 @@
 package com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch;
 
+import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.controller.activity.ActivityLauncher;
 import com.telbero.android.lib.controller.logger.Logger;
@@ -13,6 +14,7 @@ import com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.mo
 import com.telbero.android.lib.core.request.apiconnection.new_engine.startup.Engine;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.startup.ReadyListener;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.engine.EngineCallback;
+import com.telbero.android.lib.view.SGActivityAbstract;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -179,6 +181,19 @@ public final class RequestDispatcher implements Engine, ErrorViewListener {
 			if (deviceId != null) {
 				storage.saveSetting("did", deviceId);
 				Logger.info(tag, "deviceId: " + deviceId);
+			}
+
+			// an answer that set cookies: the web views get them too
+			if (rawResponse.headers.containsKey("set-cookie")) {
+				webViewController.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						final SGActivityAbstract host = AppContainer.getActivity();
+						if (host != null && host.controllerSet != null) {
+							host.controllerSet.requestClient.onCookiesSet();
+						}
+					}
+				});
 			}
 
 			final Map<String, Object> commandMap = responseHandler.parseCommandMap(rawResponse.body);
