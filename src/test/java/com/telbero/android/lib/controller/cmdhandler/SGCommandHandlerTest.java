@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 
 import com.telbero.android.app.AppContainer;
@@ -133,8 +134,12 @@ public class SGCommandHandlerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("1", variable("late"));
 
-        run("1.0", c("presentNotification", "presentationType", "pushTop", "content", "<b>hi</b>"));
-        assertTrue(SessionManager.getInstance().getTopLayer() instanceof NotificationLayer);
+        run("1.0", c("presentNotification", "presentationType", "pushTop", "content", "<b>hi</b>",
+                "baseUrl", app.backend.apiUrl(), "timeout", 2));
+        NotificationLayer notification = (NotificationLayer) SessionManager.getInstance().getTopLayer();
+        assertEquals("<b>hi</b>", shadowOf((WebView) notification.getChildAt(0)).getLastLoadDataWithBaseURL().data);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(notification.isDismissed());
     }
 
     private static Button button(View view, String text) {

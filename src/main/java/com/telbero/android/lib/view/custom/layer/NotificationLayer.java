@@ -46,7 +46,7 @@ public class NotificationLayer extends Layer {
         this.params = params != null ? params : new JSONObject();
         this.timeoutSeconds = timeoutSeconds;
         this.speedFactor = speedFactor > 0 ? speedFactor : 1f;
-        if (activity instanceof SGActivityAbstract && src != null) {
+        if (activity instanceof SGActivityAbstract && (src != null || content != null)) {
             SGActivityAbstract host = (SGActivityAbstract) activity;
             this.webView = host.controllerSet.webViewHost.createWebView("notification", src);
             int gravity = presentationType == MarkupPatterns.PresentationStyle.PRESENTATION_PUSH_BOTTOM ? Gravity.BOTTOM
