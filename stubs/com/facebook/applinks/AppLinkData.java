@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * Stand-in for the Facebook SDK's {@code com.facebook.applinks.AppLinkData} (not served as a jar).
  * Facebook's deferred app links (the link followed before installing) can't be had here: the fetch
- * answers like the SDK does when there is none, with null.
+ * answers like the SDK does when there is none, with null, unless a test handed it a link.
  */
 public final class AppLinkData {
 
@@ -14,6 +14,8 @@ public final class AppLinkData {
     public interface CompletionHandler {
         void onDeferredAppLinkDataFetched(AppLinkData appLinkData);
     }
+
+    private static Uri nextDeferredLink;
 
     private final Uri targetUri;
 
@@ -25,7 +27,14 @@ public final class AppLinkData {
         return targetUri;
     }
 
+    /** For tests only: the deferred link the next fetch answers with (taken by that fetch). */
+    public static void setNextDeferredAppLink(Uri targetUri) {
+        nextDeferredLink = targetUri;
+    }
+
     public static void fetchDeferredAppLinkData(Context context, CompletionHandler completionHandler) {
-        completionHandler.onDeferredAppLinkDataFetched(null);
+        Uri link = nextDeferredLink;
+        nextDeferredLink = null;
+        completionHandler.onDeferredAppLinkDataFetched(link == null ? null : new AppLinkData(link));
     }
 }

@@ -12,8 +12,9 @@ import org.json.JSONObject;
 /**
  * Stand-in for Branch's {@code io.branch.referral.Branch} (attribution service, not served as a
  * jar), with the SDK's names. There is no Branch server: a session's referring parameters are read
- * from the link itself (its query parameters, "~referring_link" and "+clicked_branch_link"); like the
- * SDK, the listeners are answered later on the main thread.
+ * from the link itself (its query parameters, "~referring_link" and "+clicked_branch_link", true for
+ * a link with Branch's click id "link_click_id"); like the SDK, the listeners are answered later on
+ * the main thread.
  */
 public class Branch {
 
@@ -60,7 +61,7 @@ public class Branch {
                     params.put(name, link.getQueryParameter(name));
                 }
                 params.put("~referring_link", link.toString());
-                params.put("+clicked_branch_link", true);
+                params.put("+clicked_branch_link", link.getQueryParameter("link_click_id") != null);
                 callback.onInitFinished(params, null);
             } catch (JSONException | UnsupportedOperationException e) {
                 callback.onInitFinished(null, new BranchError("Cannot read the link: " + link, -113));

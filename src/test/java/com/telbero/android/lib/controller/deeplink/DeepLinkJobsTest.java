@@ -7,16 +7,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.applinks.AppLinkData;
+import com.telbero.android.app.AppContainer;
 import com.telbero.android.app.AppStart;
 import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 import com.telbero.backend.BackendStandIn;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, jobs 1 and 2: deep links and Branch links. */
+/** Issue 9, jobs 1 and 2: deep links and Branch links; issue 17: links from outside the app. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkJobsTest {
 
@@ -96,6 +100,43 @@ public class DeepLinkJobsTest {
             assertEquals("42", link.getJSONObject(0).getString("product"));
             assertTrue(link.getJSONObject(0).getBoolean("+clicked_branch_link"));
             assertTrue(link.isNull(1));
+        }
+    }
+
+    @Test
+    public void appSchemeLinkFromOutsideResolvesToTheAppAndSilentShowsNoOverlay() throws Exception {
+        try (AppStart app = PageProbe.launchReady()) {
+            SGInterjectionOverlay overlay = app.activity.getInterjectionOverlay();
+            for (String link : new String[] {"app20993://item/3", "app20993silent://item/4"}) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+                List<ResolveInfo> found = app.activity.getPackageManager().queryIntentActivities(intent, 0);
+                assertEquals(AppContainer.class.getName(), found.get(0).activityInfo.name);
+                app.controller.newIntent(intent);
+                assertEquals(link.startsWith("app20993:"), overlay.getVisibility() == View.VISIBLE);
+                assertTrue(app.idleUntil(() -> overlay.getVisibility() != View.VISIBLE, 5000));
+            }
+            app.idle();
+            assertEquals("app20993://item/3", app.backend.received("openDeepLink").get(0).p.get("url"));
+            assertEquals("app20993silent://item/4", app.backend.received("openDeepLink").get(1).p.get("url"));
+        }
+    }
+
+    @Test
+    public void plainLinkIsNoBranchClick() throws Exception {
+        try (AppStart app = PageProbe.launchReady()) {
+            PageProbe page = PageProbe.listening(app.activity, "openBranchIoLink");
+            open(app, "app20993://item/5");
+            app.idle();
+            assertFalse(page.last("openBranchIoLink").getBoolean("+clicked_branch_link"));
+        }
+    }
+
+    @Test
+    public void deferredFacebookLinkReachesTheDeepLinkPath() throws Exception {
+        AppLinkData.setNextDeferredAppLink(Uri.parse("app20993://item/6"));
+        try (AppStart app = PageProbe.launchReady()) {
+            assertTrue(app.idleUntil(() -> !app.backend.received("openDeepLink").isEmpty(), 5000));
+            assertEquals("app20993://item/6", app.backend.received("openDeepLink").get(0).p.get("url"));
         }
     }
 }
