@@ -16,9 +16,6 @@ import java.util.List;
  * the currency as "fb_currency"), so a run can read it back.
  */
 public class AppEventsLogger {
-    /** Times {@link #activateApp(Context)} was called. */
-    public static int activations;
-
     /** One logged event. */
     public static final class LoggedEvent {
         public final String eventName;
@@ -40,12 +37,7 @@ public class AppEventsLogger {
         return new AppEventsLogger();
     }
 
-    public static synchronized void activateApp(Context context) {
-        activations++;
-    }
-
-    public void logEvent(String eventName) {
-        logged.add(new LoggedEvent(eventName, null, new Bundle()));
+    public static void activateApp(Context context) {
     }
 
     public void logEvent(String eventName, Bundle parameters) {

@@ -10,7 +10,6 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 
@@ -27,7 +26,6 @@ public final class LoginManager {
     public static final String EXTRA_USER_ID = "com.facebook.stand-in.user_id";
     public static final String EXTRA_EXPIRES = "com.facebook.stand-in.expires";
     public static final String EXTRA_ERROR = "com.facebook.stand-in.error";
-    public static final String EXTRA_PERMISSIONS = "com.facebook.stand-in.permissions";
 
     private static LoginManager instance;
 
@@ -39,8 +37,7 @@ public final class LoginManager {
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        Intent intent = new Intent(activity, FacebookActivity.class)
-                .putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
+        Intent intent = new Intent(activity, FacebookActivity.class);
         activity.startActivityForResult(intent, CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
     }
 

@@ -68,11 +68,6 @@ public final class ReportEndpoints implements HttpHandler {
         failCount = times;
     }
 
-    /** The reports received so far, in order. */
-    public synchronized List<Report> reports() {
-        return new ArrayList<>(reports);
-    }
-
     /** The reports of one type ("error" or "log") received so far. */
     public synchronized List<Report> reports(String type) {
         List<Report> result = new ArrayList<>();

@@ -21,8 +21,6 @@ public class Intercom {
 
     private static Intercom client;
 
-    public final String apiKey;
-    public final String appId;
     public Visibility inAppMessageVisibility = Visibility.VISIBLE;
     /** The push token last sent to Intercom, or null. */
     public String pushToken;
@@ -30,15 +28,13 @@ public class Intercom {
     private final List<UnreadConversationCountListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private Intercom(String apiKey, String appId) {
-        this.apiKey = apiKey;
-        this.appId = appId;
+    private Intercom() {
     }
 
     /** As in the SDK, only the first call sets Intercom up; later ones keep it. */
     public static synchronized void initialize(Application application, String apiKey, String appId) {
         if (client == null) {
-            client = new Intercom(apiKey, appId);
+            client = new Intercom();
         }
     }
 

@@ -1,16 +1,22 @@
 package com.telbero.android.app;
 
+import static com.telbero.backend.BackendStandIn.map;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.telbero.android.lib.common.AppConfig;
+import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler;
+import com.telbero.android.lib.view.custom.SGWebView;
 import com.telbero.backend.BackendStandIn;
 import com.telbero.backend.ReportEndpoints;
 
 import java.io.Closeable;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -101,6 +107,27 @@ public final class AppStart implements Closeable {
         }
         step();
         return true;
+    }
+
+    /**
+     * Runs the main looper (its clock stays) until the condition holds; fails after 15 s.
+     */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + BOOT_TIMEOUT_MS;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs a command collection of that version as the server's (from null) or a page's.
+     */
+    @SafeVarargs
+    public static void run(String version, SGWebView from, Map<String, Object>... commands) {
+        SGCommandHandler.getInstance().performCommandsFromCommandCollection(map("ver", version, "cmds", Arrays.asList(commands)), from);
     }
 
     private static void step() {

@@ -12,16 +12,13 @@ import android.content.Intent;
 import android.os.Process;
 import android.view.View;
 
+import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.controller.MainController;
 import com.telbero.android.lib.controller.SessionManager;
-import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler;
 import com.telbero.android.lib.controller.logger.service.SGLoggingService;
 import com.telbero.android.lib.controller.navigation.NavigationStack;
 import com.telbero.android.lib.controller.view.ViewControllerImpl;
 import com.telbero.android.lib.view.custom.SGWebView;
-
-import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +51,6 @@ public class StartJobsTest {
         return shown == null ? null : shown.data;
     }
 
-    @SafeVarargs
-    private static void run(AppStart app, String version, Map<String, Object>... commands) {
-        SGCommandHandler.getInstance().performCommandsFromCommandCollection(map("ver", version, "cmds", Arrays.asList(commands)), null);
-        app.idle();
-    }
-
     @Test
     public void startRunsTheBootAndShowsTheStartPage() throws Exception {
         try (AppStart app = AppStart.launch()) {
@@ -78,12 +69,14 @@ public class StartJobsTest {
         try (AppStart app = AppStart.launch()) {
             String startPage = shownPage(app);
             app.backend.stallNext(6000, 1);
+            AppConfig.deviceId = null;  // the second start takes the device id from the stored setting
             app.restart(false);
             // the cached boot shows the start page (from the page cache) while appStart is pending
             boolean shown = app.idleUntil(() -> startPage.equals(shownPage(app)), 5000);
             assertTrue("shown " + shownPage(app) + ", sent " + app.backend.received() + ", posts " + app.backend.posts(), shown);
             assertEquals(1, app.backend.received("appStart").size());
             assertTrue(app.idleUntil(() -> app.backend.received("appStart").size() == 2, 10000));
+            assertEquals("device-1", app.backend.received("appStart").get(1).httpHeaders.get("sg-device-id"));
             app.idle();
             // the server knows that boot (lastIdentifier): the start page is shown once
             assertEquals(1, pages(app).size());
@@ -105,9 +98,12 @@ public class StartJobsTest {
     @Test
     public void backKeyClosesTheLayerThenTheScannerThenPopsThenLeaves() throws Exception {
         try (AppStart app = AppStart.launch()) {
-            run(app, "1.0", command("openPage", map("src", "/second")));
-            run(app, "1.1", command("openScanner", map("src", "/scanner", "modes", map("barcodeRecognition", "on"))));
-            run(app, "1.0", command("showAlert", map("title", "t", "message", "m")));
+            AppStart.run("1.0", null, command("openPage", map("src", "/second")));
+            app.idle();
+            AppStart.run("1.1", null, command("openScanner", map("src", "/scanner", "modes", map("barcodeRecognition", "on"))));
+            app.idle();
+            AppStart.run("1.0", null, command("showAlert", map("title", "t", "message", "m")));
+            app.idle();
             View scanner = app.activity.getScannerContainer();
             assertEquals(1, SessionManager.getInstance().getLayerCount());
             assertEquals(View.VISIBLE, scanner.getVisibility());
@@ -137,7 +133,8 @@ public class StartJobsTest {
     public void memoryTrimReachesTheViewController() throws Exception {
         try (AppStart app = AppStart.launch()) {
             SGWebView startPage = pages(app).getTopContainer().getMainWebView();
-            run(app, "1.0", command("openPage", map("src", "/second")));
+            AppStart.run("1.0", null, command("openPage", map("src", "/second")));
+            app.idle();
             SGWebView top = pages(app).getTopContainer().getMainWebView();
 
             app.activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);

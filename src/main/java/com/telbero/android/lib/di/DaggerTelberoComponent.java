@@ -1108,10 +1108,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
     public static final class Builder {
         public WebViewModule webViewModule;
         public IntroSliderHolder introSliderHolder;
-        /**
-         * Every anonymous Factory in initialize reads this field. If it is null, each of those
-         * factories fails with a NullPointerException on its first get().
-         */
+        /** Every anonymous Factory in initialize reads this field; build() refuses a null one. */
         public AppComponent appComponent;
         public WebViewModule webViewStateModule;
         public ManagerModule appManagerModule;

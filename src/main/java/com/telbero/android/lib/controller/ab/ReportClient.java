@@ -20,19 +20,16 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Sends error reports, log reports and debug-log archives to the backend's report endpoint
- * ({@link #reportUrl}, by default {@code <AppConfig.apiUrl>report/}) as multipart POSTs to
- * {@code <reportUrl><event type>}: one form field per parameter, plus the body ({@code send}) or the
- * file ({@code upload}). The client is HttpClientFactory's, given by the start in {@link #httpClient}.
+ * Sends error reports, log reports and debug-log archives to the backend's report endpoint as
+ * multipart POSTs to {@code <AppConfig.apiUrl>report/<event type>}: one form field per parameter,
+ * plus the body ({@code send}) or the file ({@code upload}). The client is HttpClientFactory's,
+ * given by the start in {@link #httpClient}.
  */
 public final class ReportClient {
     private static final String TAG = ReportClient.class.getSimpleName();
 
     /** Media type of an uploaded debug-log archive. */
     public static final MediaType LOG_CONTENT_TYPE = MediaType.parse("application/gzip");
-
-    /** Address of the report endpoint (ends with '/'); null means {@code AppConfig.apiUrl + "report/"}. */
-    public static volatile String reportUrl;
 
     /** The app's OkHttp client (HttpClientFactory's); a plain one is built if the start gave none. */
     public static volatile OkHttpClient httpClient;
@@ -97,8 +94,7 @@ public final class ReportClient {
     }
 
     private static Request request(String eventType, MultipartBody.Builder form) {
-        String base = reportUrl != null ? reportUrl : AppConfig.apiUrl + "report/";
-        return new Request.Builder().url(base + eventType).post(form.build()).build();
+        return new Request.Builder().url(AppConfig.apiUrl + "report/" + eventType).post(form.build()).build();
     }
 
     private static OkHttpClient client() {

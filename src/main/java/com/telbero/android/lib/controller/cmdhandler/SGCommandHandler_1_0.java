@@ -768,7 +768,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			put("+title", String.class);
 			put("+message", String.class);
 			put("+timeout", Double.class);
-			// The key is "sgcmdOnTimeout", as showAlert reads it (the spec said "sgcmdOnTimout").
+			// The key is "sgcmdOnTimeout", as showAlert reads it.
 			put("+sgcmdOnTimeout", new HashMap<String, Object>() {{
 				put("c", String.class);
 				put("p", Map.class);

@@ -711,8 +711,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 // timing is sent.
                 timingItem.mergeCustomParams(customParams);
                 // elapsed time since the matching start command, in seconds
-                // Same slots as analyticsLogUserTiming: (category, action, name); the name and the
-                // action were swapped here.
+                // Same slots as analyticsLogUserTiming: (category, action, name).
                 trackingServiceManager.trackUserTiming(timingItem.category, timingItem.action, timingItem.name,
                         Long.valueOf((System.currentTimeMillis() - timingItem.startTime) / 1000L), timingItem.customParams, restrictions);
             } else {

@@ -57,17 +57,12 @@ public class PageProbe extends SGWebView {
 
     /** Runs one command from this page, on the newest handler. */
     public void run(String name, Map<String, Object> params) {
-        run(name, params, this);
+        AppStart.run(SGCommandHandler.LATEST_VERSION, this, command(name, params));
     }
 
     /** Runs one command as the server's (from no page), on the newest handler. */
     public static void runServerCommand(String name, Map<String, Object> params) {
-        run(name, params, null);
-    }
-
-    private static void run(String name, Map<String, Object> params, SGWebView from) {
-        SGCommandHandler.getInstance().performCommandsFromCommandCollection(
-                map("ver", SGCommandHandler.LATEST_VERSION, "cmds", Collections.singletonList(command(name, params))), from);
+        AppStart.run(SGCommandHandler.LATEST_VERSION, null, command(name, params));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telbero.android.lib.controller.resourcemonitor;
 
+import static com.telbero.android.app.AppStart.run;
 import static com.telbero.backend.BackendStandIn.command;
 import static com.telbero.backend.BackendStandIn.map;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import com.telbero.android.app.AppContainer;
 import com.telbero.android.app.AppStart;
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.lib.ResourceIds;
-import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler;
 import com.telbero.android.lib.controller.h.pagecommand.PageCommandDispatch;
 import com.telbero.android.lib.core.cache.CacheEntry;
 import com.telbero.android.lib.view.custom.SGWebView;
@@ -22,7 +22,6 @@ import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -50,11 +49,6 @@ public class ResourceMonitorJobTest {
                 pageIds.add(dispatch.pageCommand.getParameters().get("pageId"));
             }
         }
-    }
-
-    @SafeVarargs
-    private static void run(String version, SGWebView from, Map<String, Object>... commands) {
-        SGCommandHandler.getInstance().performCommandsFromCommandCollection(map("ver", version, "cmds", Arrays.asList(commands)), from);
     }
 
     private static String variable(String name) {

@@ -1,5 +1,6 @@
 package com.telbero.android.lib.controller.scanner;
 
+import static com.telbero.android.app.AppStart.run;
 import static com.telbero.backend.BackendStandIn.command;
 import static com.telbero.backend.BackendStandIn.map;
 import static org.junit.Assert.assertEquals;
@@ -25,14 +26,12 @@ import com.google.zxing.common.BitMatrix;
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.app.AppStart;
 import com.telbero.android.lib.ResourceIds;
-import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler;
 import com.telbero.android.lib.view.custom.SGWebView;
 import com.telbero.android.lib.view.scanner.SGCameraPreview;
 import com.telbero.android.lib.view.scanner.ScannerFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -79,11 +78,6 @@ public class ScannerJobTest {
         Camera camera = Camera.open(0);   // camera 0 keeps these parameters
         shadowOf(camera.getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
         camera.release();
-    }
-
-    @SafeVarargs
-    private static void run(String version, SGWebView from, Map<String, Object>... commands) {
-        SGCommandHandler.getInstance().performCommandsFromCommandCollection(map("ver", version, "cmds", Arrays.asList(commands)), from);
     }
 
     private static String lastScript(SGWebView page) {

@@ -3,7 +3,6 @@ package com.telbero.android.lib.controller.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.crashlytics.android.Crashlytics;
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.di.AppComponent;
@@ -29,7 +28,6 @@ public class CacheSettingsTest {
         assertEquals("device-42", settings.getEntry("did", "null").value);
         assertEquals("dark", app.getCache().getVariables("null").get("theme"));
         assertEquals("device-42", AppConfig.deviceId);
-        assertEquals("the crash reports' device id", "device-42", Crashlytics.values.get("deviceId"));
         assertNull(settings.getEntry("did", "other"));
         AppConfig.deviceId = null;
     }

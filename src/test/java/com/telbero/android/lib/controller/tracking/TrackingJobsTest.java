@@ -134,6 +134,9 @@ public class TrackingJobsTest {
         assertEquals(Arrays.asList("cart", "load", "open", 2L),
                 Arrays.asList(oneShot.get("category"), oneShot.get("variable"), oneShot.get("label"), oneShot.get("duration")));
         assertEquals(oneShot.toString(), timed.toString());
+
+        run(command("analyticsLogUserTimingEnd", map("category", "cart", "action", "load", "name", "open")));  // no start: only logged
+        assertEquals(2, names(af()).stream().filter("userTiming"::equals).count());
     }
 
     @SafeVarargs

@@ -9,9 +9,6 @@ import android.content.Context;
 import android.os.Vibrator;
 
 import com.telbero.android.app.AppStart;
-import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VibrationJobTest {
 
     private static void vibrate(Object style) {
-        SGCommandHandler.getInstance().performCommandsFromCommandCollection(map("ver", "2.0",
-                "cmds", Collections.singletonList(command("vibrate", style == null ? map() : map("style", style)))), null);
+        AppStart.run("2.0", null, command("vibrate", style == null ? map() : map("style", style)));
     }
 
     @Test

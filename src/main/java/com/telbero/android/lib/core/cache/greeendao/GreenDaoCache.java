@@ -398,7 +398,6 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
             String filePath = cacheFileBackedEntry.getDataUrl();
             File cacheDirectory = SGAbstractApplication.getInstance().getCacheDir();
             File file = new File(cacheDirectory, filePath);
-            // deleted now: deleteOnExit() would only delete at VM exit, which never comes on Android
             file.delete();
         }
     }

@@ -1,5 +1,6 @@
 package com.telbero.android.lib.controller.logger.service;
 
+import static com.telbero.android.app.AppStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,12 +168,5 @@ public class LoggingJobsTest {
         Thread thread = new Thread(work);
         thread.start();
         thread.join();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int waited = 0; !condition.getAsBoolean(); waited += 20) {
-            assertTrue("timed out", waited < 20000);
-            Thread.sleep(20);
-        }
     }
 }

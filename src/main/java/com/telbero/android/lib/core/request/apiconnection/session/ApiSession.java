@@ -103,7 +103,6 @@ public class ApiSession implements ConnectionCallback {
 
     @Override
     public final void setOpen(boolean isOpen) {
-        // the argument is the new state (it was ignored: open stayed false)
         open = isOpen;
     }
 }
