@@ -283,7 +283,11 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			e.printStackTrace();
 		}
 
-		fromWebView.setNavigationBarParams(title, bParams);
+		if (fromWebView != null) {
+			fromWebView.setNavigationBarParams(title, bParams);
+		} else {
+			AppContainer.instance.errorReporter.report(TAG + ": The command 'setNavigationBarParams' can only be called from a WebView.");
+		}
 	}
 
 	@Override
@@ -347,6 +351,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Boolean enabled = (Boolean) parameters.get("enabled");
 			fromWebView.setVerticalScrollBarEnabled(enabled);
 			fromWebView.setHorizontalScrollBarEnabled(enabled);
+			fromWebView.scrollingEnabled = enabled;
 		} else {
 			AppContainer.instance.errorReporter.report(
 				TAG + ": The command 'setScrollingEnabled' can only be called from a WebView.");

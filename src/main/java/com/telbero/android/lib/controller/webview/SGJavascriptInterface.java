@@ -47,7 +47,9 @@ public class SGJavascriptInterface {
 
         AppContainer.getActivity().runOnUiThread(new Runnable() {
             @Override public void run() {
-                commandHandler.performCommands(commands, webView);
+                if (webView.loadTracker.showsAppContent()) {
+                    commandHandler.performCommands(commands, webView);
+                }
             }
         });
     }

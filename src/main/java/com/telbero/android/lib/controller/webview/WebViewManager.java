@@ -72,15 +72,15 @@ public final class WebViewManager implements WebViewHost {
                 webSettings.setDatabaseEnabled(true);
                 webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             }
-            webSettings.setAllowFileAccessFromFileURLs(true);
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
 
             // prevent zooming of content
             webSettings.setTextZoom(100);
             AppConfig.userAgent = webSettings.getUserAgentString();
 
             if (BuildCompat.isApiLevelAtLeast(21)) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // TODO validate mix content mode
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // no plain-HTTP scripts in secure pages
             }
 
             // same settings as default browser app
@@ -93,7 +93,7 @@ public final class WebViewManager implements WebViewHost {
 
             // web console
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                SGWebView.setWebContentsDebuggingEnabled(true);
+                SGWebView.setWebContentsDebuggingEnabled(AppConfig.debug);
             }
 
             // HTML and JS storage

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -122,6 +123,8 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
      */
     private Boolean            libIsDefined          = null;
     public boolean             deallocated           = false;
+    /** false once the page turned scrolling off (setScrollingEnabled): drags don't reach it */
+    public boolean             scrollingEnabled      = true;
 
     private boolean            cached;
     private boolean            canvasTranslated      = false;
@@ -343,6 +346,12 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
 
     private synchronized void clearContentListeners() {
         this.contentListeners.clear();
+    }
+
+    @Override
+    public boolean onTouchEvent(final MotionEvent event) {
+        if (!this.scrollingEnabled && event.getAction() == MotionEvent.ACTION_MOVE) return true;
+        return super.onTouchEvent(event);
     }
 
     @Override

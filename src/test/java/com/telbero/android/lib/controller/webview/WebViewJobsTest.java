@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.telbero.android.app.AppContainer;
@@ -54,6 +55,7 @@ public class WebViewJobsTest {
     @Implements(WebView.class)
     public static class PageShadow extends ShadowWebView {
         final List<String> scripts = new ArrayList<>();
+        final List<Integer> touches = new ArrayList<>();
         ValueCallback<String> lastCallback;
 
         @Implementation
@@ -62,6 +64,12 @@ public class WebViewJobsTest {
             scripts.add(script);
             lastCallback = callback;
             super.evaluateJavascript(script, callback);
+        }
+
+        @Implementation(methodName = "onTouchEvent")
+        protected boolean touch(MotionEvent event) {
+            touches.add(event.getAction());
+            return false;
         }
     }
 
@@ -133,6 +141,27 @@ public class WebViewJobsTest {
         js(webView, "[{\"c\":", "1.0");
         assertTrue(webView.loadTracker.shouldOverrideUrlLoading(webView, "sgcmd:{broken"));
         assertEquals(2, errors.size());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesReachTheApp() {
+        SGWebView webView = openPage("/home");
+        WebSettings settings = webView.getSettings();
+        assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, settings.getMixedContentMode());
+
+        // a site the page went to gets no commands run, by the bridge or by sgcmd: links
+        String own = webView.loadTracker.lastBaseUrl;
+        String register = "[{\"c\":\"registerEvents\",\"p\":{\"events\":[\"away\"]}}]";
+        webView.loadUrl("https://other.test/page");
+        js(webView, register, "1.0");
+        assertTrue(webView.loadTracker.shouldOverrideUrlLoading(webView,
+                "sgcmd:" + android.net.Uri.encode("{\"ver\":\"1.0\",\"cmds\":" + register + "}")));
+        assertFalse(app.activity.controllerSet.eventBridge.hasEventListener("away"));
+        // a page of the content's own origin does
+        webView.loadUrl(own + "more");
+        js(webView, register, "1.0");
+        assertTrue(app.activity.controllerSet.eventBridge.hasEventListener("away"));
     }
 
     @Test
@@ -254,6 +283,19 @@ public class WebViewJobsTest {
         assertFalse(refresh.isRefreshing());
         js(webView, "[{\"c\":\"enablePullToRefresh\",\"p\":{\"enabled\":true}}]", "2.0");
         assertTrue(refresh.isEnabled());
+        // the server can't set a page's bar
+        AppStart.run("1.0", null, com.telbero.backend.BackendStandIn.command("setNavigationBarParams",
+                com.telbero.backend.BackendStandIn.map("title", "x")));
+        assertTrue(errors.get(errors.size() - 1).contains("can only be called from a WebView"));
+
+        // with scrolling off the page gets taps but no drags
+        js(webView, "[{\"c\":\"setScrollingEnabled\",\"p\":{\"enabled\":false}}]", "1.0");
+        page(webView).touches.clear();
+        pull(webView);
+        assertEquals(java.util.Arrays.asList(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP), page(webView).touches);
+        js(webView, "[{\"c\":\"setScrollingEnabled\",\"p\":{\"enabled\":true}}]", "1.0");
+        pull(webView);
+        assertEquals(5, page(webView).touches.size());
 
         // a pull reloads the current content (asked for again, the answer replaces it)
         int asked = app.backend.received("getPage").size();

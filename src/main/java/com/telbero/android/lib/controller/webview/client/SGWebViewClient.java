@@ -146,7 +146,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
 
     @SuppressWarnings({"unchecked"})
     private void handleSgCommand(String url) {
-        if (url != null) {
+        if (url != null && showsAppContent()) {
             // strip the "sgcmd:" prefix
             String result = url.substring(6);
             try {
@@ -265,6 +265,21 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
         Logger2.debug(logTag, "SetBaseUrl for using referrer: " + referrer);
         this.referrer = referrer;
     }
+    /**
+     * True while the web view shows the app's own content: what it loaded with a base URL (its URL
+     * is then blank) or a page of that base URL's origin. Only these pages may run commands.
+     */
+    public boolean showsAppContent() {
+        String url = webView.getUrl();
+        if (url == null || url.equalsIgnoreCase("about:blank")) return true;
+        return lastBaseUrl != null && origin(url).equalsIgnoreCase(origin(lastBaseUrl));
+    }
+
+    private static String origin(String url) {
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getAuthority();
+    }
+
     /**
      * Notes a URL (or base URL) the web view loads: it is the last URL and an entry of the web
      * view's history.

@@ -171,9 +171,8 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
             this.previewSrc = savedInstanceState.getString("previewSrc");
 
             try {
-                // A missing entry parses an empty string, which throws, so navigationBarParams,
-                // title and emulateBrowser are then still read but the bar params stay as before.
-                this.previewParams = new JSONObject(savedInstanceState.getString("previewParams", ""));
+                // A missing entry is read as no preview params, as the navigation stack stores them.
+                this.previewParams = new JSONObject(savedInstanceState.getString("previewParams", "{}"));
                 String navBarParamsString = savedInstanceState.getString("navigationBarParams");
                 this.navigationBarParams = navBarParamsString != null ? new JSONObject(navBarParamsString) :
                         new JSONObject();
