@@ -28,9 +28,9 @@ public interface MarkupPatterns {
      */
     final static Pattern SCRIPT_PATTERN = Pattern.compile("<script.*?type=[\"\']text/javascript[\"\'].*?src=[\"\'](.*?)[\"\']");
     /**
-     * The escaped backslash makes the first dot literal, so this matches the text "../".
+     * Both dots are escaped, so this matches only the text "../".
      */
-    final static Pattern PARENT_DIR_PATTERN = Pattern.compile("\\../");
+    final static Pattern PARENT_DIR_PATTERN = Pattern.compile("\\.\\./");
 
     /**
      * The constructor ignores its argument, so the value 0 is not stored.

@@ -92,9 +92,11 @@ public final class GoogleApiConnector implements
      */
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        for (GoogleApiConnectionCallback action : pendingActions) {
+        // A callback that retries from onFailed is queued anew, for the next connection result.
+        List<GoogleApiConnectionCallback> failedActions = new ArrayList<>(pendingActions);
+        pendingActions.clear();
+        for (GoogleApiConnectionCallback action : failedActions) {
             action.onFailed();
         }
-        pendingActions.clear();
     }
 }

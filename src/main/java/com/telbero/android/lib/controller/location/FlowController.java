@@ -104,8 +104,10 @@ public final class FlowController implements LocationListener, GoogleApiConnecti
 
     @Override
     public final void onFailed() {
-        // Only logs. No location is sent, and any queued web views stay in the list.
+        // As on a denied permission: the web views (or the server) are told there is no location.
         Logger.error(tag, "Cannot connect google api client for location.");
+        lastLocation = null;
+        sendLocation();
     }
 
     @Override

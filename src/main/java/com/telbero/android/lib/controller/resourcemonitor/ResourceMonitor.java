@@ -266,14 +266,15 @@ public final class ResourceMonitor implements CommandListener{
 
 	@Override
 	public final void finish() {
-		// getActivity() is dereferenced below without a null check, unlike in the timer callback.
+		// Without an activity (e.g. during a configuration change) there is no overlay to hide and
+		// no page loader; the flags, the timer and the commands are handled all the same.
 		Logger.info(tag, "Manually started resourceMonitor is finished.", true);
 
 
 		/**
 		 * Hide SGInterjectionOverlay if visible
 		 */
-		SGInterjectionOverlay interjectionsOverlay = AppContainer.getActivity().getInterjectionOverlay();
+		SGInterjectionOverlay interjectionsOverlay = AppContainer.getActivity() != null ? AppContainer.getActivity().getInterjectionOverlay() : null;
 		if (interjectionsOverlay != null && interjectionsOverlay.getVisibility() == View.VISIBLE) {
 			interjectionsOverlay.hide();
 		}
@@ -329,7 +330,9 @@ public final class ResourceMonitor implements CommandListener{
 
 			Logger.debug(tag, "-> " + resourceIdentifier, true);
 			// The second argument is passed as false for every missing page.
-			AppContainer.getActivity().controllerSet.pageLoader.loadPage(resourceIdentifier, false);
+			if (AppContainer.getActivity() != null) {
+				AppContainer.getActivity().controllerSet.pageLoader.loadPage(resourceIdentifier, false);
+			}
 		}
 	}
 

@@ -50,7 +50,7 @@ public final class TrackingHub {
     /**
      * True only during the startup window; once it turns false it is never set back to true.
      */
-    public boolean buffering = true;
+    public volatile boolean buffering = true;
     /**
      * This list is only ever added to, never cleared, so it keeps everything recorded while
      * buffering was on.
@@ -62,7 +62,7 @@ public final class TrackingHub {
      */
     public Map<String, TimingItem> syncedTrackers = Collections.synchronizedMap(new HashMap<>());
     /**
-     * One timer per hub, used only for the single task that ends buffering.
+     * One timer per hub, used only for the single task that ends buffering; that task ends its thread.
      */
     private Timer timer = new Timer();
 
@@ -73,6 +73,7 @@ public final class TrackingHub {
 
         public final void run() {
             TrackingHub.this.buffering = false;
+            TrackingHub.this.timer.cancel();
         }
     }
 

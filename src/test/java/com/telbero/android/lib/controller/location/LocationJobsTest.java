@@ -11,16 +11,25 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.telbero.android.app.AppStart;
 import com.telbero.android.lib.controller.deeplink.PageProbe;
+import com.telbero.android.lib.controller.googleapi.GoogleApiConnectionCallback;
+import com.telbero.android.lib.controller.googleapi.GoogleApiConnector;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Issue 10, job 2: getLocation. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +82,37 @@ public class LocationJobsTest {
             assertTrue(app.idleUntil(() -> !app.backend.received("setLocation").isEmpty(), 5000));
             assertEquals(true, app.backend.received("setLocation").get(0).p.get("restricted"));
         }
+    }
+
+    @Test
+    public void aCallbackRetryingOnAFailedConnectionIsToldAgainAndTheOthersAreToldToo() {
+        // a client without the location API: connecting fails
+        final GoogleApiConnector connector = new GoogleApiConnector(new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).build());
+        final List<String> told = new ArrayList<>();
+        connector.runWhenConnected(new GoogleApiConnectionCallback() {
+            @Override
+            public void onConnected(GoogleApiClient client) {
+            }
+
+            @Override
+            public void onFailed() {
+                told.add("retrying");
+                if (told.size() == 1) {
+                    connector.runWhenConnected(this);
+                }
+            }
+        });
+        connector.runWhenConnected(new GoogleApiConnectionCallback() {
+            @Override
+            public void onConnected(GoogleApiClient client) {
+            }
+
+            @Override
+            public void onFailed() {
+                told.add("other");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("retrying", "other", "retrying"), told);
     }
 }

@@ -123,6 +123,13 @@ public class ResourceMonitorJobTest {
             assertEquals("done", variable("monitored"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertEquals("timed out", variable("monitored"));
+
+            // no activity attached when the monitoring ends: the commands still run and the lists are cleared
+            AppContainer.release(AppContainer.currentActivity);
+            monitor.missingPages.add("/later");
+            monitor.stopMonitoring(null, Collections.singletonList(command("setVariable", map("name", "monitored", "value", "detached"))), 0);
+            assertEquals("detached", variable("monitored"));
+            assertTrue(monitor.missingPages.isEmpty() && monitor.commandCollections.isEmpty());
         }
     }
 }

@@ -43,7 +43,7 @@ public final class CacheSchema extends AbstractDaoMaster {
 
     public static final class CacheUpgradeHelper extends CacheOpenHelper {
         public CacheUpgradeHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-            super(context, name, null);
+            super(context, name, factory);
         }
 
         @Override

@@ -16,7 +16,7 @@ public class ApiSession implements ConnectionCallback {
     /**
      * Singleton
      */
-    private static ApiSession instance;
+    private static volatile ApiSession instance;
     private String tag = getClass().getSimpleName();
 
     /**

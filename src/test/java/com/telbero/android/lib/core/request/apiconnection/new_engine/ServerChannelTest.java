@@ -31,6 +31,9 @@ import com.telbero.android.lib.core.request.apiconnection.new_engine.commands.Co
 import com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestDispatcher;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestHelper;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.engine.EngineCallback;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.engine.volley.ApiRequest;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.engine.volley.VolleyNetwork;
+import com.telbero.android.lib.core.request.apiconnection.new_engine.httpstack.HttpStack;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.startup.ReadyListener;
 import com.telbero.android.lib.di.AppComponent;
 import com.telbero.android.lib.di.TelberoComponent;
@@ -56,6 +59,14 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
+
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -256,6 +267,29 @@ public class ServerChannelTest {
         await(() -> dataAnswers.contains("1:2 500"));
         assertEquals(4, server.posts());
         assertEquals(0, server.received("dataRequest").size());
+    }
+
+    @Test
+    public void everyAnswerOfARetriedRequestIsClosed() throws Exception {
+        final List<String> closed = new ArrayList<>();
+        final HttpStack stack = new HttpStack(null) {
+            int attempts;
+
+            @Override
+            public Response performRequest(byte[] body, Map<String, String> headers) {
+                final String answer = ++attempts < 3 ? "busy " + attempts : "{}";
+                final ResponseBody content = ResponseBody.create(null, -1, Okio.buffer(new ForwardingSource(new Buffer().writeUtf8(answer)) {
+                    @Override
+                    public void close() {
+                        closed.add(answer);
+                    }
+                }));
+                return new Response.Builder().request(new Request.Builder().url(AppConfig.apiUrl).build()).protocol(Protocol.HTTP_1_1)
+                        .code(attempts < 3 ? 503 : 200).message("").body(content).build();
+            }
+        };
+        new VolleyNetwork(stack).performRequest(new ApiRequest(null, "getPage", "{}", null, null, true));
+        assertTrue(closed.toString(), closed.containsAll(Arrays.asList("busy 1", "busy 2", "{}")));
     }
 
     @Test

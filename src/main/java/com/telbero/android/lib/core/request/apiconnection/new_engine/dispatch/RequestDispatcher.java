@@ -283,12 +283,12 @@ public final class RequestDispatcher implements Engine, ErrorViewListener {
 		Logger.debug(tag, "error view is dismissed.");
 
 		if (!queuedRequests.isEmpty()) {
-			// New requests added during this loop would be wiped by the clear() that follows
-			// without ever being sent.
-			for (final PendingRequest pendingRequest : queuedRequests) {
+			// Only the requests queued before this loop are taken out and resent; one queued while
+			// it runs (an error's retry) stays queued.
+			for (final PendingRequest pendingRequest : queuedRequests.toArray(new PendingRequest[0])) {
+				queuedRequests.remove(pendingRequest);
 				sendRequest(pendingRequest.commandType, pendingRequest.request);
 			}
-			queuedRequests.clear();
 		}
 	}
 

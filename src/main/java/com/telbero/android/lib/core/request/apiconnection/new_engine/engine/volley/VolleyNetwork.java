@@ -74,6 +74,10 @@ public class VolleyNetwork implements Network {
         try {
             // The body and headers are sent again on every attempt until shouldRetry says stop.
             do {
+                // the answer of the attempt before is closed to release its connection
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
                 response = httpStack.performRequest(request.body.getBytes(), request.headers);
             } while (request.shouldRetry(response.code()));
 
