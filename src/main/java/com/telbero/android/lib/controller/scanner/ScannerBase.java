@@ -45,8 +45,8 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
      */
     private Bitmap.CompressFormat imageFormat     = Bitmap.CompressFormat.PNG;
     /**
-     * Guards against overlapping captures. It is cleared in takePicture and set again only after a
-     * non-empty image has been sent.
+     * Guards against overlapping captures. It is cleared in takePicture and set again when the
+     * capture's result arrives.
      */
     private boolean                        captureAvailable           = true;
     protected SGCameraPreview     preview;
@@ -178,6 +178,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
                     scanListener.onScannerStarted();
                 }
             } catch (RuntimeException | IOException e) {
+                Logger2.error(tag, "Cannot start scanner", e);
                 scanner.release();
                 scanner = null;
             }
@@ -282,16 +283,18 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
      * Capture image.
      */
     private void takePicture() {
-        // While a capture is pending, further requests are dropped.
-        if (captureAvailable) {
+        // While a capture is pending, further requests are dropped; so are requests while there is
+        // no camera source (detection not started yet, or its start failed).
+        if (captureAvailable && scanner != null) {
+            captureAvailable = false;
             scanner.takePicture(null, this);
         }
-        captureAvailable = false;
     }
 
     @Override
     public final void onImageCaptured(final byte[] bytes) {
-        // An empty byte array leaves captureAvailable false, so later captures are dropped.
+        // An empty byte array (no image, or a failed capture) sends nothing.
+        captureAvailable = true;
         if (bytes.length > 0) {
             Bitmap scaledBitmap;
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -302,9 +305,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
                 matrix.postRotate(90);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
-            // Width and height are passed swapped, so a 300x400 request yields a 400-wide,
-            // 300-high bitmap.
-            scaledBitmap = Bitmap.createScaledBitmap(bitmap, previewHeight, previewWidth, true);
+            scaledBitmap = Bitmap.createScaledBitmap(bitmap, previewWidth, previewHeight, true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Quality 100 applies to JPEG; PNG ignores the quality value.
             scaledBitmap.compress(imageFormat, 100, baos);
@@ -313,7 +314,6 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
             // The format reported with the data matches the compression actually used.
             String format = (imageFormat == Bitmap.CompressFormat.JPEG) ? "JPG" : "PNG";
             scannerFragment.getWebView().getEventCallHelper().sendImage(scanRequestId, base64, format);
-            captureAvailable = true;
         }
     }
 

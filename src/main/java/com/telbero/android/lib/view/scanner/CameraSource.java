@@ -174,6 +174,9 @@ public class CameraSource {
         synchronized (cameraLock) {
             if (camera == null) {
                 Logger2.error(TAG, "takePicture: the camera has not started");
+                if (callback != null) {
+                    callback.onImageCaptured(new byte[0]);
+                }
                 return;
             }
             camera.takePicture(shutter, null, new Camera.PictureCallback() {

@@ -63,6 +63,7 @@ public class SGCameraPreview extends ViewGroup {
       throws IOException, RuntimeException {
     if (cameraSource == null) {
       stopPreview();
+      sourcePending = false;
     }
     this.cameraSource = cameraSource;
 

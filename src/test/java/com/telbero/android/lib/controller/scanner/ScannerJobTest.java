@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Issue 11, job 1: openScanner shows the scanner over the page (camera permission asked), a barcode in
@@ -117,11 +118,16 @@ public class ScannerJobTest {
             scannerPage.getEventCallHelper().flushEventCalls();            // the scanner page's lib is there
             assertTrue(lastScript(scannerPage).contains("scannerDidShow"));
 
-            // the camera permission is asked and granted; the preview's surface comes up: the camera runs
+            // the camera permission is asked and granted; the preview's surface comes up: the camera runs.
+            // Captures asked before the camera runs send nothing, fail no command and block no later one.
+            run("1.1", page, command("scannerCaptureImage", map("requestId", "r0", "width", 8.0, "height", 8.0)));
             assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
             shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                     new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+            run("1.1", page, command("scannerCaptureImage", map("requestId", "r0", "width", 8.0, "height", 8.0)));
+            assertTrue(ShadowLog.getLogsForTag("SGCommandHandler").isEmpty());
+            assertTrue(!lastScript(scannerPage).contains("scannerImageCaptured"));
             SurfaceView surface = ((SGCameraPreview) container.findViewById(ResourceIds.ViewIds.camera_preview)).getSurfaceView();
             for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
                 callback.surfaceCreated(surface.getHolder());
@@ -138,15 +144,15 @@ public class ScannerJobTest {
             run("1.0", page, command("setFlashlightMode", map("mode", "off")));
             assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 
-            // the picture, scaled to 64x64 and PNG-encoded, reaches the scanner page
-            run("1.1", page, command("scannerCaptureImage", map("requestId", "r1", "width", 64.0, "height", 64.0, "format", "PNG")));
+            // the picture, scaled to 48x64 and PNG-encoded, reaches the scanner page
+            run("1.1", page, command("scannerCaptureImage", map("requestId", "r1", "width", 48.0, "height", 64.0, "format", "PNG")));
             String script = lastScript(scannerPage);
             JSONArray sent = new JSONArray(script.substring(script.indexOf(",[") + 1, script.lastIndexOf(");}")));
             assertEquals("r1", sent.getString(0));
             assertEquals("PNG", sent.getString(2));
             byte[] png = Base64.decode(sent.getString(1), Base64.DEFAULT);
             Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
-            assertEquals(64, picture.getWidth());
+            assertEquals(48, picture.getWidth());
             assertEquals(64, picture.getHeight());
 
             // closeScanner hides it and lets the camera go
