@@ -8,7 +8,7 @@ import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.config.ConfigStore;
 import com.telbero.android.lib.controller.appinfo.AppVersionProvider;
 import com.telbero.android.lib.controller.cookie.CookieSyncer;
-import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.sdk.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.http.HttpClientFactory;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.LogBuffer;

@@ -10,7 +10,7 @@ import com.telbero.android.lib.controller.appinfo.AppVersionProvider;
 import com.telbero.android.lib.controller.cookie.CookieSyncer;
 import com.telbero.android.lib.controller.factory.DeepLinkControllerFactory;
 import com.telbero.android.lib.controller.factory.DeviceIdHandler;
-import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.sdk.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.http.HttpClientFactory;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.b.a.ErrorReportSink;

@@ -89,7 +89,7 @@ import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
 import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
 import com.telbero.android.lib.controller.intercom.AppManager;
 import com.telbero.android.lib.controller.intercom.DataManager;
-import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.sdk.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.identity.provider.FacebookIdentityProvider;
 import com.telbero.android.lib.controller.identity.amazon.AmazonIdentityProvider;
 import com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor;

@@ -3,7 +3,7 @@ package com.telbero.android.lib.controller.cmdhandler;
 import dagger.MembersInjector;
 
 import com.telbero.android.lib.controller.activity.ActivityLauncher;
-import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.sdk.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.tracking.TrackingHub;
 import com.telbero.android.lib.controller.webview.pipeline.PipelineController;

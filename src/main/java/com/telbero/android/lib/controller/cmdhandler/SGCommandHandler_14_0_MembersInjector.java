@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import com.telbero.android.lib.controller.activity.ActivityLauncher;
 import com.telbero.android.lib.controller.cookie.CookieSyncer;
-import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.sdk.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.intro.IntroController;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.tracking.TrackingHub;

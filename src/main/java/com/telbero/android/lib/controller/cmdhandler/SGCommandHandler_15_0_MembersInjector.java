@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.telbero.android.lib.controller.activity.ActivityLauncher;
 import com.telbero.android.lib.controller.cookie.CookieSyncer;
-import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.sdk.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.deeplink.branch.BranchIoController;
 import com.telbero.android.lib.controller.identity.amazon.AmazonIdentityProvider;
 import com.telbero.android.lib.controller.identity.provider.FacebookIdentityProvider;

@@ -14,7 +14,7 @@ import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.markup.MarkupPatterns.PresentationStyle;
 import com.telbero.android.lib.controller.MainController;
 import com.telbero.android.lib.controller.activity.ActivityLauncher;
-import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.sdk.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.sdk.pagecommand.model.PageCommand;
 import com.telbero.android.lib.controller.intercom.AppManager;
 import com.telbero.android.lib.controller.layout.ContainerLayoutInfo;

@@ -15,7 +15,7 @@ import com.telbero.android.app.AppContainer;
 import com.telbero.android.app.AppStart;
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.lib.ResourceIds;
-import com.telbero.android.lib.controller.h.pagecommand.PageCommandDispatch;
+import com.telbero.android.lib.controller.sdk.pagecommand.PageCommandDispatch;
 import com.telbero.android.lib.core.cache.CacheEntry;
 import com.telbero.android.lib.view.custom.SGWebView;
 import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import android.content.Context;
 
-import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.sdk.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.session.SessionManager;
 
 import javax.inject.Provider;

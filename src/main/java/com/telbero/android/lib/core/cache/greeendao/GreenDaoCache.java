@@ -21,7 +21,7 @@ import com.telbero.android.lib.core.cache.greeendao.gendao.Variable;
 import com.telbero.android.lib.core.cache.greeendao.gendao.VariableDao;
 import com.telbero.android.lib.core.cache.greeendao.gendao.WebStorageDao;
 import com.telbero.android.lib.core.cache.greeendao.gendao.WebStorageEntry;
-import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.sdk.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.sdk.pagecommand.model.PageCommand;
 import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.session.SessionManager;

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.lib.config.DefaultConfigStore;
-import com.telbero.android.lib.controller.h.pagecommand.PageCommands;
+import com.telbero.android.lib.controller.sdk.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.session.SessionManager;
 import com.telbero.android.lib.core.cache.Cache;
 import com.telbero.android.lib.core.cache.CacheEntry;

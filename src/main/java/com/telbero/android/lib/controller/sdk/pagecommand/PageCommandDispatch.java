@@ -1,4 +1,4 @@
-package com.telbero.android.lib.controller.h.pagecommand;
+package com.telbero.android.lib.controller.sdk.pagecommand;
 
 import com.telbero.android.lib.controller.sdk.pagecommand.model.PageCommand;
 
