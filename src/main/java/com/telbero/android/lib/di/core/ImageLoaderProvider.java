@@ -10,7 +10,7 @@ public final class ImageLoaderProvider implements dagger.internal.Factory<com.cr
   public final com.crashlytics.android.answers.Answers get() {
     // Initialization runs on every call, before the shared instance is read, so that instance is
     // set up with the injected context.
-    com.telbero.android.lib.controller.h.b.kit.KitInitializer.initialize(contextProvider.get());
+    com.telbero.android.lib.controller.sdk.analytics.kit.KitInitializer.initialize(contextProvider.get());
     return (com.crashlytics.android.answers.Answers) dagger.internal.Preconditions.checkNotNull(com.crashlytics.android.answers.Answers.getInstance(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

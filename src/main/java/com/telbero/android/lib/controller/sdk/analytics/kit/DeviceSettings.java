@@ -1,4 +1,4 @@
-package com.telbero.android.lib.controller.h.b.kit;
+package com.telbero.android.lib.controller.sdk.analytics.kit;
 
 import android.os.Build;
 
