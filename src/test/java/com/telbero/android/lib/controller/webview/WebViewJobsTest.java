@@ -20,7 +20,7 @@ import android.webkit.WebView;
 
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.app.AppStart;
-import com.telbero.android.lib.controller.logger.b.a.ErrorSink;
+import com.telbero.android.lib.controller.logger.remote.ErrorSink;
 import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
 import com.telbero.android.lib.controller.navigation.NavigationStack;
 import com.telbero.android.lib.controller.view.ViewControllerImpl;

@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.logger.remote.event;
 
-import com.telbero.android.lib.controller.logger.b.a.ErrorSink;
+import com.telbero.android.lib.controller.logger.remote.ErrorSink;
 
 /**
  * Reports messages remotely: {@link #log} as a log report, {@link #report} as an error report,

@@ -1,4 +1,4 @@
-package com.telbero.android.lib.controller.logger.b.a;
+package com.telbero.android.lib.controller.logger.remote;
 
 import dagger.internal.Factory;
 

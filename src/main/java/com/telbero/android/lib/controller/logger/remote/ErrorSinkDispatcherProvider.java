@@ -1,9 +1,7 @@
-package com.telbero.android.lib.controller.logger.b.c;
+package com.telbero.android.lib.controller.logger.remote;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-
-import com.telbero.android.lib.controller.logger.b.a.ErrorSink;
 
 import java.util.Set;
 

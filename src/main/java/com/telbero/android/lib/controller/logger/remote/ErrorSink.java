@@ -1,4 +1,4 @@
-package com.telbero.android.lib.controller.logger.b.a;
+package com.telbero.android.lib.controller.logger.remote;
 
 /**
  * Somewhere error and log reports go (the backend's report endpoint, or several sinks at once).

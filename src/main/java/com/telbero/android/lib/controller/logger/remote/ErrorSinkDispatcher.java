@@ -1,6 +1,4 @@
-package com.telbero.android.lib.controller.logger.b.c;
-
-import com.telbero.android.lib.controller.logger.b.a.ErrorSink;
+package com.telbero.android.lib.controller.logger.remote;
 
 import java.util.ArrayList;
 import java.util.List;
