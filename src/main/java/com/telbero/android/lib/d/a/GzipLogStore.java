@@ -2,7 +2,7 @@ package com.telbero.android.lib.d.a;
 
 import android.content.Context;
 
-import com.telbero.android.lib.controller.logger.c.LogFiles;
+import com.telbero.android.lib.controller.logger.storage.LogFiles;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -3,7 +3,7 @@ package com.telbero.android.lib.controller.logger.service;
 import com.telbero.android.lib.controller.logger.LogBuffer;
 import com.telbero.android.lib.controller.logger.LogEntry;
 import com.telbero.android.lib.controller.logger.Logger2;
-import com.telbero.android.lib.controller.logger.c.LogChunkStore;
+import com.telbero.android.lib.controller.logger.storage.LogChunkStore;
 import com.telbero.android.lib.controller.logger.e.FileUploader;
 import com.telbero.android.lib.controller.logger.e.UploadScheduler;
 import com.telbero.android.lib.controller.logger.e.UploadState;

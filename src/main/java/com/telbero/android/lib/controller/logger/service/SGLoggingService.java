@@ -12,7 +12,7 @@ import com.telbero.android.lib.controller.logger.LogBuffer;
 import com.telbero.android.lib.controller.logger.LogEntry;
 import com.telbero.android.lib.controller.logger.LogEntryEvent;
 import com.telbero.android.lib.controller.logger.Logger2;
-import com.telbero.android.lib.controller.logger.c.LogChunkStore;
+import com.telbero.android.lib.controller.logger.storage.LogChunkStore;
 import com.telbero.android.lib.controller.logger.e.FileUploader;
 import com.telbero.android.lib.controller.logger.e.UploadConfig;
 import com.telbero.android.lib.controller.logger.e.UploadConfigEvent;

@@ -1,4 +1,4 @@
-package com.telbero.android.lib.controller.logger.c;
+package com.telbero.android.lib.controller.logger.storage;
 
 import android.content.Context;
 
