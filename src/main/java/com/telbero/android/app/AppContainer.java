@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.controller.appinfo.AppVersionProvider;
-import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
+import com.telbero.android.lib.controller.logger.metrics.AppEventRecorder;
 import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
 import com.telbero.android.lib.controller.logger.service.SGLoggingService;
 import com.telbero.android.lib.controller.main.NotificationCenter;

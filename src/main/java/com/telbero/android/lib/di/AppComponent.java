@@ -13,7 +13,7 @@ import com.telbero.android.lib.controller.http.HttpClientFactory;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.LogBuffer;
 import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
-import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
+import com.telbero.android.lib.controller.logger.metrics.AppEventRecorder;
 import com.telbero.android.lib.controller.settings.CacheSettings;
 import com.telbero.android.lib.controller.theme.ThemeController;
 import com.telbero.android.lib.controller.tracking.TrackingHub;

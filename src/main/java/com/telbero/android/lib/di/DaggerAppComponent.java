@@ -16,7 +16,7 @@ import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.remote.ErrorReportSink;
 import com.telbero.android.lib.controller.logger.remote.ErrorSink;
 import com.telbero.android.lib.controller.logger.remote.ErrorSinkDispatcher;
-import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
+import com.telbero.android.lib.controller.logger.metrics.AppEventRecorder;
 import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
 import com.telbero.android.lib.controller.logger.LogBuffer;
 import com.telbero.android.lib.controller.session.SessionManager;

@@ -85,7 +85,7 @@ import com.telbero.android.lib.controller.intro.IntroController;
 import com.telbero.android.lib.controller.json.JsonSerializer;
 import com.telbero.android.lib.controller.settings.DeepLinkSettings;
 import com.telbero.android.lib.controller.logger.Logger;
-import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
+import com.telbero.android.lib.controller.logger.metrics.AppEventRecorder;
 import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
 import com.telbero.android.lib.controller.intercom.AppManager;
 import com.telbero.android.lib.controller.intercom.DataManager;

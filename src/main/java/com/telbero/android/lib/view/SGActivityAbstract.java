@@ -35,7 +35,7 @@ import com.telbero.android.lib.controller.layout.ContainerLayoutInfo;
 import com.telbero.android.lib.controller.lifecycle.ForegroundChecker;
 import com.telbero.android.lib.controller.settings.DeepLinkSettings;
 import com.telbero.android.lib.controller.logger.Logger2;
-import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
+import com.telbero.android.lib.controller.logger.metrics.AppEventRecorder;
 import com.telbero.android.lib.controller.logger.service.SGLoggingService;
 import com.telbero.android.lib.controller.login.amazon.ActivityHost;
 import com.telbero.android.lib.controller.main.RootActivity;

@@ -8,19 +8,19 @@ public final class RequestEngineFactory implements dagger.internal.Factory<com.t
 
   private final javax.inject.Provider<com.telbero.android.lib.controller.ads.AdController> adControllerProvider;
 
-  private final javax.inject.Provider<com.telbero.android.lib.controller.logger.d.b.AppEventRecorder> eventRecorderProvider;
+  private final javax.inject.Provider<com.telbero.android.lib.controller.logger.metrics.AppEventRecorder> eventRecorderProvider;
 
   private final javax.inject.Provider<com.telbero.android.lib.controller.logger.remote.event.EventLogger> eventLoggerProvider;
 
   @Override
   public final com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestHelper get() {
     com.telbero.android.lib.controller.ads.AdController adController = adControllerProvider.get();
-    com.telbero.android.lib.controller.logger.d.b.AppEventRecorder eventRecorder = eventRecorderProvider.get();
+    com.telbero.android.lib.controller.logger.metrics.AppEventRecorder eventRecorder = eventRecorderProvider.get();
     com.telbero.android.lib.controller.logger.remote.event.EventLogger eventLogger = eventLoggerProvider.get();
     return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestHelper(new com.telbero.android.lib.common.Clock(), dagger.internal.DoubleCheck.lazy(webViewCreatorProvider), adController, eventRecorder, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private RequestEngineFactory(javax.inject.Provider<com.telbero.android.lib.controller.webview.pipeline.PipelineController> webViewCreatorProvider, javax.inject.Provider<com.telbero.android.lib.controller.ads.AdController> adControllerProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.d.b.AppEventRecorder> eventRecorderProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.remote.event.EventLogger> eventLoggerProvider) {
+  private RequestEngineFactory(javax.inject.Provider<com.telbero.android.lib.controller.webview.pipeline.PipelineController> webViewCreatorProvider, javax.inject.Provider<com.telbero.android.lib.controller.ads.AdController> adControllerProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.metrics.AppEventRecorder> eventRecorderProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.remote.event.EventLogger> eventLoggerProvider) {
     assert webViewCreatorProvider != null;
     this.webViewCreatorProvider = webViewCreatorProvider;
     assert adControllerProvider != null;
@@ -31,7 +31,7 @@ public final class RequestEngineFactory implements dagger.internal.Factory<com.t
     this.eventLoggerProvider = eventLoggerProvider;
   }
 
-  public static dagger.internal.Factory<com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestHelper> create(javax.inject.Provider<com.telbero.android.lib.controller.webview.pipeline.PipelineController> webViewCreatorProvider, javax.inject.Provider<com.telbero.android.lib.controller.ads.AdController> adControllerProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.d.b.AppEventRecorder> eventRecorderProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.remote.event.EventLogger> eventLoggerProvider) {
+  public static dagger.internal.Factory<com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestHelper> create(javax.inject.Provider<com.telbero.android.lib.controller.webview.pipeline.PipelineController> webViewCreatorProvider, javax.inject.Provider<com.telbero.android.lib.controller.ads.AdController> adControllerProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.metrics.AppEventRecorder> eventRecorderProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.remote.event.EventLogger> eventLoggerProvider) {
     return new RequestEngineFactory(webViewCreatorProvider, adControllerProvider, eventRecorderProvider, eventLoggerProvider);
   }
 }

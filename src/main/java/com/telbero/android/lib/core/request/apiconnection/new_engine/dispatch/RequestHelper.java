@@ -8,7 +8,7 @@ import com.telbero.android.lib.common.Clock;
 import com.telbero.android.lib.controller.ads.AdController;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.metrics.LifecycleEvents;
-import com.telbero.android.lib.controller.logger.d.b.AppEventRecorder;
+import com.telbero.android.lib.controller.logger.metrics.AppEventRecorder;
 import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
 import com.telbero.android.lib.controller.webview.pipeline.PipelineController;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.ApiConstants.EngineEvent;

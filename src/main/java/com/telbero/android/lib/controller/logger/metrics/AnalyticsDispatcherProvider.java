@@ -1,9 +1,7 @@
-package com.telbero.android.lib.controller.logger.d.c;
+package com.telbero.android.lib.controller.logger.metrics;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-
-import com.telbero.android.lib.controller.logger.d.a.AnalyticsSink;
 
 public final class AnalyticsDispatcherProvider implements Factory<AnalyticsDispatcher> {
     private final Provider<AnalyticsSink> sinkProvider;

@@ -1,4 +1,4 @@
-package com.telbero.android.lib.controller.logger.d.a.a;
+package com.telbero.android.lib.controller.logger.metrics;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -1,9 +1,7 @@
-package com.telbero.android.lib.controller.logger.d.a.a;
+package com.telbero.android.lib.controller.logger.metrics;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.telbero.android.lib.controller.logger.d.a.AnalyticsSink;
-import com.telbero.android.lib.controller.logger.metrics.LifecycleEvents;
 
 /**
  * Sends lifecycle metrics to Fabric Answers, each as a custom event named after the metric with

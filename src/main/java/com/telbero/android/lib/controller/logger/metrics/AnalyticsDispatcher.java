@@ -1,7 +1,4 @@
-package com.telbero.android.lib.controller.logger.d.c;
-
-import com.telbero.android.lib.controller.logger.d.a.AnalyticsSink;
-import com.telbero.android.lib.controller.logger.d.b.LifecycleEvent;
+package com.telbero.android.lib.controller.logger.metrics;
 
 import org.greenrobot.eventbus.Subscribe;
 

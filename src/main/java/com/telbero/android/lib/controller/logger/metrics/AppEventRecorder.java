@@ -1,7 +1,6 @@
-package com.telbero.android.lib.controller.logger.d.b;
+package com.telbero.android.lib.controller.logger.metrics;
 
 import com.telbero.android.lib.config.ConfigStore;
-import com.telbero.android.lib.controller.logger.metrics.LifecycleEvents;
 
 public final class AppEventRecorder {
     private ConfigStore eventBus;

@@ -1,6 +1,4 @@
-package com.telbero.android.lib.controller.logger.d.b;
-
-import com.telbero.android.lib.controller.logger.metrics.LifecycleEvents;
+package com.telbero.android.lib.controller.logger.metrics;
 
 /**
  * Bus event carrying one lifecycle metric: its type and value (a time or a duration in ms).

@@ -1,6 +1,4 @@
-package com.telbero.android.lib.controller.logger.d.a;
-
-import com.telbero.android.lib.controller.logger.metrics.LifecycleEvents;
+package com.telbero.android.lib.controller.logger.metrics;
 
 /**
  * Where lifecycle metrics are sent (an analytics service).
