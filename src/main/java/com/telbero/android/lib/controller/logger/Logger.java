@@ -1,8 +1,8 @@
 package com.telbero.android.lib.controller.logger;
 
 import com.telbero.android.lib.config.ConfigStore;
-import com.telbero.android.lib.controller.logger.e.UploadConfig;
-import com.telbero.android.lib.controller.logger.e.UploadConfigEvent;
+import com.telbero.android.lib.controller.logger.upload.UploadConfig;
+import com.telbero.android.lib.controller.logger.upload.UploadConfigEvent;
 
 /**
  * The log facade as the app graph provides it: the static calls are {@link Logger2}'s; an instance,

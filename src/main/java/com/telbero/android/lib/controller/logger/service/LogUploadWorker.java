@@ -4,10 +4,10 @@ import com.telbero.android.lib.controller.logger.LogBuffer;
 import com.telbero.android.lib.controller.logger.LogEntry;
 import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.logger.storage.LogChunkStore;
-import com.telbero.android.lib.controller.logger.e.FileUploader;
-import com.telbero.android.lib.controller.logger.e.UploadScheduler;
-import com.telbero.android.lib.controller.logger.e.UploadState;
-import com.telbero.android.lib.controller.logger.e.UploadTrigger;
+import com.telbero.android.lib.controller.logger.upload.FileUploader;
+import com.telbero.android.lib.controller.logger.upload.UploadScheduler;
+import com.telbero.android.lib.controller.logger.upload.UploadState;
+import com.telbero.android.lib.controller.logger.upload.UploadTrigger;
 import com.telbero.android.lib.d.a.GzipLogStore;
 
 import java.io.File;

@@ -13,11 +13,11 @@ import com.telbero.android.lib.controller.logger.LogEntry;
 import com.telbero.android.lib.controller.logger.LogEntryEvent;
 import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.logger.storage.LogChunkStore;
-import com.telbero.android.lib.controller.logger.e.FileUploader;
-import com.telbero.android.lib.controller.logger.e.UploadConfig;
-import com.telbero.android.lib.controller.logger.e.UploadConfigEvent;
-import com.telbero.android.lib.controller.logger.e.UploadScheduler;
-import com.telbero.android.lib.controller.logger.e.UploadTrigger;
+import com.telbero.android.lib.controller.logger.upload.FileUploader;
+import com.telbero.android.lib.controller.logger.upload.UploadConfig;
+import com.telbero.android.lib.controller.logger.upload.UploadConfigEvent;
+import com.telbero.android.lib.controller.logger.upload.UploadScheduler;
+import com.telbero.android.lib.controller.logger.upload.UploadTrigger;
 import com.telbero.android.lib.d.a.GzipLogStore;
 import com.telbero.android.lib.d.b.DelayedRunner;
 

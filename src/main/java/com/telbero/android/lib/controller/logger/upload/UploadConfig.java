@@ -1,4 +1,4 @@
-package com.telbero.android.lib.controller.logger.e;
+package com.telbero.android.lib.controller.logger.upload;
 
 /**
  * Debug-log upload setting: upload every {@code timeIntervalSeconds} (floored to 30 s by the

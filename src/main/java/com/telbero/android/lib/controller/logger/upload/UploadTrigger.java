@@ -1,4 +1,4 @@
-package com.telbero.android.lib.controller.logger.e;
+package com.telbero.android.lib.controller.logger.upload;
 
 /**
  * Something that uploads the debug log when asked; {@code reason} labels the upload (null for a

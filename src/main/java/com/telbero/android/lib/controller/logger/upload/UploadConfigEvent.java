@@ -1,4 +1,4 @@
-package com.telbero.android.lib.controller.logger.e;
+package com.telbero.android.lib.controller.logger.upload;
 
 import com.telbero.android.lib.c.BaseEvent;
 
