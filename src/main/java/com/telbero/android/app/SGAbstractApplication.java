@@ -7,7 +7,7 @@ import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.config.ConfigStore;
 import com.telbero.android.lib.controller.MainController;
 import com.telbero.android.lib.controller.lifecycle.ForegroundChecker;
-import com.telbero.android.lib.controller.ab.ReportClient;
+import com.telbero.android.lib.controller.report.ReportClient;
 import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.android.lib.controller.logger.metrics.AnalyticsTrackerProvider;
 import com.telbero.android.lib.controller.logger.metrics.AnalyticsDispatcher;

@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.logger.remote;
 
-import com.telbero.android.lib.controller.ab.ReportClient;
+import com.telbero.android.lib.controller.report.ReportClient;
 import com.telbero.android.lib.controller.logger.LogTags;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.telbero.android.lib.controller.logger.upload;
 
 import okhttp3.MediaType;
 
-import com.telbero.android.lib.controller.ab.ReportClient;
+import com.telbero.android.lib.controller.report.ReportClient;
 import com.telbero.android.lib.controller.logger.LogTags;
 import com.telbero.android.lib.controller.logger.Logger2;
 

@@ -1,4 +1,4 @@
-package com.telbero.android.lib.controller.ab;
+package com.telbero.android.lib.controller.report;
 
 import android.os.Build;
 
