@@ -8,7 +8,7 @@ import com.telbero.android.lib.config.ConfigStore;
 import com.telbero.android.lib.controller.MainController;
 import com.telbero.android.lib.controller.lifecycle.ForegroundChecker;
 import com.telbero.android.lib.controller.report.ReportClient;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.metrics.AnalyticsTrackerProvider;
 import com.telbero.android.lib.controller.logger.metrics.AnalyticsDispatcher;
 import com.telbero.android.lib.di.AppComponent;
@@ -57,7 +57,7 @@ public abstract class SGAbstractApplication extends Application {
         appComponent = DaggerAppComponent.builder().appModule(appModule).build();
         configStore = appComponent.getConfigStore();
         // log lines go on the app's bus from here on
-        Logger2.attach(configStore);
+        Logger.attach(configStore);
         // error and log reports go out with the app's HTTP client (and its cookies)
         ReportClient.httpClient = appComponent.getUserController().httpClient;
         // lifecycle metrics (app start, request timings) go to Answers

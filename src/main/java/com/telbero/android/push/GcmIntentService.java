@@ -13,7 +13,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.telbero.android.app20993.R;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.push.PushKeys;
 import com.telbero.android.lib.controller.push.PushPayloadUtils;
 import com.telbero.android.lib.controller.push.model.PushPayload;
@@ -37,7 +37,7 @@ public class GcmIntentService extends IntentService {
 
   @Override
   protected void onHandleIntent(Intent intent) {
-    Logger2.debug(TAG, "GCMIntentService - onHandleIntent");
+    Logger.debug(TAG, "GCMIntentService - onHandleIntent");
     Bundle extras = intent.getExtras();
 
     GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
@@ -47,11 +47,11 @@ public class GcmIntentService extends IntentService {
     // An empty extras bundle skips all handling; only the wake lock is released.
     if (extras != null && !extras.isEmpty()) {
       if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType)) {
-        Logger2.error(TAG, "PushMessageType : Error");
+        Logger.error(TAG, "PushMessageType : Error");
       } else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
-        Logger2.debug(TAG, "PushMessageType : Deleted");
+        Logger.debug(TAG, "PushMessageType : Deleted");
       } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
-        Logger2.debug(TAG, "It is regular message type. Send notification...");
+        Logger.debug(TAG, "It is regular message type. Send notification...");
 
         String resolvedId = null;
         String text = null;
@@ -95,7 +95,7 @@ public class GcmIntentService extends IntentService {
           bundle.putString(PushKeys.NOTIFICATION_ID, notificationId);
           bundle.putString(PushKeys.ALT_ID_BUNDLE_KEY, altId);
 
-          Logger2.debug(TAG, "building notification with notificationId: " + notificationId);
+          Logger.debug(TAG, "building notification with notificationId: " + notificationId);
         }
 
         if (resolvedId == null) {
@@ -104,7 +104,7 @@ public class GcmIntentService extends IntentService {
 
         // Verify if push payload contains title, id and bundle.
         if (title == null || resolvedId == null || bundle == null) {
-          Logger2.warn(TAG, "Notification cannot be presented. missing parameter");
+          Logger.warn(TAG, "Notification cannot be presented. missing parameter");
           GcmBroadcastReceiver.completeWakefulIntent(intent);
           return;
         }

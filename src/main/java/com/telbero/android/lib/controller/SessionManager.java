@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.custom.layer.Layer;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public final class SessionManager implements Layer.DismissListener {
      * A new session (repeated boot): the layers of the old one are closed.
      */
     public void clearSession() {
-        Logger2.debug(TAG, "clear session, layers: " + this.layers.size());
+        Logger.debug(TAG, "clear session, layers: " + this.layers.size());
         clear();
     }
 

@@ -34,7 +34,7 @@ import com.telbero.android.lib.controller.intro.IntroLayoutConfig;
 import com.telbero.android.lib.controller.layout.ContainerLayoutInfo;
 import com.telbero.android.lib.controller.lifecycle.ForegroundChecker;
 import com.telbero.android.lib.controller.settings.DeepLinkSettings;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.metrics.AppEventRecorder;
 import com.telbero.android.lib.controller.logger.service.SGLoggingService;
 import com.telbero.android.lib.controller.login.amazon.ActivityHost;
@@ -167,7 +167,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
     public void onPause() {
         super.onPause();
 
-        Logger2.info(tag, "onPause(), " + getClass().getSimpleName());
+        Logger.info(tag, "onPause(), " + getClass().getSimpleName());
 
         // Paired with start() in onResume(), so the foreground controller runs only while this
         // activity is resumed.
@@ -180,7 +180,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
     public void onResume() {
         super.onResume();
 
-        Logger2.info(tag, "onResume(), " + getClass().getSimpleName());
+        Logger.info(tag, "onResume(), " + getClass().getSimpleName());
 
         controllerSet.webViewHost.resumeWebViews();
         controllerSet.deepLinkSettings.onResumed();
@@ -229,11 +229,11 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         // The listener registration below needs an initialized SDK, so initialization happens here
         // when the application has not done it already.
         if (!FacebookSdk.isInitialized()) {
-            Logger2.warn(settingsProvider.tag, "FacebookSdk is not initialized. Initialize now.", true);
+            Logger.warn(settingsProvider.tag, "FacebookSdk is not initialized. Initialize now.", true);
             FacebookSdk.sdkInitialize(settingsProvider.context);
         }
         AppLinkData.fetchDeferredAppLinkData(settingsProvider.context, settingsProvider);
-        Logger2.verbose(settingsProvider.tag, "Registered listener.");
+        Logger.verbose(settingsProvider.tag, "Registered listener.");
 
         // Weakly held so the container does not keep a destroyed activity alive.
         AppContainer.currentActivity = new WeakReference<>(this);
@@ -300,14 +300,14 @@ public abstract class SGActivityAbstract extends FragmentActivity {
     public void onStart() {
         super.onStart();
 
-        Logger2.info(tag, "onStart(), " + getClass().getSimpleName());
+        Logger.info(tag, "onStart(), " + getClass().getSimpleName());
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        Logger2.info(tag, "onStop(), " + getClass().getSimpleName());
+        Logger.info(tag, "onStop(), " + getClass().getSimpleName());
     }
 
     @Override
@@ -346,7 +346,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
             Process.killProcess(Process.myPid());
         }
 
-        Logger2.info(tag, "onDestroy(), " + getClass().getSimpleName());
+        Logger.info(tag, "onDestroy(), " + getClass().getSimpleName());
     }
 
     @Override
@@ -398,9 +398,9 @@ public abstract class SGActivityAbstract extends FragmentActivity {
                 if (imp_ok) {
                     if (!viewController.handleBack()) {
                         super.onBackPressed();
-                        Logger2.info(tag, "onBackPressed/last page on current stack => exit activity");
+                        Logger.info(tag, "onBackPressed/last page on current stack => exit activity");
                     } else {
-                        Logger2.info(tag, "onBackPressed in SGNavigationStackController", true);
+                        Logger.info(tag, "onBackPressed in SGNavigationStackController", true);
                     }
                 }
             }
@@ -413,7 +413,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
 
         // release controller caches
         releaseMemory(2);
-        Logger2.debug(tag, "call  onLowMemory()");
+        Logger.debug(tag, "call  onLowMemory()");
     }
 
     @Override
@@ -425,32 +425,32 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         // levels only log.
         switch (level) {
             case TRIM_MEMORY_UI_HIDDEN:
-                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_UI_HIDDEN");
+                Logger.info(tag, "call onTrimMemory with level - TRIM_MEMORY_UI_HIDDEN");
                 break;
             case TRIM_MEMORY_RUNNING_MODERATE:
-                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_RUNNING_MODERATE");
+                Logger.info(tag, "call onTrimMemory with level - TRIM_MEMORY_RUNNING_MODERATE");
                 releaseMemory(16);
                 break;
             case TRIM_MEMORY_RUNNING_LOW:
-                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_RUNNING_LOW");
+                Logger.info(tag, "call onTrimMemory with level - TRIM_MEMORY_RUNNING_LOW");
                 releaseMemory(8);
                 break;
             case TRIM_MEMORY_RUNNING_CRITICAL:
-                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_RUNNING_CRITICAL");
+                Logger.info(tag, "call onTrimMemory with level - TRIM_MEMORY_RUNNING_CRITICAL");
                 releaseMemory(4);
                 break;
             case TRIM_MEMORY_COMPLETE:
-                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_COMPLETE");
+                Logger.info(tag, "call onTrimMemory with level - TRIM_MEMORY_COMPLETE");
                 onLowMemory();
                 break;
             case TRIM_MEMORY_MODERATE:
-                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_MODERATE");
+                Logger.info(tag, "call onTrimMemory with level - TRIM_MEMORY_MODERATE");
                 break;
             case TRIM_MEMORY_BACKGROUND:
-                Logger2.info(tag, "call onTrimMemory with level - TRIM_MEMORY_BACKGROUND");
+                Logger.info(tag, "call onTrimMemory with level - TRIM_MEMORY_BACKGROUND");
                 break;
             default:
-                Logger2.info(tag, "call onTrimMemory with level - DEFAULT");
+                Logger.info(tag, "call onTrimMemory with level - DEFAULT");
                 onLowMemory();
                 break;
 
@@ -474,7 +474,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.debug(tag, "onActivityResult - requestCode: " + requestCode + " - resultCode: " + resultCode);
+        Logger.debug(tag, "onActivityResult - requestCode: " + requestCode + " - resultCode: " + resultCode);
 
         // The result is delivered to the registry, then the request controller, then the bridge
         // callback, which is optional and may be null.
@@ -539,7 +539,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
                 if (focusView != null) {
                     imm.showSoftInput(focusView, 0);
                 } else {
-                    Logger2.warn(tag, "focusView is null");
+                    Logger.warn(tag, "focusView is null");
                 }
             } else {
                 if (focusView != null) {
@@ -548,14 +548,14 @@ public abstract class SGActivityAbstract extends FragmentActivity {
                     if (focusView.getWindowToken() != null) {
                         imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                     } else {
-                        Logger2.warn(tag, "Window token is null");
+                        Logger.warn(tag, "Window token is null");
                     }
                 } else {
-                    Logger2.warn(tag, "focusView is null");
+                    Logger.warn(tag, "focusView is null");
                 }
             }
         } else {
-            Logger2.warn(tag, "Keyboard is not available. NULL");
+            Logger.warn(tag, "Keyboard is not available. NULL");
         }
     }
 }

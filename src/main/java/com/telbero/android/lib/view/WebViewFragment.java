@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
 import com.telbero.android.lib.R;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.markup.MarkupPatterns;
 import com.telbero.android.lib.view.custom.SGWebView;
 
@@ -80,7 +80,7 @@ public class WebViewFragment extends Fragment implements MarkupPatterns {
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        Logger2.debug(tag, "call onCreateAnimation: " + this.toString());
+        Logger.debug(tag, "call onCreateAnimation: " + this.toString());
         Animation anim = super.onCreateAnimation(transit, enter, nextAnim);
         // When the superclass supplies no animation but a transition resource id was given, that
         // resource is loaded here so the listener below is still attached.
@@ -103,7 +103,7 @@ public class WebViewFragment extends Fragment implements MarkupPatterns {
                         // activity is gone or finishing.
                         if (parentFragment != null) parentFragment.getWebView().getEventCallHelper().viewWillDisappear(true, false);
                     }else{
-                        Logger2.error(tag, "can not perform onAnimationStart(), mActivity is not available.");
+                        Logger.error(tag, "can not perform onAnimationStart(), mActivity is not available.");
                     }
 
                 }
@@ -120,7 +120,7 @@ public class WebViewFragment extends Fragment implements MarkupPatterns {
                         if(getView() != null) getView().setLayerType(View.LAYER_TYPE_NONE, null);
                         if(parentFragment != null) parentFragment.getWebView().getEventCallHelper().viewDidDisappear(true,false);
                     }else{
-                        Logger2.error(tag, "can not perform onAnimationEnd(), mActivity is not available.");
+                        Logger.error(tag, "can not perform onAnimationEnd(), mActivity is not available.");
                     }
                 }
             });

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 
 public class ActivityLauncher {
     private static final String TAG = ActivityLauncher.class.getSimpleName();
@@ -30,7 +30,7 @@ public class ActivityLauncher {
             // A failed launch still completes the callback, with result code -2 and the original
             // intent, and this also removes the registration.
             registry.deliverResult(requestCode, -2, intent, false);
-            Logger2.log(TAG, "Starting activity failed.", e);
+            Logger.log(TAG, "Starting activity failed.", e);
             return false;
         }
     }
@@ -42,7 +42,7 @@ public class ActivityLauncher {
         try {
             this.activity.startActivity(mainIntent);
         } catch (ActivityNotFoundException e) {
-            Logger2.log(TAG, "Starting activity failed.", e);
+            Logger.log(TAG, "Starting activity failed.", e);
         }
     }
 

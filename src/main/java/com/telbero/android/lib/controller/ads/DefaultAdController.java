@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.ads;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.webview.WebViewHost;
 import com.telbero.android.lib.view.custom.SGWebView;
 
@@ -41,7 +41,7 @@ public class DefaultAdController implements AdController {
             }
         }
         if (webView == null) {
-            Logger2.warn(TAG, "no web view for the data response " + jobId);
+            Logger.warn(TAG, "no web view for the data response " + jobId);
             return;
         }
         JSONArray arguments = new JSONArray();

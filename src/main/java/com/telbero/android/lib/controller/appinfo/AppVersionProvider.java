@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.telbero.android.lib.controller.http.HttpClientFactory;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.session.SessionManager;
 import com.telbero.android.lib.core.cache.Cache;
 
@@ -64,7 +64,7 @@ public final class AppVersionProvider {
     public final void init() {
         if (!initialized) {
             initialized = true;
-            Logger2.debug(tag, "App version code: " + getVersionCode());
+            Logger.debug(tag, "App version code: " + getVersionCode());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.callback;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor;
 
 /**
@@ -17,7 +17,7 @@ public final class CommandCallbacks {
         return new CommandCallback() {
             @Override
             public void onCommandsExecuted() {
-                Logger2.info(monitor.tag, "cached boot commands executed, resources pending: " + monitor.resourcesPending, true);
+                Logger.info(monitor.tag, "cached boot commands executed, resources pending: " + monitor.resourcesPending, true);
             }
         };
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.telbero.android.app.AppContainer;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.SGActivityAbstract;
 import com.telbero.android.lib.view.custom.SGWebView;
 
@@ -143,7 +143,7 @@ public abstract class SGCommandHandler implements SGCommandHandlerInterface {
         try {
             run.invoke(this, name, parameters, fromWebView);
         } catch (InvocationTargetException e) {
-            Logger2.error(TAG, "command '" + name + "' failed", e.getCause());
+            Logger.error(TAG, "command '" + name + "' failed", e.getCause());
             report("the command '" + name + "' failed: " + e.getCause());
         } catch (IllegalAccessException e) {
             report("the command '" + name + "' cannot be called: " + e);
@@ -220,7 +220,7 @@ public abstract class SGCommandHandler implements SGCommandHandlerInterface {
         if (AppContainer.instance != null && AppContainer.instance.errorReporter != null) {
             AppContainer.instance.errorReporter.report(TAG + ": " + message);
         } else {
-            Logger2.error(TAG, message);
+            Logger.error(TAG, message);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.google.gson.Gson;
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.controller.sdk.pagecommand.model.PageCommand;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.scanner.ScannerDelegate;
 import com.telbero.android.lib.view.custom.SGWebView;
 
@@ -79,7 +79,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 			// written.
 			AppContainer.getInstance().controllerSet.resourceMonitor.monitor(webView, calls, timeout);
 		}else
-			Logger2.debug(TAG, "The command 'stopMonitoringResources' is not valid");
+			Logger.debug(TAG, "The command 'stopMonitoringResources' is not valid");
 		
     }
 	
@@ -100,7 +100,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 	    if(cmds != null && delay != null) {
 	        super.performCommandsAfterDelay(webView, cmds, delay);
 	    }else {
-	        Logger2.debug(TAG, "The command 'performCommandsAfterDelay' is not valid.");
+	        Logger.debug(TAG, "The command 'performCommandsAfterDelay' is not valid.");
 	    }
     	
     }
@@ -115,7 +115,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
      * Accepts the "enabled" parameter in its spec but only logs; the setting has no effect.
      */
     public void setConnectionLossMonitoringEnabled(String fnCapsName, Map<String, Object> param, SGWebView webView) {
-	    Logger2.debug(TAG, "There is no implementation for command 'setConnectionLossMonitoringEnabled' in this version.");
+	    Logger.debug(TAG, "There is no implementation for command 'setConnectionLossMonitoringEnabled' in this version.");
     }
 	
 	public Object terminateApp_spec(String fnCapsName) {
@@ -186,7 +186,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 			
 			AppContainer.getInstance().viewController.showTab(tab, transition, speedFactorStr, true);
 		}else
-			Logger2.debug(TAG, "The command 'showTab' is not valid.");
+			Logger.debug(TAG, "The command 'showTab' is not valid.");
 		
     }
 	
@@ -237,7 +237,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 			
 			AppContainer.getInstance().viewController.openPage(webView, src, tab, title, preview, previewParamsJson, navigationBarParamsJson, emulateBrowser, animated);
 		}else
-			Logger2.debug(TAG, "The command 'openPage' is not valid.");
+			Logger.debug(TAG, "The command 'openPage' is not valid.");
 		
     }
 	
@@ -289,7 +289,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 			AppContainer.getInstance().controllerSet.scannerDelegate.setScannerTitle((String) null);
 			AppContainer.getInstance().controllerSet.scannerDelegate.showScanner(AppContainer.getInstance().getScannerContainer(), src, eventParams, animationId, modes);
 		}else
-			Logger2.debug(TAG, "The command 'openScanner' is not valid.");
+			Logger.debug(TAG, "The command 'openScanner' is not valid.");
 		
     }
 	
@@ -321,7 +321,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 				scannerDelegate.activeScanner.captureImage(requestId, widthPx, heightPx, format);
 			}
 		}else
-			Logger2.debug(TAG, "The command 'scannerCaptureImage' is not valid.");
+			Logger.debug(TAG, "The command 'scannerCaptureImage' is not valid.");
 		
     }
 }

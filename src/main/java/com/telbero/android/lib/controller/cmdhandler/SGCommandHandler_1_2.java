@@ -1,7 +1,7 @@
 package com.telbero.android.lib.controller.cmdhandler;
 
 import com.telbero.android.app.AppContainer;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class SGCommandHandler_1_2 extends SGCommandHandler_1_1 {
             AppContainer.getInstance().controllerSet.deepLinks.setLastReceivedSerial(linkSerial.intValue());
             super.performCommands(cmds, sgWebView);
         } else {
-            Logger2.warn(TAG, "The command 'deepLinkResponse' is not valid.");
+            Logger.warn(TAG, "The command 'deepLinkResponse' is not valid.");
         }
     }
     
@@ -59,7 +59,7 @@ public class SGCommandHandler_1_2 extends SGCommandHandler_1_1 {
         if (linkSerial != null) {
             AppContainer.getInstance().controllerSet.deepLinks.onSerialAcknowledged(linkSerial.intValue());
         } else {
-            Logger2.warn(TAG, "The command 'deepLinkResponseFinished' is not valid.");
+            Logger.warn(TAG, "The command 'deepLinkResponseFinished' is not valid.");
         }
     }
     

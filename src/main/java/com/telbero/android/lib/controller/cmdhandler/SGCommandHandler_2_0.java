@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.ResourceIds;
 import com.telbero.android.lib.controller.SessionManager;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor;
 import com.telbero.android.lib.core.cache.CacheEntry;
 import com.telbero.android.lib.view.custom.SGWebView;
@@ -84,7 +84,7 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
                     baseUrl, content, bucket, maxAgeLong);
             
         } else {
-            Logger2.warn(TAG, "The command 'setPage' is not valid.");
+            Logger.warn(TAG, "The command 'setPage' is not valid.");
         }
     }
     
@@ -114,13 +114,13 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
         // The first boot (not yet monitoring) only marks resources pending and clears the cache; a
         // later boot instead runs the full reset branch below.
         if (!resourceMonitor.monitoring) {
-            Logger2.info(resourceMonitor.tag,
+            Logger.info(resourceMonitor.tag,
                     "Any bootApp executed yet. execute boot app command for identifier: " +
                             identifier + "---->", true);
             resourceMonitor.resourcesPending = true;
             AppContainer.instance.cache.clearCache(false);
         } else {
-            Logger2.info(resourceMonitor.tag,
+            Logger.info(resourceMonitor.tag,
                     "a bootApp script executed already identifier: " + identifier, true);
             
             SGInterjectionOverlay interjectionOverlay = AppContainer.getInstance().getInterjectionOverlay();
@@ -184,7 +184,7 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
             sgWebView.setToolbarVisible(enabled.booleanValue());
             
         } else {
-            Logger2.warn(TAG, "The command 'enablePullToRefresh' is not valid.", true);
+            Logger.warn(TAG, "The command 'enablePullToRefresh' is not valid.", true);
             String errorMsg = TAG + ": The command 'enablePullToRefresh' can only be called from a WebView.";
             AppContainer.instance.errorReporter.report(errorMsg);
         }

@@ -8,7 +8,7 @@ import com.telbero.android.app.AppContainer;
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.lib.controller.identity.IdentityServiceController;
 import com.telbero.android.lib.controller.identity.provider.FacebookIdentityProvider;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.webview.plugin.RemotePluginBridge;
 import com.telbero.android.lib.view.custom.SGWebView;
 
@@ -53,7 +53,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
             AppContainer.getInstance().controllerSet.remotePluginBridge
                     .callPlugin(sgWebView, source, target, functionName, functionParams);
         } else {
-            Logger2.warn(TAG, "The command 'remotePluginProcedureCall' " +
+            Logger.warn(TAG, "The command 'remotePluginProcedureCall' " +
                     "can be sent only from webview.", true);
         }
     }
@@ -89,7 +89,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
             AppContainer.getInstance().controllerSet.remotePluginBridge
                     .onPluginResponse(source, target, result, error);
         } else {
-            Logger2.warn(TAG, "The command 'remotePluginProcedureCallResponse' " +
+            Logger.warn(TAG, "The command 'remotePluginProcedureCallResponse' " +
                     "can be sent only from server.", true);
         }
     }
@@ -122,7 +122,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
             AppContainer.getInstance().controllerSet.remotePluginBridge
                     .callWidget(source, target, functionName, functionParams);
         } else {
-            Logger2.warn(TAG, "The command 'remoteWidgetProcedureCall' " +
+            Logger.warn(TAG, "The command 'remoteWidgetProcedureCall' " +
                     "can only be sent from server.", true);
         }
     }
@@ -161,7 +161,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
             source.put("webview", String.valueOf(sgWebView.getUniqueId()));
             remotePluginBridge.onWidgetResponse(source, target, result, error);
         } else {
-            Logger2.warn(TAG, "The command 'remoteWidgetProcedureCallResponse' " +
+            Logger.warn(TAG, "The command 'remoteWidgetProcedureCallResponse' " +
                     "can only be send from webview.", true);
         }
     }
@@ -208,7 +208,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
                 }
                 // The SDK is initialized lazily, because the token and login calls below need it.
                 if (!FacebookSdk.isInitialized()) {
-                    Logger2.warn(identityState.tag,
+                    Logger.warn(identityState.tag,
                             "FacebookSdk is not initialized yet. Initialize sdk.", true);
                     FacebookSdk.sdkInitialize(SGAbstractApplication.getContext());
                 }
@@ -225,7 +225,7 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
                 LoginManager.getInstance().registerCallback(identityState.callbackManager, identityState);
                 break;
             default:
-                Logger2.warn(identityController.tag,
+                Logger.warn(identityController.tag,
                         "Cannot find provider for given name: " + serviceName, true);
                 break;
         }
@@ -245,15 +245,15 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
             IdentityServiceController identityServiceController = AppContainer.getInstance().controllerSet.identityController;
             switch (serviceName) {
                 case "facebook":
-                    Logger2.debug(identityServiceController.tag, "Logout from facebook.", true);
+                    Logger.debug(identityServiceController.tag, "Logout from facebook.", true);
                     if (identityServiceController.facebookProvider == null) {
                         identityServiceController.facebookProvider =
                                 new FacebookIdentityProvider(identityServiceController);
                     }
                     FacebookIdentityProvider facebookProvider = identityServiceController.facebookProvider;
-                    Logger2.info(facebookProvider.tag, "Logout from facebook.", true);
+                    Logger.info(facebookProvider.tag, "Logout from facebook.", true);
                     if (!FacebookSdk.isInitialized()) {
-                        Logger2.info(facebookProvider.tag,
+                        Logger.info(facebookProvider.tag,
                                 "FacebookSdk is not initialized yet. Initialize sdk.", true);
                         FacebookSdk.sdkInitialize(SGAbstractApplication.getContext());
                     }
@@ -262,11 +262,11 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
                     facebookProvider.controller.onLogout("facebook");
                     break;
                 default:
-                    Logger2.warn(identityServiceController.tag, "Cannot find identity service for given name: " + serviceName, true);
+                    Logger.warn(identityServiceController.tag, "Cannot find identity service for given name: " + serviceName, true);
                     break;
             }
         } else {
-            Logger2.warn(TAG, "The command 'logOutFromIdentityService' is not valid.", true);
+            Logger.warn(TAG, "The command 'logOutFromIdentityService' is not valid.", true);
         }
     }
 }

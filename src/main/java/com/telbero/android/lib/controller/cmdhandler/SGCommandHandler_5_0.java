@@ -1,7 +1,7 @@
 package com.telbero.android.lib.controller.cmdhandler;
 
 import com.telbero.android.app.AppContainer;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.tracking.TrackingEventFilter;
 import com.telbero.android.lib.controller.tracking.TrackingEvents;
 import com.telbero.android.lib.controller.tracking.TrackingHub;
@@ -81,7 +81,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 crashLogEventFactory.replacePage(src, title, previewSrc, nonUserInteractionViewChange, sgWebView.getmSrc());
                 sgWebView.updateNavigationBar(src, title, previewSrc, previewJSON, navbarJSON, nonUserInteractionViewChange);
             } else {
-                Logger2.debug(TAG, "The command 'replacePage' is not valid.");
+                Logger.debug(TAG, "The command 'replacePage' is not valid.");
             }
         } else {
             String logMessage = TAG + ": The command 'replacePage' can only be called from a WebView.";
@@ -122,7 +122,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         if (trackerName != null) {
             trackingServiceManager.initFacebookTracker(trackerName, useNetPrices, configureEvents);
         } else {
-            Logger2.debug(TAG, "The command 'analyticsAddFacebook' is not valid.", true);
+            Logger.debug(TAG, "The command 'analyticsAddFacebook' is not valid.", true);
         }
     }
 
@@ -191,7 +191,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         if (trackerName != null) {
             trackingServiceManager.configureTracker(trackerName, configureEvents);
         } else {
-            Logger2.debug(TAG, "The command 'analyticsConfigureTracker' is not valid.", true);
+            Logger.debug(TAG, "The command 'analyticsConfigureTracker' is not valid.", true);
         }
     }
 
@@ -235,7 +235,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 tracker.addedPaymentInfo(Boolean.valueOf(success.booleanValue()), name, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'addedPaymentInfo' event.", true);
+            Logger.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'addedPaymentInfo' event.", true);
         }
     }
 
@@ -286,7 +286,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 tracker.addToCart(promotions, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'addToCart' event.", true);
+            Logger.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'addToCart' event.", true);
         }
     }
 
@@ -326,7 +326,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 tracker.addToWishlist(promotions, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'addToWishList' event.", true);
+            Logger.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'addToWishList' event.", true);
         }
     }
 
@@ -354,7 +354,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 tracker.completedRegistration(registrationMethod, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'completedRegistration' event.", true);
+            Logger.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'completedRegistration' event.", true);
         }
     }
 
@@ -388,7 +388,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 tracker.customEvent(shortName, category, action, name, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'customEvent' event.", true);
+            Logger.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'customEvent' event.", true);
         }
     }
 
@@ -429,7 +429,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 tracker.initiatedCheckout(valueNet, valueGross, type, id, numItems, paymentInfoAvailable, currency, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'initiatedCheckout' event.", true);
+            Logger.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'initiatedCheckout' event.", true);
         }
     }
 
@@ -462,7 +462,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 tracker.invite(type, id, name, network, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'invite' event.", true);
+            Logger.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'invite' event.", true);
         }
     }
 
@@ -496,7 +496,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 tracker.like(type, id, name, network, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'like' event.", true);
+            Logger.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'like' event.", true);
         }
     }
 
@@ -615,7 +615,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 tracker.search(query, success, type, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'search' event.", true);
+            Logger.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'search' event.", true);
         }
     }
 
@@ -648,7 +648,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 tracker.share(type, id, name, network, customParams);
                 continue;
             }
-            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'share' event.", true);
+            Logger.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'share' event.", true);
         }
     }
 
@@ -715,10 +715,10 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 trackingServiceManager.trackUserTiming(timingItem.category, timingItem.action, timingItem.name,
                         Long.valueOf((System.currentTimeMillis() - timingItem.startTime) / 1000L), timingItem.customParams, restrictions);
             } else {
-                Logger2.log(trackingServiceManager.TAG, "logUserTimingStart for '" + name + "' should be sent first.", true);
+                Logger.log(trackingServiceManager.TAG, "logUserTimingStart for '" + name + "' should be sent first.", true);
             }
         } else {
-            Logger2.debug(TAG, "The command 'analyticsLogUserTimingEnd' is not valid.", true);
+            Logger.debug(TAG, "The command 'analyticsLogUserTimingEnd' is not valid.", true);
         }
     }
 
@@ -751,10 +751,10 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
             if (!trackingServiceManager.syncedTrackers.containsKey(timingKey)) {
                 trackingServiceManager.syncedTrackers.put(timingKey, new TimingItem(category, name, action, customParams));
             } else {
-                Logger2.log(trackingServiceManager.TAG, "TimingItem " + name + " already exists.", true);
+                Logger.log(trackingServiceManager.TAG, "TimingItem " + name + " already exists.", true);
             }
         } else {
-            Logger2.debug(TAG, "The command 'analyticsLogUserTimingStart' is not valid.", true);
+            Logger.debug(TAG, "The command 'analyticsLogUserTimingStart' is not valid.", true);
         }
     }
 
@@ -769,7 +769,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         // The tracker is looked up by the name it was added under.
         Tracker2 tracker = trackingServiceManager.trackers.remove(trackerName);
         if (tracker != null) {
-            Logger2.log(trackingServiceManager.TAG, "Removed tracker: " + tracker.name, true);
+            Logger.log(trackingServiceManager.TAG, "Removed tracker: " + tracker.name, true);
             // Facebook tracking keeps shared state, so it is reset when its tracker is removed.
             if (tracker instanceof FacebookTracker) {
                 FacebookTracker.reset();
@@ -805,7 +805,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 tracker.setCampaignWithUrl(url);
                 continue;
             }
-            Logger2.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'setCampaignWithUrl' event.", true);
+            Logger.log(trackingServiceManager.TAG, "tracker: " + tracker.name + " does not track 'setCampaignWithUrl' event.", true);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.telbero.android.lib.ResourceIds;
 import com.telbero.android.lib.controller.action.ActionController;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.settings.DeepLinkSettings;
 import com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge;
 import com.telbero.android.lib.helper.NetworkHelper;
@@ -59,7 +59,7 @@ public final class DeepLinkController implements SettingsStore {
             // if there is a uri, forward this deep link.
             handleDeepLink();
         } else {
-            Logger2.error(logTag, "no uri is saved for deeplink call.", true);
+            Logger.error(logTag, "no uri is saved for deeplink call.", true);
         }
     }
 
@@ -77,11 +77,11 @@ public final class DeepLinkController implements SettingsStore {
             // These checks run before pendingUri is set, so ignored links never replace a link
             // that is already waiting.
             if (fullUri.startsWith("intercom_sdk")) {
-                Logger2.debug(logTag, "ignore deeplink. it is for intercom.", true);
+                Logger.debug(logTag, "ignore deeplink. it is for intercom.", true);
                 return;
             }
             if (fullUri.contains("link_click_id")) {
-                Logger2.debug(logTag, "ignore deeplink. it is for branch.io.", true);
+                Logger.debug(logTag, "ignore deeplink. it is for branch.io.", true);
                 return;
             }
             pendingUri = uri;
@@ -93,7 +93,7 @@ public final class DeepLinkController implements SettingsStore {
                 settings.waiting = this;
             }
         } else {
-            Logger2.error(logTag, "fullUri is null. no deep link call.", true);
+            Logger.error(logTag, "fullUri is null. no deep link call.", true);
         }
     }
 
@@ -113,7 +113,7 @@ public final class DeepLinkController implements SettingsStore {
      * Precondition: pendingUri is not null. Both callers check this first.
      */
     private void handleDeepLink() {
-        Logger2.debug(logTag, "handle uri: " + pendingUri);
+        Logger.debug(logTag, "handle uri: " + pendingUri);
         boolean silent;
         String link;
         int serial;
@@ -144,7 +144,7 @@ public final class DeepLinkController implements SettingsStore {
             silent = pendingUri.getScheme().endsWith("silent");
             serial = nextSerial;
             link = pendingUri.toString();
-            Logger2.error(logTag, "sendOpenDeepLinkToServer. serial: " + serial + " silent: " + silent + " link: " + link);
+            Logger.error(logTag, "sendOpenDeepLinkToServer. serial: " + serial + " silent: " + silent + " link: " + link);
             if (!silent) {
                 String text = textResolver.getString(ResourceIds.string.deepLinkIsLoading);
                 interjectionOverlay.setInterjectionText(text);
@@ -159,14 +159,14 @@ public final class DeepLinkController implements SettingsStore {
 
     @Override
     public final void setLastReceivedSerial(int serialNr) {
-        Logger2.debug(logTag, "lastReceivedSerial : " + serialNr);
+        Logger.debug(logTag, "lastReceivedSerial : " + serialNr);
         lastReceivedSerial = serialNr;
     }
 
     @Override
     public final void onSerialAcknowledged(int serialId) {
-        Logger2.debug(logTag, "lastReceivedSerial : " + lastReceivedSerial);
-        Logger2.debug(logTag, "incomingSerial : " + serialId);
+        Logger.debug(logTag, "lastReceivedSerial : " + lastReceivedSerial);
+        Logger.debug(logTag, "incomingSerial : " + serialId);
         // The overlay is hidden only for the serial that was last stored through
         // setLastReceivedSerial. Resetting it to -1 stops a repeated acknowledgement from matching
         // again.

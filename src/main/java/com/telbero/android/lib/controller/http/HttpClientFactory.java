@@ -10,7 +10,7 @@ import okhttp3.internal.Util;
 import okhttp3.internal.platform.Platform;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.httpstack.Tls12SocketFactory;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class HttpClientFactory {
 			} catch (Exception exc) {
 				// Any error, including the missing trust manager case, leaves the builder
 				// unchanged apart from fields that were already set.
-				Logger2.error(TAG, "Error while setting TLS 1.2", exc);
+				Logger.error(TAG, "Error while setting TLS 1.2", exc);
 			}
 		}
 

@@ -2,7 +2,7 @@ package com.telbero.android.lib.controller.logger;
 
 /**
  * One log line as the debug-log service stores it: verbosity (1 debug, 2 verbose, 3 info, 4 warn,
- * 5 error, see {@link Logger2}), tag, message and the optional exception.
+ * 5 error, see {@link Logger}), tag, message and the optional exception.
  */
 public class LogEntry {
     public final int verbosity;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.telbero.android.lib.R;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.SGActivityAbstract;
 import com.telbero.android.lib.view.custom.SGWebView;
 import com.telbero.android.lib.view.custom.container.SGNavigationBarContainer;
@@ -174,7 +174,7 @@ public class NavigationStack {
     public void closeContainer(SGMainViewContainer container) {
         int index = this.containers.indexOf(container);
         if (index <= 0) {
-            Logger2.warn(tag, "Cannot close the root page or a page not on the stack of tab " + this.target);
+            Logger.warn(tag, "Cannot close the root page or a page not on the stack of tab " + this.target);
         } else if (index == this.containers.size() - 1) {
             pop(true);
         } else {
@@ -203,7 +203,7 @@ public class NavigationStack {
                          JSONObject navigationBarParams) {
         int index = this.containers.indexOf(origin);
         if (index < 0 || src == null) {
-            Logger2.warn(tag, "Cannot replace page: " + src);
+            Logger.warn(tag, "Cannot replace page: " + src);
             return;
         }
         SGPageViewContainer container = createContainer(src, title, previewSrc, previewParams, navigationBarParams, false);

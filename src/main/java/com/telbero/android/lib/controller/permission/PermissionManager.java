@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.telbero.android.app.AppContainer;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public final class PermissionManager {
     public boolean checkPermission(String permission, int requestCode, PermissionResultListener listener) {
         Activity activity = AppContainer.getActivity();
         if (activity == null) {
-            Logger2.warn(TAG, "No activity to ask for " + permission);
+            Logger.warn(TAG, "No activity to ask for " + permission);
             return false;
         }
         if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
@@ -83,7 +83,7 @@ public final class PermissionManager {
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.error(TAG, "Cannot read the app's permissions", e);
+            Logger.error(TAG, "Cannot read the app's permissions", e);
         }
         app.controllerSet.actionController.sendAppPermissionsResponse(states);
     }

@@ -2,7 +2,7 @@ package com.telbero.android.lib.controller.push;
 
 import android.os.Bundle;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.push.model.PushPayload;
 
 import org.json.JSONException;
@@ -30,7 +30,7 @@ public final class PushPayloadUtils {
             JSONObject payload = new JSONObject(extras.getString(PushKeys.PAYLOAD));
             return new PushPayload(payload.optString(PushKeys.TITLE, null), payload.optString(PushKeys.TEXT, null));
         } catch (JSONException | NullPointerException e) {
-            Logger2.warn(TAG, "Push payload is not a JSON object: " + e.getMessage());
+            Logger.warn(TAG, "Push payload is not a JSON object: " + e.getMessage());
             return null;
         }
     }

@@ -3,7 +3,7 @@ package com.telbero.android.lib.controller.report;
 import android.os.Build;
 
 import com.telbero.android.lib.common.AppConfig;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,13 +60,13 @@ public final class ReportClient {
         client().newCall(request(eventType, form)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Logger2.warn(TAG, "Sending the " + eventType + " report failed: " + e);
+                Logger.warn(TAG, "Sending the " + eventType + " report failed: " + e);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
-                    Logger2.warn(TAG, "The " + eventType + " report was refused: " + response.code());
+                    Logger.warn(TAG, "The " + eventType + " report was refused: " + response.code());
                 }
                 response.close();
             }
@@ -80,7 +80,7 @@ public final class ReportClient {
         try (Response response = client().newCall(request(eventType, form)).execute()) {
             return response.isSuccessful();
         } catch (IOException e) {
-            Logger2.warn(TAG, "Uploading " + file.getName() + " failed: " + e);
+            Logger.warn(TAG, "Uploading " + file.getName() + " failed: " + e);
             return false;
         }
     }

@@ -1,7 +1,7 @@
 package com.telbero.android.lib.controller.resourcemonitor;
 
 import com.telbero.android.lib.controller.action.ActionController;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.core.cache.Cache;
 import com.telbero.android.lib.core.cache.PageCacheEntry;
 import com.telbero.android.lib.view.custom.SGWebView;
@@ -57,7 +57,7 @@ public final class PageLoader {
             queue.add(path);
             return;
         }
-        Logger2.debug(tag, "getPage " + path, true);
+        Logger.debug(tag, "getPage " + path, true);
         actionController.sendGetPage(path, force);
     }
 

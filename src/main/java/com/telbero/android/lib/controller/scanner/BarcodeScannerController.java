@@ -14,7 +14,7 @@ import com.telbero.android.lib.markup.MarkupPatterns;
 import com.telbero.android.lib.view.scanner.CameraSource;
 import com.telbero.android.lib.view.scanner.ScannerEventFragment;
 import com.telbero.android.lib.view.scanner.SGCameraPreview;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 
 import java.util.Map;
 
@@ -137,7 +137,7 @@ public class BarcodeScannerController extends ScannerBase implements MarkupPatte
                });
             }
         } else {
-            Logger2.debug(tag, "Scanner cannot process result.");
+            Logger.debug(tag, "Scanner cannot process result.");
         }
     }
 }

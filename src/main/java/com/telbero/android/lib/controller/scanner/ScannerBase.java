@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.app.SGAbstractApplication;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.permission.PermissionManager;
 import com.telbero.android.lib.controller.permission.PermissionResultListener;
 import com.telbero.android.lib.markup.MarkupPatterns;
@@ -148,7 +148,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
             // Setting a title always starts the hide animation as well.
             animateScanner(false, scannerFragment.getSlideOutRightAnim());
         } else {
-            Logger2.debug(tag, "scanner layout is not available");
+            Logger.debug(tag, "scanner layout is not available");
         }
 
     }
@@ -178,12 +178,12 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
                     scanListener.onScannerStarted();
                 }
             } catch (RuntimeException | IOException e) {
-                Logger2.error(tag, "Cannot start scanner", e);
+                Logger.error(tag, "Cannot start scanner", e);
                 scanner.release();
                 scanner = null;
             }
         } else {
-            Logger2.error(tag, "Cannot start scanner");
+            Logger.error(tag, "Cannot start scanner");
         }
     }
 
@@ -241,7 +241,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
                 mode = Camera.Parameters.FLASH_MODE_TORCH;
             }
         } else {
-            Logger2.debug(tag, "Cannot set flash mode -> null");
+            Logger.debug(tag, "Cannot set flash mode -> null");
         }
         preview.setFlashlightMode(mode);
     }

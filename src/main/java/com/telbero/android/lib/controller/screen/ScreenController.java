@@ -9,7 +9,7 @@ import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.ResourceIds;
 import com.telbero.android.lib.controller.action.ActionController;
 import com.telbero.android.lib.controller.intercom.AppManager;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.remote.event.EventLogger;
 import com.telbero.android.lib.controller.settings.CacheSettings;
 
@@ -66,7 +66,7 @@ public final class ScreenController {
         @Override
         protected void onPostExecute(String token) {
             if (token != null) {
-                Logger2.debug(TAG, "Registered for push messages.");
+                Logger.debug(TAG, "Registered for push messages.");
                 actionController.sendSetPushToken(token);
                 appManager.sendPushToken(token);
             }
@@ -105,6 +105,6 @@ public final class ScreenController {
      * The server has run the commands it answered an opened notification with.
      */
     public void onResponseFinished(String notificationId) {
-        Logger2.debug(TAG, "Push notification handled: " + notificationId);
+        Logger.debug(TAG, "Push notification handled: " + notificationId);
     }
 }

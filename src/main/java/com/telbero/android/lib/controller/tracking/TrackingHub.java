@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.tracking;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.tracking.TrackingEvents.TrackingEventType;
 import com.telbero.android.lib.controller.tracking.event.AddToCartEvent;
 import com.telbero.android.lib.controller.tracking.event.AddToWishlistEvent;
@@ -100,7 +100,7 @@ public final class TrackingHub {
     public void addTracker(String identifier, Tracker2 tracker) {
         this.trackers.put(identifier, tracker);
         if (this.buffering) {
-            Logger2.debug(this.TAG, "Log buffered events on tracking service -> " + tracker.name);
+            Logger.debug(this.TAG, "Log buffered events on tracking service -> " + tracker.name);
             // Replay follows recording order, so a late tracker sees events in the same sequence
             // as trackers that were present from the start.
             for (int i = 0; i < this.bufferedEvents.size(); i++) {
@@ -119,7 +119,7 @@ public final class TrackingHub {
                                 // rejects the event.
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'pageView' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'pageView' event.", true);
                             break;
                         case INTRO_SLIDER_SHOW:
                             IntroSliderShowEvent showEvent = (IntroSliderShowEvent) event;
@@ -128,7 +128,7 @@ public final class TrackingHub {
                                 tracker.introSliderShow(showEvent.position, showEvent.visible);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'introSliderShow' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'introSliderShow' event.", true);
                             break;
                         case INTRO_SLIDER_SKIP:
                             IntroSliderSkipEvent skipEvent = (IntroSliderSkipEvent) event;
@@ -137,7 +137,7 @@ public final class TrackingHub {
                                 tracker.introSliderSkip(skipEvent.position, skipEvent.visible);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'introSliderSkip' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'introSliderSkip' event.", true);
                             break;
                         case INTRO_SLIDER_NEXT:
                             IntroSliderNextEvent nextEvent = (IntroSliderNextEvent) event;
@@ -146,7 +146,7 @@ public final class TrackingHub {
                                 tracker.introSliderNext(nextEvent.position, nextEvent.visible);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'introSliderNext' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'introSliderNext' event.", true);
                             break;
                         case INTRO_SLIDER_PREVIOUS:
                             IntroSliderPreviousEvent previousEvent = (IntroSliderPreviousEvent) event;
@@ -155,7 +155,7 @@ public final class TrackingHub {
                                 tracker.introSliderPrevious(previousEvent.position, previousEvent.visible);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'introSliderPrev' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'introSliderPrev' event.", true);
                             break;
                         case ADDED_PAYMENT_INFO:
                             AddedPaymentInfoEvent paymentInfoEvent = (AddedPaymentInfoEvent) event;
@@ -166,7 +166,7 @@ public final class TrackingHub {
                                 tracker.addedPaymentInfo(Boolean.valueOf(paymentInfoEvent.success.booleanValue()), paymentInfoEvent.paymentInfo, paymentInfoEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'addedPaymentInfo' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'addedPaymentInfo' event.", true);
                             break;
                         case ADD_TO_CART:
                             AddToCartEvent cartEvent = (AddToCartEvent) event;
@@ -175,7 +175,7 @@ public final class TrackingHub {
                                 tracker.addToCart(cartEvent.product, cartEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'addToCart' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'addToCart' event.", true);
                             break;
                         case ADD_TO_WISH_LIST:
                             AddToWishlistEvent wishlistEvent = (AddToWishlistEvent) event;
@@ -184,7 +184,7 @@ public final class TrackingHub {
                                 tracker.addToWishlist(wishlistEvent.product, wishlistEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'addToWishlist' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'addToWishlist' event.", true);
                             break;
                         case INITIATED_CHECKOUT:
                             InitiatedCheckoutEvent checkoutEvent = (InitiatedCheckoutEvent) event;
@@ -193,7 +193,7 @@ public final class TrackingHub {
                                 tracker.initiatedCheckout(checkoutEvent.valueNet, checkoutEvent.valueGross, checkoutEvent.checkoutType, checkoutEvent.id, checkoutEvent.numItems, checkoutEvent.paymentInfoAvailable, checkoutEvent.currency, checkoutEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track  'initiatedCheckout' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track  'initiatedCheckout' event.", true);
                             break;
                         case LIKE:
                             SocialEvent likeEvent = (SocialEvent) event;
@@ -202,7 +202,7 @@ public final class TrackingHub {
                                 tracker.like(likeEvent.contentType, likeEvent.id, likeEvent.name, likeEvent.network, likeEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'like' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'like' event.", true);
                             break;
                         case INVITE:
                             SocialEvent inviteEvent = (SocialEvent) event;
@@ -211,7 +211,7 @@ public final class TrackingHub {
                                 tracker.invite(inviteEvent.contentType, inviteEvent.id, inviteEvent.name, inviteEvent.network, inviteEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'invite' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'invite' event.", true);
                             break;
                         case LOGIN:
                             LoginEvent loginEvent = (LoginEvent) event;
@@ -220,7 +220,7 @@ public final class TrackingHub {
                                 tracker.login(loginEvent.method, loginEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'login' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'login' event.", true);
                             break;
                         case OPENED_FROM_PUSH_NOTIFICATION:
                             OpenedFromPushNotificationEvent pushEvent = (OpenedFromPushNotificationEvent) event;
@@ -229,7 +229,7 @@ public final class TrackingHub {
                                 tracker.openedFromPushNotification(pushEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'openedFromPushNotification' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'openedFromPushNotification' event.", true);
                             break;
                         case COMPLETED_REGISTRATION:
                             CompletedRegistrationEvent registrationEvent = (CompletedRegistrationEvent) event;
@@ -238,7 +238,7 @@ public final class TrackingHub {
                                 tracker.completedRegistration(registrationEvent.method, registrationEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'completedRegistration' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'completedRegistration' event.", true);
                             break;
                         case PURCHASE:
                             PurchaseEvent purchaseEvent = (PurchaseEvent) event;
@@ -247,7 +247,7 @@ public final class TrackingHub {
                                 tracker.purchase(purchaseEvent.transactionId, purchaseEvent.affiliation, purchaseEvent.revenue, purchaseEvent.tax, purchaseEvent.shipping, purchaseEvent.discount, purchaseEvent.total, purchaseEvent.currency, purchaseEvent.coupon, purchaseEvent.products, purchaseEvent.promotions, purchaseEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'purchase' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'purchase' event.", true);
                             break;
                         case SEARCH:
                             SearchEvent searchEvent = (SearchEvent) event;
@@ -256,7 +256,7 @@ public final class TrackingHub {
                                 tracker.search(searchEvent.query, searchEvent.success, searchEvent.searchType, searchEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'search' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'search' event.", true);
                             break;
                         case SHARE:
                             ShareEvent shareEvent = (ShareEvent) event;
@@ -265,7 +265,7 @@ public final class TrackingHub {
                                 tracker.share(shareEvent.contentType, shareEvent.id, shareEvent.name, shareEvent.network, shareEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'share' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'share' event.", true);
                             break;
                         case CUSTOM_EVENT:
                             CustomEvent customEvent = (CustomEvent) event;
@@ -274,7 +274,7 @@ public final class TrackingHub {
                                 tracker.customEvent(customEvent.shortName, customEvent.category, customEvent.action, customEvent.name, customEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'customEvent' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'customEvent' event.", true);
                             break;
                         case USER_TIMING:
                             UserTimingEvent timingEvent = (UserTimingEvent) event;
@@ -283,7 +283,7 @@ public final class TrackingHub {
                                 tracker.userTiming(timingEvent.category, timingEvent.variable, timingEvent.label, timingEvent.duration, timingEvent.data);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'userTiming' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'userTiming' event.", true);
                             break;
                         case SET_CAMPAIGN_WITH_URL:
                             SetCampaignWithUrlEvent campaignEvent = (SetCampaignWithUrlEvent) event;
@@ -292,7 +292,7 @@ public final class TrackingHub {
                                 tracker.setCampaignWithUrl(campaignEvent.url);
                                 break;
                             }
-                            Logger2.log(this.TAG, "Tracker: " + tracker.name + " does not track 'setCampaignWithUrl' event.", true);
+                            Logger.log(this.TAG, "Tracker: " + tracker.name + " does not track 'setCampaignWithUrl' event.", true);
                             break;
                         // The session, user ID and custom-value events below are replayed without
                         // a capability flag, but only past the event's filter, as in live dispatch.
@@ -317,7 +317,7 @@ public final class TrackingHub {
             // window has closed.
             return;
         }
-        Logger2.debug(this.TAG, "TrackingService '" + tracker.name + "' will not get buffered events.", true);
+        Logger.debug(this.TAG, "TrackingService '" + tracker.name + "' will not get buffered events.", true);
     }
 
     /**
@@ -325,19 +325,19 @@ public final class TrackingHub {
      */
     public final void onResume() {
         for (Map.Entry<String, Tracker2> entry : this.trackers.entrySet()) {
-            Logger2.debug(this.TAG, "inform '" + entry.getKey() + "' for onResume.");
+            Logger.debug(this.TAG, "inform '" + entry.getKey() + "' for onResume.");
             entry.getValue().onResume();
         }
     }
 
     public final void initFacebookTracker(String trackerRefId, Boolean showDialog, Map<String, ?> options) {
-        Logger2.log(this.TAG, "initialize facebook tracker.", true);
+        Logger.log(this.TAG, "initialize facebook tracker.", true);
         // A null result means a Facebook tracker already exists, and nothing is registered.
         FacebookTracker facebookTracker = FacebookTracker.create(trackerRefId, showDialog, options);
         if (facebookTracker != null) {
             addTracker(trackerRefId, facebookTracker);
         } else {
-            Logger2.warn(this.TAG, "FacebookTracker is initialized already. No new tracker will be initialized for identifier -> " + trackerRefId, true);
+            Logger.warn(this.TAG, "FacebookTracker is initialized already. No new tracker will be initialized for identifier -> " + trackerRefId, true);
         }
     }
 
@@ -346,12 +346,12 @@ public final class TrackingHub {
         if (tracker != null) {
             // A null or empty map is only logged and never reaches the tracker's configure call.
             if (options == null || (options != null && options.size() == 0)) {
-                Logger2.warn(this.TAG, "Config map is null or has size of 0 for tracker: " + trackerRefId);
+                Logger.warn(this.TAG, "Config map is null or has size of 0 for tracker: " + trackerRefId);
             } else {
                 tracker.configure(options);
             }
         } else {
-            Logger2.warn(this.TAG, "No tracker is found for given name: " + trackerRefId, true);
+            Logger.warn(this.TAG, "No tracker is found for given name: " + trackerRefId, true);
         }
     }
 
@@ -365,7 +365,7 @@ public final class TrackingHub {
             if (t.tracksIntroSliderNext) {
                 t.introSliderNext(position, visible);
             } else {
-                Logger2.log(this.TAG, "tracker: " + t.name + " does not track 'introSliderNext' event.", true);
+                Logger.log(this.TAG, "tracker: " + t.name + " does not track 'introSliderNext' event.", true);
             }
         }
     }
@@ -376,7 +376,7 @@ public final class TrackingHub {
             if (t.tracksIntroSliderPrevious) {
                 t.introSliderPrevious(position, visible);
             } else {
-                Logger2.log(this.TAG, "tracker: " + t.name + " does not track 'introSliderPrev' event.", true);
+                Logger.log(this.TAG, "tracker: " + t.name + " does not track 'introSliderPrev' event.", true);
             }
         }
     }
@@ -389,7 +389,7 @@ public final class TrackingHub {
             if (t.tracksPageView) {
                 t.pageView(pageName, url, pageTitle, pageType, data);
             } else {
-                Logger2.log(this.TAG, "tracker: " + t.name + " does not track 'pageview' event.", true);
+                Logger.log(this.TAG, "tracker: " + t.name + " does not track 'pageview' event.", true);
             }
         }
     }
@@ -412,7 +412,7 @@ public final class TrackingHub {
             if (t.tracksPurchase) {
                 t.purchase(transactionId, affiliation, revenue, tax, shipping, discount, total, currency, coupon, productsList, promotionsList, data);
             } else {
-                Logger2.log(this.TAG, "tracker: " + t.name + " does not track 'purchase' event.", true);
+                Logger.log(this.TAG, "tracker: " + t.name + " does not track 'purchase' event.", true);
             }
         }
     }
@@ -424,7 +424,7 @@ public final class TrackingHub {
             if (t.tracksUserTiming) {
                 t.userTiming(category, variable, label, duration, data);
             } else {
-                Logger2.log(this.TAG, "tracker: " + t.name + " does not track 'timedEvent' event.", true);
+                Logger.log(this.TAG, "tracker: " + t.name + " does not track 'timedEvent' event.", true);
             }
         }
     }

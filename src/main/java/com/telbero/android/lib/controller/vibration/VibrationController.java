@@ -2,7 +2,7 @@ package com.telbero.android.lib.controller.vibration;
 
 import android.os.Vibrator;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 
 /**
  * Vibrates the device for the page's {@code vibrate} command, with the pattern of the given style.
@@ -45,7 +45,7 @@ public final class VibrationController {
     @SuppressWarnings("deprecation")
     public void vibrate(String style) {
         if (vibrator == null || !vibrator.hasVibrator()) {
-            Logger2.warn(tag, "no vibrator, style " + style + " not played");
+            Logger.warn(tag, "no vibrator, style " + style + " not played");
             return;
         }
         vibrator.vibrate(patternFor(style), -1);

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.telbero.android.lib.R;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.navigation.NavigationStack;
 import com.telbero.android.lib.view.custom.SGWebView;
 
@@ -69,7 +69,7 @@ public class ViewControllerImpl implements ViewController {
     public void openPage(SGWebView fromWebView, String src, String targetTab, String title, String previewSrc,
                          JSONObject previewParams, JSONObject navigationBarParams, boolean emulateBrowser, boolean animated) {
         if (src == null) {
-            Logger2.warn(tag, "openPage without src");
+            Logger.warn(tag, "openPage without src");
             return;
         }
         String tab = resolveTab(fromWebView, targetTab);

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler;
 import com.telbero.android.lib.controller.cmdhandler.SGCommandHandlerInterface;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import java.lang.reflect.Type;
@@ -30,7 +30,7 @@ public class SGJavascriptInterface {
     @SuppressWarnings("unchecked")
     @JavascriptInterface
     public void dispatchCommandsStringForVersion(final String cmds, final String version) {
-        Logger2.debug(logTag, "Call commands on JS Bridge -> " + version + " cmds -> " + cmds);
+        Logger.debug(logTag, "Call commands on JS Bridge -> " + version + " cmds -> " + cmds);
 
         final SGCommandHandlerInterface commandHandler = SGCommandHandler.getInstanceForVersion(version);
         Type type = new TypeToken<List<Map<String, Object>>>() {

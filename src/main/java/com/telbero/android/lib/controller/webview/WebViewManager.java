@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
 
 import com.telbero.android.app.AppContainer;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.webview.events.helper.EventCallHelper;
 import com.telbero.android.lib.controller.webview.client.SGWebChromeClient;
 import com.telbero.android.lib.controller.webview.client.SGWebViewClient;
@@ -36,7 +36,7 @@ public final class WebViewManager implements WebViewHost {
     @Override
     public final SGWebView createWebView(String sgType, String url) {
         SGWebView sgWebView = new SGWebView(this.activity);
-        Logger2.debug(logTag, "creating a new instance of SGWebView of type " + sgType
+        Logger.debug(logTag, "creating a new instance of SGWebView of type " + sgType
                 + " with id: " + sgWebView.getUniqueId());
         sgWebView.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -47,7 +47,7 @@ public final class WebViewManager implements WebViewHost {
     @Override
     public final SGWebView initWebView(SGWebView sgWebView, String sgType, String url) {
         if (isDestroyed) {
-            Logger2.debug(logTag, "initWebView >> destroying instance of SGWebView of type "
+            Logger.debug(logTag, "initWebView >> destroying instance of SGWebView of type "
                     + sgWebView.getWebViewType() + " with id: " + sgWebView.getUniqueId());
             sgWebView.destroyWebView();
         } else {
@@ -64,7 +64,7 @@ public final class WebViewManager implements WebViewHost {
             WebSettings webSettings = sgWebView.getSettings();
             webSettings.setAllowFileAccess(true);
             if (AppConfig.ignoreCache) {
-                Logger2.debug(sgWebView.tag, "Cache is ignored. Webview '" + url
+                Logger.debug(sgWebView.tag, "Cache is ignored. Webview '" + url
                         + "' will load resources from network.", true);
                 webSettings.setDatabaseEnabled(false);
                 webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -111,7 +111,7 @@ public final class WebViewManager implements WebViewHost {
             sgWebView.javascriptInterface.setSgWebView(sgWebView);
             sgWebView.addJavascriptInterface(sgWebView.javascriptInterface, "SGJavascriptBridge");
 
-            Logger2.debug(logTag, "initWebView >> initing and adding to map new instance of SGWebView of type "
+            Logger.debug(logTag, "initWebView >> initing and adding to map new instance of SGWebView of type "
                     + sgWebView.getWebViewType() + " with id: " + sgWebView.getUniqueId());
 
             if (!webViews.containsKey(sgWebView.getUniqueId())) {
@@ -129,22 +129,22 @@ public final class WebViewManager implements WebViewHost {
     @Override
     public final void destroyWebViews() {
         isDestroyed = true;
-        Logger2.verbose(logTag, "call destroyWebViews(), map size is: " + webViews.size());
+        Logger.verbose(logTag, "call destroyWebViews(), map size is: " + webViews.size());
         Iterator<Map.Entry<Long, SGWebView>> it = new HashMap<Long, SGWebView>(webViews).entrySet()
                 .iterator();
         while (it.hasNext()) {
             Map.Entry<Long, SGWebView> pairs = it.next();
-            Logger2.verbose(logTag, "destroy web view: " + pairs.getKey());
+            Logger.verbose(logTag, "destroy web view: " + pairs.getKey());
             SGWebView webView = pairs.getValue();
             webView.destroyWebView();
         }
-        Logger2.debug(logTag, "clearing the map after destroying all webviews");
+        Logger.debug(logTag, "clearing the map after destroying all webviews");
         webViews.clear();
     }
 
     @Override
     public final void pauseWebViews() {
-        Logger2.verbose(logTag, "call pauseWebViews, map size is: " + webViews.size());
+        Logger.verbose(logTag, "call pauseWebViews, map size is: " + webViews.size());
         Iterator<Map.Entry<Long, SGWebView>> it = new HashMap<Long, SGWebView>(webViews).entrySet()
                 .iterator();
         while (it.hasNext()) {
@@ -157,7 +157,7 @@ public final class WebViewManager implements WebViewHost {
 
     @Override
     public final void resumeWebViews() {
-        Logger2.verbose(logTag, "call resumeWebViews, map size is: " + webViews.size());
+        Logger.verbose(logTag, "call resumeWebViews, map size is: " + webViews.size());
         Iterator<Map.Entry<Long, SGWebView>> it = new HashMap<Long, SGWebView>(webViews).entrySet()
                 .iterator();
         while (it.hasNext()) {
@@ -219,7 +219,7 @@ public final class WebViewManager implements WebViewHost {
                 count++;
             }
         }
-        Logger2.debug(logTag, "storePage " + pageId + " -> " + count + " web view(s)");
+        Logger.debug(logTag, "storePage " + pageId + " -> " + count + " web view(s)");
         return count;
     }
 

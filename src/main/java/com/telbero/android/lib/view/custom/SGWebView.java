@@ -18,7 +18,7 @@ import com.telbero.android.lib.controller.display.PixelConverter;
 import com.telbero.android.lib.controller.listener.NavigationCallbacks;
 import com.telbero.android.lib.controller.listener.PageLoadListener;
 import com.telbero.android.lib.controller.listener.PageNavigationListener;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor;
 import com.telbero.android.lib.controller.resourcemonitor.ResourceMonitorEntry;
 import com.telbero.android.lib.controller.tracking.event.ResourceEvent;
@@ -273,7 +273,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
      * @param libIsDefined
      */
     public void setLibIsDefined(final Boolean libIsDefined) {
-        Logger2.debug(tag, "setLibIsDefined: " + libIsDefined);
+        Logger.debug(tag, "setLibIsDefined: " + libIsDefined);
         this.libIsDefined = libIsDefined;
     }
 
@@ -417,13 +417,13 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
         // After destroyWebView marks the view deallocated, nothing more is loaded, but the
         // content-loading event below still fires.
         if(!this.deallocated) {
-            Logger2.debug(tag, "loadDataWithBaseURL baseUrl: " + baseUrl + ", and historyUrl: " + historyUrl);
+            Logger.debug(tag, "loadDataWithBaseURL baseUrl: " + baseUrl + ", and historyUrl: " + historyUrl);
             this.loadTracker.trackUrl(baseUrl);
             this.loadTracker.lastBaseUrl = baseUrl;
             AppContainer.instance.controllerSet.requestClient.syncCookies(this);
             super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
         }else{
-            Logger2.error(tag, "loadDataWithBaseURL/webview is mIsDeAllocated, can not load content with baseUrl: " + baseUrl);
+            Logger.error(tag, "loadDataWithBaseURL/webview is mIsDeAllocated, can not load content with baseUrl: " + baseUrl);
         }
         this.eventCallHelper.onContentLoading();
     }
@@ -498,7 +498,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
                 else this.loadUrl(this.source);
             }
         } else {
-            Logger2.error(tag, "refreshActualContent / can not refresh page, sgCommand is not valid.");
+            Logger.error(tag, "refreshActualContent / can not refresh page, sgCommand is not valid.");
         }
     }
 
@@ -516,7 +516,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
         // non-null; the history URL may be null.
         if (this.pendingBaseUrl != null && this.pendingHtmlContent != null && this.pendingMimeType != null
                 && this.pendingEncoding != null) {
-            Logger2.info(tag, "load saved stuff: " + this.pendingBaseUrl);
+            Logger.info(tag, "load saved stuff: " + this.pendingBaseUrl);
             loadDataInternal(this.pendingBaseUrl, this.pendingHtmlContent, this.pendingMimeType, this.pendingEncoding, this.pendingHistoryUrl);
             this.pendingBaseUrl = null;
             this.pendingHtmlContent = null;
@@ -607,11 +607,11 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
             // The listener gets the raw value, while the layout params and webViewHeight get the
             // density-converted value; negative results are rejected.
             int densityHeight = PixelConverter.toDensityPixels(newHeight, density);
-            Logger2.info(tag, "newHeight in density pixel:" + newHeight);
+            Logger.info(tag, "newHeight in density pixel:" + newHeight);
 
             if(densityHeight >= 0) {
 
-                Logger2.debug(tag, "call notifyContainerForReceivedHeight with height: " + newHeight);
+                Logger.debug(tag, "call notifyContainerForReceivedHeight with height: " + newHeight);
 
                 // notify listener
                 if(this.heightListener != null) this.heightListener.onHeightChanged(newHeight);
@@ -620,7 +620,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
 
                 // store new height
                 this.webViewHeight = densityHeight;
-                Logger2.info(tag, "=> set new webView height: " + this.webViewHeight);
+                Logger.info(tag, "=> set new webView height: " + this.webViewHeight);
 
                 // requestLayout
                 getLayoutParams().height = this.webViewHeight;
@@ -633,19 +633,19 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
                 }
 
             }else {
-                Logger2.error(tag, "newHeight is invalid < 0");
+                Logger.error(tag, "newHeight is invalid < 0");
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            Logger2.error(tag, "error setting new webView height: " + e.getMessage());
+            Logger.error(tag, "error setting new webView height: " + e.getMessage());
         }
     }
 
     public void setWebViewWidth(int newWidth) {
         try {
-            Logger2.info(tag, "newWidth in absolute pixel:" + newWidth);
+            Logger.info(tag, "newWidth in absolute pixel:" + newWidth);
             int densityWidth = PixelConverter.toDensityPixels(newWidth, density);
-            Logger2.info(tag, "newWidth in density pixel:" + densityWidth);
+            Logger.info(tag, "newWidth in density pixel:" + densityWidth);
 
             if(densityWidth >= 0) {
 
@@ -654,7 +654,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
 
                     // store new width
                     this.webViewWidth = densityWidth;
-                    Logger2.info(tag, "=> set new webView width: " + this.webViewWidth);
+                    Logger.info(tag, "=> set new webView width: " + this.webViewWidth);
 
                     // requestLayout
                     getLayoutParams().width = this.webViewWidth;
@@ -668,11 +668,11 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
                 }
 
             }else {
-                Logger2.error(tag, "newWidth is invalid < 0");
+                Logger.error(tag, "newWidth is invalid < 0");
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
-            Logger2.error(tag, "error setting new webView width: " + e.getMessage());
+            Logger.error(tag, "error setting new webView width: " + e.getMessage());
         }
     }
 
@@ -753,19 +753,19 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
         // Only the three known layer types are passed on; any other value is just logged.
         switch (layerType) {
         case View.LAYER_TYPE_HARDWARE:
-            Logger2.debug(tag, "setLayerType() for sgWebView with id: '" + getUniqueId() + "' to hardware...");
+            Logger.debug(tag, "setLayerType() for sgWebView with id: '" + getUniqueId() + "' to hardware...");
             setLayerType(layerType, null);
             break;
         case View.LAYER_TYPE_SOFTWARE:
-            Logger2.debug(tag, "setLayerType() for sgWebView with id: '" + getUniqueId() + "' to software...");
+            Logger.debug(tag, "setLayerType() for sgWebView with id: '" + getUniqueId() + "' to software...");
             setLayerType(layerType, null);
             break;
         case View.LAYER_TYPE_NONE:
-            Logger2.debug(tag, "setLayerType() for sgWebView with id: '" + getUniqueId() + "' to none...");
+            Logger.debug(tag, "setLayerType() for sgWebView with id: '" + getUniqueId() + "' to none...");
             setLayerType(layerType, null);
             break;
         default:
-            Logger2.error(tag, "setLayerType() for sgWebView with id: '" + getUniqueId() + "' is not given...");
+            Logger.error(tag, "setLayerType() for sgWebView with id: '" + getUniqueId() + "' is not given...");
             break;
         }
     }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.google.android.gms.common.images.Size;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -173,7 +173,7 @@ public class CameraSource {
     public void takePicture(final Camera.ShutterCallback shutter, final CaptureCallback callback) {
         synchronized (cameraLock) {
             if (camera == null) {
-                Logger2.error(TAG, "takePicture: the camera has not started");
+                Logger.error(TAG, "takePicture: the camera has not started");
                 if (callback != null) {
                     callback.onImageCaptured(new byte[0]);
                 }
@@ -240,10 +240,10 @@ public class CameraSource {
                 params.setFlashMode(flashMode);
                 cam.setParameters(params);
             } else {
-                Logger2.info(TAG, "flash mode " + flashMode + " not supported by the camera");
+                Logger.info(TAG, "flash mode " + flashMode + " not supported by the camera");
             }
         } catch (RuntimeException e) {
-            Logger2.error(TAG, "could not set flash mode " + flashMode, e);
+            Logger.error(TAG, "could not set flash mode " + flashMode, e);
         }
     }
 
@@ -352,7 +352,7 @@ public class CameraSource {
                 try {
                     detector.receiveFrame(frame);
                 } catch (RuntimeException e) {
-                    Logger2.error(TAG, "Exception thrown from receiver.", e);
+                    Logger.error(TAG, "Exception thrown from receiver.", e);
                 } finally {
                     if (cam != null) {
                         cam.addCallbackBuffer(data);

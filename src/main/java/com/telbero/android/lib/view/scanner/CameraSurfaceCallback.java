@@ -2,7 +2,7 @@ package com.telbero.android.lib.view.scanner;
 
 import android.view.SurfaceHolder;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 
 import java.io.IOException;
 
@@ -25,11 +25,11 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback {
     try {
       cameraPreview.startCameraIfReady();
     } catch (SecurityException se) {
-      Logger2.error(TAG, "Do not have permission to start the camera", se);
+      Logger.error(TAG, "Do not have permission to start the camera", se);
     } catch (IOException e) {
-      Logger2.error(TAG, "Could not start camera source.", e);
+      Logger.error(TAG, "Could not start camera source.", e);
     } catch (RuntimeException e) {
-      Logger2.error(TAG, "RuntimeException: " + e.getMessage());
+      Logger.error(TAG, "RuntimeException: " + e.getMessage());
       cameraPreview.release();
     }
   }

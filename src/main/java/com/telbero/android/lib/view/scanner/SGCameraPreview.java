@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.common.images.Size;
 import com.telbero.android.app.AppContainer;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 
 import java.io.IOException;
 
@@ -144,7 +144,7 @@ public class SGCameraPreview extends ViewGroup {
     } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
       isPortrait = true;
     } else {
-      Logger2.info(TAG, "isPortraitMode returning false by default");
+      Logger.info(TAG, "isPortraitMode returning false by default");
       isPortrait = false;
     }
 
@@ -227,11 +227,11 @@ public class SGCameraPreview extends ViewGroup {
     try {
       startCameraIfReady();
     } catch (SecurityException se) {
-      Logger2.error(TAG, "Do not have permission to start the camera", se);
+      Logger.error(TAG, "Do not have permission to start the camera", se);
     } catch (IOException e) {
-      Logger2.error(TAG, "Could not start camera source.", e);
+      Logger.error(TAG, "Could not start camera source.", e);
     } catch (RuntimeException e) {
-      Logger2.error(TAG, "RuntimeException: " + e.getMessage());
+      Logger.error(TAG, "RuntimeException: " + e.getMessage());
     }
   }
 

@@ -3,7 +3,7 @@ package com.telbero.android.lib.controller.deeplink.branch;
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public final class BranchIdentityListener implements Branch.BranchReferralInitLi
 
         JSONArray arguments = BranchIoArguments.toArguments(referringParams, error);
 
-        Logger2.debug(BranchIoController.LOG_TAG, "Scheduling onBranchIoSetIdentityevent with: " + arguments);
+        Logger.debug(BranchIoController.LOG_TAG, "Scheduling onBranchIoSetIdentityevent with: " + arguments);
         controller.eventDispatcher.scheduleEvent("onBranchIoSetIdentity", arguments);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.webview.bridge.events.WebViewEventSink;
 
 import io.branch.referral.Branch;
@@ -53,15 +53,15 @@ public class BranchIoController {
     public final void initBranchSession(final Intent intent) {
 
         if (branchSdk == null) {
-            Logger2.warn(LOG_TAG, "Warning: Branch SDK not initialized. setCredentials must be called before using SDK.");
+            Logger.warn(LOG_TAG, "Warning: Branch SDK not initialized. setCredentials must be called before using SDK.");
         }
         else if (intent == null || intent.getData() == null) {
-            Logger2.warn(LOG_TAG, "Warning: Branch SDK needs URI to be initialized.");
+            Logger.warn(LOG_TAG, "Warning: Branch SDK needs URI to be initialized.");
         }
         else {
 
             Uri branchUri = intent.getData();
-            Logger2.debug(LOG_TAG, "Initializing Branch session with URI: " + branchUri);
+            Logger.debug(LOG_TAG, "Initializing Branch session with URI: " + branchUri);
 
 
             // The callback may run later. It schedules openBranchIoLink with either the referring
@@ -82,7 +82,7 @@ public class BranchIoController {
 
                     JSONArray arguments = BranchIoArguments.toArguments(referringParams, error);
 
-                    Logger2.debug(LOG_TAG, "Scheduling openBranchIoLinkevent with: " + arguments);
+                    Logger.debug(LOG_TAG, "Scheduling openBranchIoLinkevent with: " + arguments);
                     eventDispatcher.scheduleEvent("openBranchIoLink", arguments);
                 }
 
@@ -90,7 +90,7 @@ public class BranchIoController {
             // The intent URI is handed to the SDK before the session init call just below.
             branchSdk.initSessionWithData(branchUri, null);
             initResult = branchSdk.initSession(sessionParamsInit, null);
-            Logger2.debug(LOG_TAG, "Branch IO session initialization result: " + initResult);
+            Logger.debug(LOG_TAG, "Branch IO session initialization result: " + initResult);
 
 
             // onBranchIoInit carries only the init call's boolean result. The referral data

@@ -3,7 +3,7 @@ package com.telbero.android.lib.controller.deeplink.branch;
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 
 import org.json.JSONArray;
 
@@ -22,7 +22,7 @@ public final class BranchLogoutListener implements Branch.LogoutStatusListener {
 
         // The arguments hold the logout status together with the error, which may be null.
         JSONArray arguments = BranchIoArguments.toArguments(statusCode, error);
-        Logger2.debug(BranchIoController.LOG_TAG, "Scheduling onBranchIoLogOutevent with: " + arguments);
+        Logger.debug(BranchIoController.LOG_TAG, "Scheduling onBranchIoLogOutevent with: " + arguments);
         controller.eventDispatcher.scheduleEvent("onBranchIoLogOut", arguments);
     }
 

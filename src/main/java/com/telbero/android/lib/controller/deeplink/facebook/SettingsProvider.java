@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.applinks.AppLinkData;
 import com.telbero.android.lib.controller.deeplink.SettingsStore;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 
 /**
  * Receives Facebook's deferred app link (the link a user followed before installing the app) and
@@ -26,7 +26,7 @@ public final class SettingsProvider implements AppLinkData.CompletionHandler {
     @Override
     public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
         if (appLinkData == null || appLinkData.getTargetUri() == null) {
-            Logger2.debug(tag, "No deferred app link.");
+            Logger.debug(tag, "No deferred app link.");
             return;
         }
         store.onDeepLinkReceived(appLinkData.getTargetUri());

@@ -2,7 +2,7 @@ package com.telbero.android.lib.controller.logger.service;
 
 import com.telbero.android.lib.controller.logger.LogBuffer;
 import com.telbero.android.lib.controller.logger.LogEntry;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.storage.LogChunkStore;
 import com.telbero.android.lib.controller.logger.upload.FileUploader;
 import com.telbero.android.lib.controller.logger.upload.UploadScheduler;
@@ -31,7 +31,7 @@ class LogUploadWorker implements UploadTrigger {
 
     @Override
     public final void onUploadTriggered(String reason) {
-        Logger2.info(TAG, "Log upload triggered by: " + reason);
+        Logger.info(TAG, "Log upload triggered by: " + reason);
         try {
             flushBuffer();
             File[] chunkFiles = this.chunkStore.listFiles();
@@ -45,7 +45,7 @@ class LogUploadWorker implements UploadTrigger {
                 GzipLogStore.compress(gzipLogStore.nextArchive(), chunkList);
                 compressMessage = "Successfully compressed files: " + chunkList;
             }
-            Logger2.info(GzipLogStore.TAG, compressMessage);
+            Logger.info(GzipLogStore.TAG, compressMessage);
             // Chunks are deleted even when compression was skipped; any failure before this point
             // jumps to the catch and the chunks stay.
             this.chunkStore.deleteFiles(chunkFiles);
@@ -63,14 +63,14 @@ class LogUploadWorker implements UploadTrigger {
                 uploadMessage = "Successfully uploaded files: " + Arrays.toString(upload);
                 uploadedFiles = upload;
             }
-            Logger2.info(FileUploader.TAG, uploadMessage);
+            Logger.info(FileUploader.TAG, uploadMessage);
             // Only successfully sent archives are deleted; failed ones remain for the next
             // trigger.
             this.gzipStore.deleteFiles(uploadedFiles);
         } catch (Exception e) {
-            Logger2.error(TAG, "Log upload failed.", e);
+            Logger.error(TAG, "Log upload failed.", e);
         }
-        Logger2.info(TAG, "Log upload completed.");
+        Logger.info(TAG, "Log upload completed.");
     }
 
     LogUploadWorker(LogBuffer logBuffer, LogChunkStore logChunkStore, GzipLogStore gzipLogStore, FileUploader fileUploader) {
@@ -126,7 +126,7 @@ class LogUploadWorker implements UploadTrigger {
             OutputStream chunkStream = flushedBuffer.stream;
             this.chunkStore.commit(chunkStream);
         } catch (IOException e) {
-            Logger2.error(TAG, "Saving log buffer to persistent storage failed.", e);
+            Logger.error(TAG, "Saving log buffer to persistent storage failed.", e);
         }
     }
 }

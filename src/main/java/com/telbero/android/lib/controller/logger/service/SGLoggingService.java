@@ -11,7 +11,7 @@ import com.telbero.android.lib.c.NotificationType;
 import com.telbero.android.lib.controller.logger.LogBuffer;
 import com.telbero.android.lib.controller.logger.LogEntry;
 import com.telbero.android.lib.controller.logger.LogEntryEvent;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.logger.storage.LogChunkStore;
 import com.telbero.android.lib.controller.logger.upload.FileUploader;
 import com.telbero.android.lib.controller.logger.upload.UploadConfig;
@@ -39,18 +39,18 @@ public class SGLoggingService extends Service {
 
     @Override
     public void onDestroy() {
-        Logger2.info(TAG, "Starting closing procedure...");
+        Logger.info(TAG, "Starting closing procedure...");
         this.eventBus.unregister(this);
         // quitSafely lets queued upload work finish before the looper ends; this assumes
         // onStartCommand ran first.
         this.uploadThread.thread.quitSafely();
         super.onDestroy();
-        Logger2.info(TAG, "Service successfully stopped.");
+        Logger.info(TAG, "Service successfully stopped.");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.info(TAG, "Starting the service...");
+        Logger.info(TAG, "Starting the service...");
         // A repeated start keeps the running worker, thread and bus registration (registering
         // twice on the bus throws).
         if (this.uploadThread != null) {
@@ -62,7 +62,7 @@ public class SGLoggingService extends Service {
         LogUploadWorker logUploadWorker = new LogUploadWorker(new LogBuffer(), logChunkStore, gzipLogStore, new FileUploader());
         this.uploadThread = new UploadThread(logUploadWorker);
         this.eventBus.register(this);
-        Logger2.info(TAG, "Service successfully started.");
+        Logger.info(TAG, "Service successfully started.");
         // The value 2 is START_NOT_STICKY, so the system does not recreate the service after
         // killing it.
         return 2;

@@ -4,7 +4,7 @@ import okhttp3.MediaType;
 
 import com.telbero.android.lib.controller.report.ReportClient;
 import com.telbero.android.lib.controller.logger.LogTags;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,9 +50,9 @@ public class FileUploader {
             params.put("errorDescription", str);
             if (ReportClient.upload(endpoint, params, file, uploadConfig)) {
                 arrayList.add(file);
-                Logger2.debug(TAG, "Upload in progress... Uploaded: " + file);
+                Logger.debug(TAG, "Upload in progress... Uploaded: " + file);
             } else {
-                Logger2.warn(TAG, "Upload in progress... Failed to upload: " + file);
+                Logger.warn(TAG, "Upload in progress... Failed to upload: " + file);
             }
         }
         return (File[]) arrayList.toArray(new File[arrayList.size()]);

@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.markup.MarkupPatterns;
 import com.telbero.android.lib.controller.activity.ActivityResultCallback;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.permission.PermissionManager;
 import com.telbero.android.lib.controller.permission.PermissionResultListener;
 import com.telbero.android.lib.controller.webview.geolocation.GeolocationRequest;
@@ -97,7 +97,7 @@ public final class SGWebChromeClient extends WebChromeClient implements MarkupPa
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         if (AppConfig.consoleLogEnabled) {
-            Logger2.info("ChromeConsoleLog", consoleMessage.message() + " at "
+            Logger.info("ChromeConsoleLog", consoleMessage.message() + " at "
                     + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber());
         }
         return true;

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.markup.MarkupPatterns;
 import com.telbero.android.lib.controller.cmdhandler.SGCommandHandler;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.permission.PermissionManager;
 import com.telbero.android.lib.controller.permission.PermissionResultListener;
 import com.telbero.android.lib.utils.BuildCompat;
@@ -65,13 +65,13 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                 //no action --> decodedUrl will be the original undecoded url variable
             }
             if (!shouldOverrideUrlLoading) {
-                Logger2.verbose(logTag, "shouldOverrideUrlLoading on webview with id: "
+                Logger.verbose(logTag, "shouldOverrideUrlLoading on webview with id: "
                         + sgWebView.getUniqueId() + ", with decodedUrl: " + decodedUrl);
                 if (decodedUrl.startsWith("sgcmd:")) {
                     handleSgCommand(decodedUrl);
                     return true;
                 } else if (decodedUrl.startsWith("sgapi")) {
-                    Logger2.debug(logTag, "shouldOverrideUrlLoading with no redirect => handleSgCmdScheme "
+                    Logger.debug(logTag, "shouldOverrideUrlLoading with no redirect => handleSgCmdScheme "
                             + "with url: '" + decodedUrl + "'");
                     if (decodedUrl != null && activity != null && !activity.isFinishing()) {
                         activity.viewController.openPage(webView, decodedUrl, null, null, null, null, null, false, false);
@@ -83,7 +83,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                         activity.startActivity(i);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger2.error(logTag, "No email program defined on device.");
+                        Logger.error(logTag, "No email program defined on device.");
                     }
                     return true;
                 } else if (decodedUrl.startsWith("tel:")) {
@@ -98,7 +98,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger2.error(logTag, "No dialer program defined on device.");
+                        Logger.error(logTag, "No dialer program defined on device.");
                         return true;
                     }
                 } else if (url.startsWith("intent")) {
@@ -111,7 +111,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                         intentExtra.setSelector(null);
                         activity.startActivity(intentExtra);
                     } catch (Exception e) {
-                        Logger2.warn(logTag, e.getMessage(), true);
+                        Logger.warn(logTag, e.getMessage(), true);
                     }
                     return true;
                 } else if (!url.startsWith("http") && !url.startsWith("file:") && !url.startsWith("about:") && !url.startsWith("data:")) {
@@ -120,13 +120,13 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                         intent.setData(Uri.parse(url));
                         activity.startActivity(intent);
                     } catch (Exception e) {
-                        Logger2.warn(logTag, "No app defined on device to handle-> " + url, true);
+                        Logger.warn(logTag, "No app defined on device to handle-> " + url, true);
                     }
                     shouldOverrideUrlLoading = true;
                 }
             } else {
                 if (decodedUrl.startsWith("sgcmd:")) {
-                    Logger2.debug(logTag, "shouldOverrideUrlLoading with redirect => handleSgCmdScheme "
+                    Logger.debug(logTag, "shouldOverrideUrlLoading with redirect => handleSgCmdScheme "
                             + "with url: '" + decodedUrl + "'");
                     handleSgCommand(decodedUrl);
                 }
@@ -140,7 +140,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
         try {
             activity.startActivity(intent);
         } catch (final SecurityException e) {
-            Logger2.error(logTag, "Security Exception on calling Call intent.");
+            Logger.error(logTag, "Security Exception on calling Call intent.");
         }
     }
 
@@ -181,7 +181,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        Logger2.debug(logTag, "call onPageStarted with url: '" + url + "' on SGWebView with id: '" + webView.getUniqueId() + "'");
+        Logger.debug(logTag, "call onPageStarted with url: '" + url + "' on SGWebView with id: '" + webView.getUniqueId() + "'");
         if (webView != null) {
             if (url.startsWith("https")) {
                 webView.notifyContentLoaded(url, true, true);
@@ -195,7 +195,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
     @Override
     public void onLoadResource(final WebView view, String url) {
         super.onLoadResource(view, url);
-        Logger2.debug(logTag, "call onLoadResource() with url: " + url);
+        Logger.debug(logTag, "call onLoadResource() with url: " + url);
     }
 
     private synchronized void refreshWebView() {
@@ -207,10 +207,10 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
         super.onPageFinished(view, url);
         if (url != null) {
             if (url.equalsIgnoreCase("about:blank")) {
-                Logger2.warn(logTag, "call onPageFinished with url: '" + url
+                Logger.warn(logTag, "call onPageFinished with url: '" + url
                          + "' on SGWebView with id: '" + webView.getUniqueId() + "'");
             } else {
-                Logger2.debug(logTag, "call onPageFinished with url: '" + url
+                Logger.debug(logTag, "call onPageFinished with url: '" + url
                         + "' on SGWebView with id: '" + webView.getUniqueId() + "'");
 
                 // flush all js calls
@@ -226,7 +226,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                 }
             }
         } else {
-            Logger2.error(logTag, "call onPageFinished has no 'url' given!");
+            Logger.error(logTag, "call onPageFinished has no 'url' given!");
         }
     }
 
@@ -262,7 +262,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
      * @param referrer Referrer Uri initiating the load
      */
     public void setReferrer(final String referrer) {
-        Logger2.debug(logTag, "SetBaseUrl for using referrer: " + referrer);
+        Logger.debug(logTag, "SetBaseUrl for using referrer: " + referrer);
         this.referrer = referrer;
     }
     /**

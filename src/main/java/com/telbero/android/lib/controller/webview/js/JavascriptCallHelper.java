@@ -3,7 +3,7 @@ package com.telbero.android.lib.controller.webview.js;
 import android.os.Looper;
 import android.webkit.ValueCallback;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 
@@ -108,7 +108,7 @@ public class JavascriptCallHelper {
 
     private void evaluate(final String script, final ValueCallback<String> callback) {
         if (this.webView == null || this.webView.deallocated) {
-            Logger2.debug(tag, "web view is gone, script not run");
+            Logger.debug(tag, "web view is gone, script not run");
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {

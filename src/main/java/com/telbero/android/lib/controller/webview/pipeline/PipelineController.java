@@ -2,7 +2,7 @@ package com.telbero.android.lib.controller.webview.pipeline;
 
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.controller.action.ActionController;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.webview.WebViewHost;
 
 import org.json.JSONArray;
@@ -37,11 +37,11 @@ public class PipelineController {
             response.put("output", output == null ? JSONObject.NULL : JSONObject.wrap(output));
             response.put("error", error == null ? JSONObject.NULL : new JSONObject(error));
         } catch (org.json.JSONException e) {
-            Logger2.error(TAG, "pipeline response: " + e.getMessage());
+            Logger.error(TAG, "pipeline response: " + e.getMessage());
         }
         int count = AppContainer.instance.controllerSet.eventBridge.dispatchEvent("pipelineResponse", new JSONArray().put(response));
         if (count == 0) {
-            Logger2.warn(TAG, "No page waits for the pipeline response with serial " + serial);
+            Logger.warn(TAG, "No page waits for the pipeline response with serial " + serial);
         }
         return count;
     }

@@ -2,7 +2,7 @@ package com.telbero.android.lib.controller.webview.plugin;
 
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.controller.action.ActionController;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import org.json.JSONArray;
@@ -66,7 +66,7 @@ public class RemotePluginBridge {
                 Object value = keysAndValues[i + 1];
                 json.put((String) keysAndValues[i], value == null ? JSONObject.NULL : JSONObject.wrap(value));
             } catch (org.json.JSONException e) {
-                Logger2.error(TAG, e.getMessage());
+                Logger.error(TAG, e.getMessage());
             }
         }
     }
@@ -79,10 +79,10 @@ public class RemotePluginBridge {
                 webView = AppContainer.getInstance().controllerSet.webViewHost.getWebView(Long.parseLong(String.valueOf(id)));
             }
         } catch (NumberFormatException e) {
-            Logger2.warn(TAG, "invalid web view id in " + target);
+            Logger.warn(TAG, "invalid web view id in " + target);
         }
         if (webView == null || webView.getEventCallHelper() == null) {
-            Logger2.warn(TAG, "No web view for " + event + " to " + target, true);
+            Logger.warn(TAG, "No web view for " + event + " to " + target, true);
             return;
         }
         webView.getEventCallHelper().fireEvent(event, new JSONArray().put(argument));

@@ -23,7 +23,7 @@ import com.telbero.android.lib.core.cache.greeendao.gendao.WebStorageDao;
 import com.telbero.android.lib.core.cache.greeendao.gendao.WebStorageEntry;
 import com.telbero.android.lib.controller.sdk.pagecommand.PageCommands;
 import com.telbero.android.lib.controller.sdk.pagecommand.model.PageCommand;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.session.SessionManager;
 import com.telbero.android.lib.util.Compression;
 import com.telbero.android.lib.markup.MarkupPatterns;
@@ -134,7 +134,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
                     daoSession.pageDao.insertOrReplace(page);
 
-                    Logger2.debug(tag, "put page into cache->" + cacheKey, true);
+                    Logger.debug(tag, "put page into cache->" + cacheKey, true);
                 }
             });
         }
@@ -165,7 +165,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                         p.shadowed = true;
                         dao.insertOrReplace(p);
 
-                        Logger2.debug(tag, "markPageForShadowMode->" + cacheKey, true);
+                        Logger.debug(tag, "markPageForShadowMode->" + cacheKey, true);
                     }
                 });
             }
@@ -338,7 +338,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 }
             });
         } else {
-            Logger2.warn(tag, "ignore clear cache. shadowMode is active.");
+            Logger.warn(tag, "ignore clear cache. shadowMode is active.");
         }
     }
 
@@ -389,7 +389,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 dataResponseDao.deleteInTx(listDataResponse);
             }
         } else {
-            Logger2.warn(tag, "ignore clear cache. shadowMode is active.");
+            Logger.warn(tag, "ignore clear cache. shadowMode is active.");
         }
     }
 

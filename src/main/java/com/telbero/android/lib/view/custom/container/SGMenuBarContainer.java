@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.telbero.android.lib.controller.display.PixelConverter;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.webview.js.listeners.WebViewHeightListener;
 import com.telbero.android.lib.utils.BuildCompat;
 import com.telbero.android.lib.view.SGActivityAbstract;
@@ -46,7 +46,7 @@ public class SGMenuBarContainer extends FrameLayout implements WebViewHeightList
     public void initialize(Bundle bundle) {
         this.source = bundle != null ? bundle.getString("src") : null;
         if (this.source == null || !(this.activity instanceof SGActivityAbstract)) {
-            Logger2.warn(tag, "Cannot initialize the menu bar without a source.");
+            Logger.warn(tag, "Cannot initialize the menu bar without a source.");
             return;
         }
         SGActivityAbstract host = (SGActivityAbstract) this.activity;

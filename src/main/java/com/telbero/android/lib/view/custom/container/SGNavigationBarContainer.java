@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import org.json.JSONObject;
@@ -100,7 +100,7 @@ public class SGNavigationBarContainer extends LinearLayout {
                 this.titleView.setTextColor(Color.parseColor(params.getString("textColor")));
             }
         } catch (Exception e) {
-            Logger2.warn(tag, "invalid navigation bar params: " + params);
+            Logger.warn(tag, "invalid navigation bar params: " + params);
         }
     }
 
@@ -146,6 +146,6 @@ public class SGNavigationBarContainer extends LinearLayout {
      */
     public void updatePageProgressInfo(String title, String url, boolean secure, boolean secureConnection, int historySize) {
         setTitle(title != null && title.length() > 0 ? title : url);
-        Logger2.verbose(tag, "page " + url + " secure: " + secure + " history: " + historySize);
+        Logger.verbose(tag, "page " + url + " secure: " + secure + " history: " + historySize);
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.SGActivityAbstract;
 import com.telbero.android.lib.view.custom.SGWebView;
 
@@ -42,7 +42,7 @@ public class SGSplashScreenContainer extends FrameLayout {
      */
     public void setSplashScreen(SGWebView fromWebView, String src) {
         if (this.activity == null || src == null) {
-            Logger2.warn(tag, "Cannot set the splash screen: " + src);
+            Logger.warn(tag, "Cannot set the splash screen: " + src);
             return;
         }
         if (this.splashWebView != null) {

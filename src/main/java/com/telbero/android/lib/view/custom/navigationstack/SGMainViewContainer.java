@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.lib.controller.listener.NavigationCallbacks;
 import com.telbero.android.lib.controller.listener.MainContentCommandListener;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.navigation.NavigationStack;
 import com.telbero.android.lib.controller.webview.js.listeners.MainContainerCallbacks;
 
@@ -81,7 +81,7 @@ public abstract class SGMainViewContainer extends FrameLayout implements Navigat
             this.webView.getEventCallHelper().viewWillAppear(animated, animatedNavigationBar);
             this.webView.requestFocus(View.FOCUS_DOWN);
         } else {
-            Logger2.warn(logTag, "Cannot execute event: viewWillAppear. Resources are released.", true);
+            Logger.warn(logTag, "Cannot execute event: viewWillAppear. Resources are released.", true);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class SGMainViewContainer extends FrameLayout implements Navigat
                 imm.viewClicked(this.webView);
             }
         } else {
-            Logger2.warn(logTag, "Cannot execute event: viewDidAppear. Resources are released.", true);
+            Logger.warn(logTag, "Cannot execute event: viewDidAppear. Resources are released.", true);
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class SGMainViewContainer extends FrameLayout implements Navigat
         if (!this.released && this.webView != null && this.webView.getEventCallHelper() != null) {
             this.webView.getEventCallHelper().viewWillDisappear(animated, animatedNavigationBar);
         } else {
-            Logger2.warn(logTag, "Cannot execute event: viewWillDisappear. Resources are released.", true);
+            Logger.warn(logTag, "Cannot execute event: viewWillDisappear. Resources are released.", true);
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class SGMainViewContainer extends FrameLayout implements Navigat
         if (!this.released && this.webView != null && this.webView.getEventCallHelper() != null) {
             this.webView.getEventCallHelper().viewDidDisappear(animated, animatedNavigationBar);
         } else {
-            Logger2.warn(logTag, "Cannot execute event: viewDidDisappear. Resources are released.", true);
+            Logger.warn(logTag, "Cannot execute event: viewDidDisappear. Resources are released.", true);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.telbero.android.lib.R;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.custom.container.SGNavigationBarContainer;
 
 /**
@@ -177,7 +177,7 @@ public class SGNavigationStackView extends RelativeLayout {
         if (cachedView != null) {
             this.mainViewContainer.removeView(cachedView);
         } else {
-            Logger2.warn(logTag, "Given view cannot be removed.");
+            Logger.warn(logTag, "Given view cannot be removed.");
         }
     }
 

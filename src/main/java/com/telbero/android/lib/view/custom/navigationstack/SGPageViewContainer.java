@@ -17,7 +17,7 @@ import com.telbero.android.lib.R;
 import com.telbero.android.lib.controller.listener.PageLoadListener;
 import com.telbero.android.lib.controller.listener.PageNavigationListener;
 import com.telbero.android.lib.controller.display.PixelConverter;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.layout.ContainerLayoutInfo;
 import com.telbero.android.lib.utils.BuildCompat;
 import com.telbero.android.lib.util.PreviewParamsFactory;
@@ -104,7 +104,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
         this.webView.setCloseViewListener(this);
         this.webView.addLoadListener(this);
         this.webView.addContentListener(this);
-        Logger2.verbose(logTag, "openPage src: '" + this.pageSource + "' emulateBrowser: '" + this.emulateBrowser + "'", true);
+        Logger.verbose(logTag, "openPage src: '" + this.pageSource + "' emulateBrowser: '" + this.emulateBrowser + "'", true);
         AppContainer.getActivity().controllerSet.pageLoader.load(this.webView, this.pageSource);
 
         if (this.emulateBrowser) {
@@ -132,13 +132,13 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
                     // fades out.
                     this.previewWebView.setVisibility(VISIBLE);
                 } else {
-                    Logger2.warn(logTag, "PreviewWebView is null. Cannot get for source: " + this.previewSrc, true);
+                    Logger.warn(logTag, "PreviewWebView is null. Cannot get for source: " + this.previewSrc, true);
                 }
             } else {
-                Logger2.warn(logTag, "Cannot add preview view. Given preview source is null.", true);
+                Logger.warn(logTag, "Cannot add preview view. Given preview source is null.", true);
             }
         } else {
-            Logger2.warn(logTag, "Navigation stack is not visible.Do not add preview view", true);
+            Logger.warn(logTag, "Navigation stack is not visible.Do not add preview view", true);
         }
     }
 
@@ -147,7 +147,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
         // Release runs once; later calls only log.
         if (!released) {
             this.released = true;
-            Logger2.info(logTag, "Call force release view resources for source: " + this.pageSource);
+            Logger.info(logTag, "Call force release view resources for source: " + this.pageSource);
             if (this.webView != null) {
                 // destroy underlying webview
                 this.webView.destroyWebView();
@@ -160,7 +160,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
             this.swipeRefreshContainer = null;
             this.containerView = null;
         } else {
-            Logger2.info(logTag, "Container resources are already released for source: " + this.pageSource);
+            Logger.info(logTag, "Container resources are already released for source: " + this.pageSource);
         }
     }
 
@@ -200,7 +200,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
             applyMargins(this.webView, 0, navigationBarHeight, 0, toolbarHeight);
 
         } else {
-            Logger2.warn(logTag, "Cannot set view margins for page: " + this.pageSource + " Page resources are already " +
+            Logger.warn(logTag, "Cannot set view margins for page: " + this.pageSource + " Page resources are already " +
                     "released.", true);
         }
     }
@@ -236,7 +236,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
                 }
             }
         } else {
-            Logger2.warn(logTag, "IsLibDefined js call not responded yet for page: " + this.pageSource);
+            Logger.warn(logTag, "IsLibDefined js call not responded yet for page: " + this.pageSource);
         }
     }
 
@@ -258,7 +258,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
     public final void onLoad(final SGWebView webView) {
 
         if (!released) {
-            Logger2.debug(logTag, "onLoad for source: " + this.pageSource);
+            Logger.debug(logTag, "onLoad for source: " + this.pageSource);
             Activity activity = AppContainer.getActivity();
             if (activity != null && !activity.isFinishing()) {
                 // Only content web views trigger the presentation logic; other types are ignored.
@@ -296,7 +296,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
                             this.previewWebView.startAnimation(fadeOutAnimation);
                         }
                     } else {
-                        Logger2.verbose(logTag, "Present main web view for page: " + this.pageSource);
+                        Logger.verbose(logTag, "Present main web view for page: " + this.pageSource);
                         if (this.webView != null) {
                             this.webView.setVisibility(VISIBLE);
                         }
@@ -305,7 +305,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
                     if (this.swipeRefreshContainer.isRefreshing()) {
                         super.viewDidAppear(false, false);
                         this.swipeRefreshContainer.setRefreshing(false);
-                        Logger2.verbose(logTag, "onLoad/refreshPage is finished.", true);
+                        Logger.verbose(logTag, "onLoad/refreshPage is finished.", true);
                     } else if (this.pageLoaded) {
                         super.viewDidAppear(false, false);
                     }
@@ -314,18 +314,18 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
                     this.pageLoaded = true;
                 }
             } else {
-                Logger2.error(logTag, "Problem occurred onLoad for page: " + this.pageSource + " Activity is null " +
+                Logger.error(logTag, "Problem occurred onLoad for page: " + this.pageSource + " Activity is null " +
                         "or finishing.", true);
             }
         } else {
-            Logger2.warn(logTag, "OnLoad for source: " + this.pageSource + " failed. Container resources are already " +
+            Logger.warn(logTag, "OnLoad for source: " + this.pageSource + " failed. Container resources are already " +
                     "released.");
         }
     }
 
     @Override
     public final void onPageStarted(final String url, boolean isIntent, boolean newHistoryEntry) {
-        Logger2.verbose(logTag, "Call onPageStarted for url: " + url);
+        Logger.verbose(logTag, "Call onPageStarted for url: " + url);
         // Sends will appear during a refresh or after the first load, paired with the did appear
         // in onLoad.
         if (this.swipeRefreshContainer != null && this.swipeRefreshContainer.isRefreshing() || this.pageLoaded) {
@@ -335,7 +335,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
         if (this.emulateBrowser && this.navigationStack != null) {
             this.navigationStack.startProgress();
             this.navigationStack.updatePageProgressInfo(null, url, isIntent, newHistoryEntry, super.getMainWebViewNativeHistorySize());
-            Logger2.verbose(logTag, "Inform navigation bar onPageStarted for url: " + url, true);
+            Logger.verbose(logTag, "Inform navigation bar onPageStarted for url: " + url, true);
         }
     }
 
@@ -354,12 +354,12 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
         }
 
         if (url != null) {
-            Logger2.verbose(logTag, "Call onPageFinished for url: " + url);
+            Logger.verbose(logTag, "Call onPageFinished for url: " + url);
 
             if (this.emulateBrowser && this.navigationStack != null) {
                 if (this.webView != null) {
                     String siteTitle = this.webView.getTitle();
-                    Logger2.verbose(logTag, "updatePageProgressInfo with siteTitle: '" + siteTitle + "' and url: '" + url +
+                    Logger.verbose(logTag, "updatePageProgressInfo with siteTitle: '" + siteTitle + "' and url: '" + url +
                             "'");
                     // The secure flag is passed for both boolean arguments, which onPageStarted
                     // fills with isIntent and newHistoryEntry.
@@ -372,7 +372,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
             }
 
         } else {
-            Logger2.warn(logTag, "OnPageFinished called with null", true);
+            Logger.warn(logTag, "OnPageFinished called with null", true);
         }
     }
 

@@ -14,7 +14,6 @@ import com.telbero.android.lib.c.NotificationEvent;
 import com.telbero.android.lib.c.NotificationType;
 import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.controller.logger.Logger;
-import com.telbero.android.lib.controller.logger.Logger2;
 import com.telbero.backend.ReportEndpoints;
 
 import java.io.File;
@@ -59,8 +58,8 @@ public class LoggingJobsTest {
     @Test
     public void logLinesAreUploadedOnBackgroundingAndFailedArchivesKept() throws Exception {
         offMain(() -> {
-            Logger2.info("JobTest", "first line");
-            Logger2.error("JobTest", "it broke", new IllegalStateException("bad state"));
+            Logger.info("JobTest", "first line");
+            Logger.error("JobTest", "it broke", new IllegalStateException("bad state"));
         });
         app.controller.pause().stop();
         await(() -> reports.reports("log").size() == 1);
@@ -75,7 +74,7 @@ public class LoggingJobsTest {
 
         reports.failNext(500, 1);
         offMain(() -> {
-            Logger2.info("JobTest", "second line");
+            Logger.info("JobTest", "second line");
             background();
         });
         barrier();
@@ -95,7 +94,7 @@ public class LoggingJobsTest {
     public void uploadSettingSchedulesUploadsAndANewSettingReplacesTheOld() throws Exception {
         Logger logger = SGAbstractApplication.getInstance().appComponent.getLogger();
         offMain(() -> {
-            Logger2.info("JobTest", "timer");
+            Logger.info("JobTest", "timer");
             logger.configureUpload(10, 0, null);
         });
         barrier();

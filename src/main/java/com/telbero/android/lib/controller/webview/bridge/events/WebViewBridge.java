@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.webview.bridge.events;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import org.json.JSONArray;
@@ -58,7 +58,7 @@ public class WebViewBridge {
                 this.registeredWebViews.put(event, webViews);
             }
             if (!webViews.contains(webView)) {
-                Logger2.verbose(this.tag, "register SGWebView with id " + webView.getWebViewIdentifier() + " with event: " + event);
+                Logger.verbose(this.tag, "register SGWebView with id " + webView.getWebViewIdentifier() + " with event: " + event);
                 webViews.add(webView);
             }
             List<JSONArray> pending = this.pendingEvents.remove(event);
@@ -102,7 +102,7 @@ public class WebViewBridge {
                 count++;
             }
         }
-        Logger2.verbose(this.tag, "event '" + event + "' sent to " + count + " web view(s)");
+        Logger.verbose(this.tag, "event '" + event + "' sent to " + count + " web view(s)");
         return count;
     }
 

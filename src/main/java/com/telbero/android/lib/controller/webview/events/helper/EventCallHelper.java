@@ -2,7 +2,7 @@ package com.telbero.android.lib.controller.webview.events.helper;
 
 import android.os.Looper;
 
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.view.custom.SGWebView;
 
 import org.json.JSONArray;
@@ -108,7 +108,7 @@ public class EventCallHelper {
                 return new JSONArray().put(new JSONObject(trimmed));
             }
         } catch (JSONException e) {
-            Logger2.warn("EventCallHelper", "event parameters are not valid JSON, sent as text: " + params);
+            Logger.warn("EventCallHelper", "event parameters are not valid JSON, sent as text: " + params);
         }
         return new JSONArray().put(params);
     }
@@ -177,7 +177,7 @@ public class EventCallHelper {
                 location.put("longitude", longitude).put("latitude", latitude).put("accuracy", (double) accuracy);
             }
         } catch (JSONException e) {
-            Logger2.error(tag, "sendLocation: " + e.getMessage());
+            Logger.error(tag, "sendLocation: " + e.getMessage());
         }
         fireEvent("locationUpdate", args(location));
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.telbero.android.lib.controller.intro.IntroConfig;
 import com.telbero.android.lib.controller.lifecycle.LifecycleListener;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.scanner.ScannerDelegate;
 import com.telbero.android.lib.controller.webview.WebViewHost;
 import com.telbero.android.lib.controller.webview.bridge.WebViewClient;
@@ -46,7 +46,7 @@ public class BackgroundMenuController implements IntroConfig, ScannerDelegate.Li
 
     public void showMenu(String targetMenu, String presentationType) {
         if (!this.presenter.show(targetMenu)) {
-            Logger2.warn(tag, "No background menu set for target: " + targetMenu);
+            Logger.warn(tag, "No background menu set for target: " + targetMenu);
         }
     }
 

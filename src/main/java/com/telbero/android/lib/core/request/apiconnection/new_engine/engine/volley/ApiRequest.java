@@ -4,7 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.model.ApiResponse;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.engine.EngineCallback;
 
@@ -77,7 +77,7 @@ public class ApiRequest extends Request {
             return Response.success(new ApiResponse(response.data, response.headers), null);
         } else {
             if (response.statusCode == 200) {
-                Logger2.debug(TAG, "data length is 0" + " but response is successful.");
+                Logger.debug(TAG, "data length is 0" + " but response is successful.");
                 return Response.success(new ApiResponse(response.data, response.headers), null);
             } else {
                 return Response.error(new ApiError("data length is 0", ApiError.ERROR_CODE));

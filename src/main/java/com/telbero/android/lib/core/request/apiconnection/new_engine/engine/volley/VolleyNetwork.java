@@ -5,7 +5,7 @@ import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.telbero.android.lib.controller.logger.Logger2;
+import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.core.request.apiconnection.new_engine.httpstack.HttpStack;
 
 import java.io.EOFException;
@@ -145,7 +145,7 @@ public class VolleyNetwork implements Network {
             // non-empty string as content.
             return !ResponseBody.create(response.body().contentType(), clone.size(), clone).string().isEmpty();
         } catch (EOFException e) {
-            Logger2.debug(TAG, "Response body is not available. Response code is: " + response.code());
+            Logger.debug(TAG, "Response body is not available. Response code is: " + response.code());
         }
 
         return false;
