@@ -20,7 +20,7 @@ import com.telbero.android.lib.controller.tracking.event.SetSessionStartEvent;
 import com.telbero.android.lib.controller.tracking.event.SetUserIdEvent;
 import com.telbero.android.lib.controller.tracking.event.ShareEvent;
 import com.telbero.android.lib.controller.tracking.event.TimingItem;
-import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker;
 import com.telbero.android.lib.controller.tracking.tracker.appsflyer.AppsFlyerTracker;
 import com.telbero.android.lib.controller.tracking.tracker.facebook.FacebookTracker;
 import com.telbero.android.lib.view.custom.SGWebView;
@@ -229,7 +229,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         // it returns that have the flag off for this event are only logged.
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.ADDED_PAYMENT_INFO,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             if (tracker.tracksAddedPaymentInfo) {
                 // The boxed value is unwrapped and boxed again before being passed on.
                 tracker.addedPaymentInfo(Boolean.valueOf(success.booleanValue()), name, customParams);
@@ -281,7 +281,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         trackingServiceManager.bufferEvent(new AddToCartEvent(TrackingEvents.TrackingEventType.ADD_TO_CART, promotions, position, customDimensions, customMetrics, customParams, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.ADD_TO_CART,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             if (tracker.tracksAddToCart) {
                 tracker.addToCart(promotions, customParams);
                 continue;
@@ -321,7 +321,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         trackingServiceManager.bufferEvent(new AddToWishlistEvent(TrackingEvents.TrackingEventType.ADD_TO_WISH_LIST, promotions, customParams, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.ADD_TO_WISH_LIST,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             if (tracker.tracksAddToWishlist) {
                 tracker.addToWishlist(promotions, customParams);
                 continue;
@@ -349,7 +349,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         trackingServiceManager.bufferEvent(new CompletedRegistrationEvent(TrackingEvents.TrackingEventType.COMPLETED_REGISTRATION, registrationMethod, customParams, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.COMPLETED_REGISTRATION,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             if (tracker.tracksCompletedRegistration) {
                 tracker.completedRegistration(registrationMethod, customParams);
                 continue;
@@ -383,7 +383,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         trackingServiceManager.bufferEvent(new CustomEvent(TrackingEvents.TrackingEventType.CUSTOM_EVENT, shortName, category, action, name, customParams, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.CUSTOM_EVENT,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             if (tracker.tracksCustomEvent) {
                 tracker.customEvent(shortName, category, action, name, customParams);
                 continue;
@@ -424,7 +424,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 numItems, paymentInfoAvailable, currency, customParams, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.INITIATED_CHECKOUT,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             if (tracker.tracksInitiatedCheckout) {
                 tracker.initiatedCheckout(valueNet, valueGross, type, id, numItems, paymentInfoAvailable, currency, customParams);
                 continue;
@@ -457,7 +457,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         trackingServiceManager.bufferEvent(new SocialEvent(TrackingEvents.TrackingEventType.INVITE, type, id, name, network, customParams, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.INVITE,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             if (tracker.tracksInvite) {
                 tracker.invite(type, id, name, network, customParams);
                 continue;
@@ -491,7 +491,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         trackingServiceManager.bufferEvent(new SocialEvent(TrackingEvents.TrackingEventType.LIKE, type, id, name, network, customParams, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.LIKE,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             if (tracker.tracksLike) {
                 tracker.like(type, id, name, network, customParams);
                 continue;
@@ -610,7 +610,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         trackingServiceManager.bufferEvent(new SearchEvent(TrackingEvents.TrackingEventType.SEARCH, query, success, type, hits, customParams, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.SEARCH,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             if (tracker.tracksSearch) {
                 tracker.search(query, success, type, customParams);
                 continue;
@@ -643,7 +643,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         trackingServiceManager.bufferEvent(new ShareEvent(TrackingEvents.TrackingEventType.SHARE, type, id, name, network, customParams, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.SHARE,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             if (tracker.tracksShare) {
                 tracker.share(type, id, name, network, customParams);
                 continue;
@@ -767,7 +767,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
     public void analyticsRemoveTracker(final String commandPath, final Map<String, Object> params, final SGWebView sgWebView) {
         String trackerName = (String) params.get("trackerName");
         // The tracker is looked up by the name it was added under.
-        Tracker2 tracker = trackingServiceManager.trackers.remove(trackerName);
+        Tracker tracker = trackingServiceManager.trackers.remove(trackerName);
         if (tracker != null) {
             Logger.log(trackingServiceManager.TAG, "Removed tracker: " + tracker.name, true);
             // Facebook tracking keeps shared state, so it is reset when its tracker is removed.
@@ -800,7 +800,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         trackingServiceManager.bufferEvent(new SetCampaignWithUrlEvent(TrackingEvents.TrackingEventType.SET_CAMPAIGN_WITH_URL, url, null, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.SET_CAMPAIGN_WITH_URL,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             if (tracker.tracksSetCampaignWithUrl) {
                 tracker.setCampaignWithUrl(url);
                 continue;
@@ -845,7 +845,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         trackingServiceManager.bufferEvent(new SetSessionStartEvent(TrackingEvents.TrackingEventType.SET_SESSION_START, name, null, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.SET_SESSION_START,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             // Session start and user id go to every tracker the filter returns, with no per-event
             // flag check as the log commands have.
             tracker.setSessionStart(name);
@@ -873,7 +873,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
         trackingServiceManager.bufferEvent(new SetUserIdEvent(TrackingEvents.TrackingEventType.SET_USER_ID, userId, age, gender, null, restrictions));
         for (Iterator iterator = TrackingEventFilter.filter(TrackingEvents.TrackingEventType.SET_USER_ID,
                 trackingServiceManager.trackers, restrictions).iterator(); iterator.hasNext(); ) {
-            Tracker2 tracker = (Tracker2) iterator.next();
+            Tracker tracker = (Tracker) iterator.next();
             // Age and gender are optional and may be null here.
             tracker.setUserId(userId, age, gender);
         }

@@ -6,7 +6,7 @@ import com.telbero.android.lib.controller.tracking.TrackingEvents.TrackingEventT
 import com.telbero.android.lib.controller.tracking.TrackingHub;
 import com.telbero.android.lib.controller.tracking.event.LoginEvent;
 import com.telbero.android.lib.controller.tracking.event.OpenedFromPushNotificationEvent;
-import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker;
 import com.telbero.android.lib.controller.tracking.tracker.appsflyer.AppsFlyerTracker;
 import com.telbero.android.lib.view.custom.SGWebView;
 
@@ -229,7 +229,7 @@ public class SGCommandHandler_6_0 extends SGCommandHandler_5_0 {
             trackingHub.bufferEvent(new LoginEvent(TrackingEventType.LOGIN, type, customParams, restrictions));
             // restrictions can narrow which trackers get the event; trackers that are filtered out
             // are skipped without a log entry.
-            for (Tracker2 tracker : TrackingEventFilter.filter(TrackingEventType.LOGIN, trackingHub.trackers, restrictions)) {
+            for (Tracker tracker : TrackingEventFilter.filter(TrackingEventType.LOGIN, trackingHub.trackers, restrictions)) {
                 // A tracker that does not take login events is only logged, never called.
                 if (tracker.tracksLogin) {
                     tracker.login(type, customParams);
@@ -256,7 +256,7 @@ public class SGCommandHandler_6_0 extends SGCommandHandler_5_0 {
         OpenedFromPushNotificationEvent event = new OpenedFromPushNotificationEvent(TrackingEventType.OPENED_FROM_PUSH_NOTIFICATION, customParams, restrictions);
         // Buffered first, as with login, so the event is kept even when no tracker accepts it.
         trackingManager.bufferEvent(event);
-        for (Tracker2 tracker : TrackingEventFilter.filter(TrackingEventType.OPENED_FROM_PUSH_NOTIFICATION, trackingManager.trackers, restrictions)) {
+        for (Tracker tracker : TrackingEventFilter.filter(TrackingEventType.OPENED_FROM_PUSH_NOTIFICATION, trackingManager.trackers, restrictions)) {
             if (tracker.tracksOpenedFromPushNotification) {
                 tracker.openedFromPushNotification(customParams);
             } else {

@@ -13,7 +13,7 @@ import com.telbero.android.lib.controller.tracking.TrackingEvents;
 import com.telbero.android.lib.controller.tracking.TrackingHub;
 import com.telbero.android.lib.controller.tracking.event.IntroSliderShowEvent;
 import com.telbero.android.lib.controller.tracking.event.IntroSliderSkipEvent;
-import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker;
 import com.telbero.android.lib.core.cache.CacheEntry;
 import com.telbero.android.shopgateintroslider.IntroSlider;
 import com.telbero.android.shopgateintroslider.listener.IntroSliderListener;
@@ -92,7 +92,7 @@ public final class IntroController implements LifecycleListener, IntroSliderList
         Map<String, Object> params = createTrackingParams();
         trackingManager.bufferEvent(new IntroSliderShowEvent(TrackingEvents.TrackingEventType.INTRO_SLIDER_SHOW, sliderId, true,
             null, params));
-        for (Tracker2 tracker : TrackingEventFilter.filter(TrackingEvents.TrackingEventType.INTRO_SLIDER_SHOW,
+        for (Tracker tracker : TrackingEventFilter.filter(TrackingEvents.TrackingEventType.INTRO_SLIDER_SHOW,
             trackingManager.trackers, params)) {
             // Trackers that opt out are only logged and get no call.
             if (tracker.tracksIntroSliderShow) {
@@ -111,7 +111,7 @@ public final class IntroController implements LifecycleListener, IntroSliderList
         Map<String, Object> params = createTrackingParams();
         trackingManager.bufferEvent(new IntroSliderSkipEvent(TrackingEvents.TrackingEventType.INTRO_SLIDER_SKIP, finisherId, true,
             null, params));
-        for (Tracker2 tracker : TrackingEventFilter.filter(TrackingEvents.TrackingEventType.INTRO_SLIDER_SKIP,
+        for (Tracker tracker : TrackingEventFilter.filter(TrackingEvents.TrackingEventType.INTRO_SLIDER_SKIP,
             trackingManager.trackers, params)) {
             if (tracker.tracksIntroSliderSkip) {
                 tracker.introSliderSkip(finisherId, true);

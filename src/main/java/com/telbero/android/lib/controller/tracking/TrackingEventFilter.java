@@ -2,7 +2,7 @@ package com.telbero.android.lib.controller.tracking;
 
 import com.telbero.android.lib.controller.tracking.TrackingEvents.TrackingEventType;
 import com.telbero.android.lib.controller.tracking.event.Promotion;
-import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,9 +32,9 @@ public final class TrackingEventFilter {
     }
 
     /** The trackers that may get the event, in the map's order. */
-    public static List<Tracker2> filter(TrackingEventType type, Map<String, Tracker2> trackers, Map<String, ?> filter) {
-        List<Tracker2> allowed = new ArrayList<>();
-        for (Tracker2 tracker : trackers.values()) {
+    public static List<Tracker> filter(TrackingEventType type, Map<String, Tracker> trackers, Map<String, ?> filter) {
+        List<Tracker> allowed = new ArrayList<>();
+        for (Tracker tracker : trackers.values()) {
             if (filter(type, tracker.name, filter)) {
                 allowed.add(tracker);
             }

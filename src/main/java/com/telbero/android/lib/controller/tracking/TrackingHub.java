@@ -28,7 +28,7 @@ import com.telbero.android.lib.controller.tracking.event.ShareEvent;
 import com.telbero.android.lib.controller.tracking.event.SocialEvent;
 import com.telbero.android.lib.controller.tracking.event.TimingItem;
 import com.telbero.android.lib.controller.tracking.event.UserTimingEvent;
-import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker;
 import com.telbero.android.lib.controller.tracking.tracker.facebook.FacebookTracker;
 import com.telbero.android.lib.controller.tracking.tracker.listener.TrackingListener;
 
@@ -56,7 +56,7 @@ public final class TrackingHub {
      * buffering was on.
      */
     private List<Event> bufferedEvents = new ArrayList<>();
-    public Map<String, Tracker2> trackers = new HashMap<>();
+    public Map<String, Tracker> trackers = new HashMap<>();
     /**
      * Wrapped in a synchronized map so that it can be reached from more than one thread.
      */
@@ -97,7 +97,7 @@ public final class TrackingHub {
      * Registering under an existing identifier replaces the old tracker. Replay only happens while
      * the window is still open.
      */
-    public void addTracker(String identifier, Tracker2 tracker) {
+    public void addTracker(String identifier, Tracker tracker) {
         this.trackers.put(identifier, tracker);
         if (this.buffering) {
             Logger.debug(this.TAG, "Log buffered events on tracking service -> " + tracker.name);
@@ -324,7 +324,7 @@ public final class TrackingHub {
      * Forwards the resume to every registered tracker, in the map's iteration order.
      */
     public final void onResume() {
-        for (Map.Entry<String, Tracker2> entry : this.trackers.entrySet()) {
+        for (Map.Entry<String, Tracker> entry : this.trackers.entrySet()) {
             Logger.debug(this.TAG, "inform '" + entry.getKey() + "' for onResume.");
             entry.getValue().onResume();
         }
@@ -342,7 +342,7 @@ public final class TrackingHub {
     }
 
     public final void configureTracker(String trackerRefId, Map<String, ?> options) {
-        Tracker2 tracker = this.trackers.get(trackerRefId);
+        Tracker tracker = this.trackers.get(trackerRefId);
         if (tracker != null) {
             // A null or empty map is only logged and never reaches the tracker's configure call.
             if (options == null || (options != null && options.size() == 0)) {
@@ -361,7 +361,7 @@ public final class TrackingHub {
         bufferEvent(new IntroSliderNextEvent(TrackingEventType.INTRO_SLIDER_NEXT, position, visible, data, filter));
         // Only trackers that pass the event filter are considered, and each one must also declare
         // support for the event type.
-        for (Tracker2 t : TrackingEventFilter.filter(TrackingEventType.INTRO_SLIDER_NEXT, this.trackers, filter)) {
+        for (Tracker t : TrackingEventFilter.filter(TrackingEventType.INTRO_SLIDER_NEXT, this.trackers, filter)) {
             if (t.tracksIntroSliderNext) {
                 t.introSliderNext(position, visible);
             } else {
@@ -372,7 +372,7 @@ public final class TrackingHub {
 
     public final void trackIntroSliderPrevious(int position, boolean visible, Map<String, Object> data, Map<String, ?> filter) {
         bufferEvent(new IntroSliderPreviousEvent(TrackingEventType.INTRO_SLIDER_PREVIOUS, position, visible, data, filter));
-        for (Tracker2 t : TrackingEventFilter.filter(TrackingEventType.INTRO_SLIDER_PREVIOUS, this.trackers, filter)) {
+        for (Tracker t : TrackingEventFilter.filter(TrackingEventType.INTRO_SLIDER_PREVIOUS, this.trackers, filter)) {
             if (t.tracksIntroSliderPrevious) {
                 t.introSliderPrevious(position, visible);
             } else {
@@ -385,7 +385,7 @@ public final class TrackingHub {
         // The page data and filter are stored with the buffered event, so a replay to a late
         // tracker passes the same values.
         bufferEvent(new PageViewEvent(TrackingEventType.PAGE_VIEW, pageName, url, pageTitle, pageType, data, filter));
-        for (Tracker2 t : TrackingEventFilter.filter(TrackingEventType.PAGE_VIEW, this.trackers, filter)) {
+        for (Tracker t : TrackingEventFilter.filter(TrackingEventType.PAGE_VIEW, this.trackers, filter)) {
             if (t.tracksPageView) {
                 t.pageView(pageName, url, pageTitle, pageType, data);
             } else {
@@ -408,7 +408,7 @@ public final class TrackingHub {
         // isNewCustomer is stored on the buffered event, but neither the replay nor the live
         // dispatch passes it to trackers.
         bufferEvent(new PurchaseEvent(TrackingEventType.PURCHASE, transactionId, affiliation, revenue, tax, shipping, discount, total, currency, coupon, isNewCustomer, productsList, promotionsList, data, filter));
-        for (Tracker2 t : TrackingEventFilter.filter(TrackingEventType.PURCHASE, this.trackers, filter)) {
+        for (Tracker t : TrackingEventFilter.filter(TrackingEventType.PURCHASE, this.trackers, filter)) {
             if (t.tracksPurchase) {
                 t.purchase(transactionId, affiliation, revenue, tax, shipping, discount, total, currency, coupon, productsList, promotionsList, data);
             } else {
@@ -420,7 +420,7 @@ public final class TrackingHub {
     public final void trackUserTiming(String category, String variable, String label, Long duration, Map<String, Object> data, Map<String, ?> filter) {
         // The duration is a boxed Long and is passed on without any null check.
         bufferEvent(new UserTimingEvent(TrackingEventType.USER_TIMING, category, variable, label, duration, data, filter));
-        for (Tracker2 t : TrackingEventFilter.filter(TrackingEventType.USER_TIMING, this.trackers, filter)) {
+        for (Tracker t : TrackingEventFilter.filter(TrackingEventType.USER_TIMING, this.trackers, filter)) {
             if (t.tracksUserTiming) {
                 t.userTiming(category, variable, label, duration, data);
             } else {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.telbero.android.app.AppStart;
 import com.telbero.android.lib.controller.tracking.TrackingEvents;
-import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker;
 import com.telbero.android.shopgateintroslider.IntroSlider;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class IntroJobTest {
 
     /** A tracker that follows the intro slider events. */
-    static final class IntroTracker extends Tracker2 {
+    static final class IntroTracker extends Tracker {
         final List<String> seen = new ArrayList<>();
 
         IntroTracker() {

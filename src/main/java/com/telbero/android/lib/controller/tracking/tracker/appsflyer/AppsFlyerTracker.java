@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.tracking.tracker.appsflyer;
 
-import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.Map;
  * it is asked to send ({@link #sent}), in order. It takes every event a page can switch on, until
  * the page's event switches turn some off; one AppsFlyer tracker exists at a time.
  */
-public class AppsFlyerTracker extends Tracker2 {
+public class AppsFlyerTracker extends Tracker {
     private static AppsFlyerTracker instance;
 
     public final String devKey;

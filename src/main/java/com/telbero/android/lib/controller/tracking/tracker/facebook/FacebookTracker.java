@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.telbero.android.lib.controller.tracking.event.Product;
-import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -18,7 +18,7 @@ import java.util.Map;
  * custom events named after the event). It takes the standard events and custom events until the
  * page's event switches say otherwise; one Facebook tracker exists at a time.
  */
-public class FacebookTracker extends Tracker2 {
+public class FacebookTracker extends Tracker {
     private static FacebookTracker instance;
 
     public final AppEventsLogger logger;

@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.tracking.tracker.listener;
 
-import com.telbero.android.lib.controller.tracking.tracker.Tracker2;
+import com.telbero.android.lib.controller.tracking.tracker.Tracker;
 
 import java.util.Map;
 
@@ -8,5 +8,5 @@ import java.util.Map;
  * Told about each event a tracker sends, with the values it sent.
  */
 public interface TrackingListener {
-    void onEventSent(Tracker2 tracker, String event, Map<String, Object> values);
+    void onEventSent(Tracker tracker, String event, Map<String, Object> values);
 }

@@ -14,7 +14,7 @@ import java.util.Map;
  * sets the flags from a page's event switches. Each event method hands the event's name and its
  * values, keyed by parameter name, to {@link #send}, which the concrete tracker implements.
  */
-public abstract class Tracker2 {
+public abstract class Tracker {
     public final String name;
     /** Whether amounts are sent net (true) or gross. */
     public final boolean useNetPrices;
@@ -41,7 +41,7 @@ public abstract class Tracker2 {
     public boolean tracksUserTiming;
     public boolean tracksSetCampaignWithUrl;
 
-    protected Tracker2(String name, Boolean useNetPrices) {
+    protected Tracker(String name, Boolean useNetPrices) {
         this.name = name;
         this.useNetPrices = Boolean.TRUE.equals(useNetPrices);
     }
