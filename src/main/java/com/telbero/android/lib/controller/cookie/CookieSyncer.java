@@ -1,5 +1,6 @@
 package com.telbero.android.lib.controller.cookie;
 
+import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
@@ -65,7 +66,7 @@ public final class CookieSyncer {
         List<Cookie> cookies = cookieJar.loadAll();
         // accept third party cookies - needed for Android Lollipop
 
-        if (BuildCompat.isApiLevelAtLeast(21)) {
+        if (BuildCompat.isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             // Third-party cookie acceptance is set per WebView, and only on API 21 and above; on
             // older levels the call is skipped.
             cookieManager.setAcceptThirdPartyCookies(webView, true);

@@ -57,8 +57,7 @@ public final class FlowController implements LocationListener, GoogleApiConnecti
     public final void onConnected(GoogleApiClient client) {
         apiClient = client;
         LocationRequest request = LocationRequest.create();
-        // The value 102 is kept as written.
-        request.setPriority(102);
+        request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         long updateInterval = 1000;
         if (updateInterval < 0) {
             throw new IllegalArgumentException("invalid interval: " + updateInterval);

@@ -89,19 +89,19 @@ class LogUploadWorker implements UploadTrigger {
         while (!this.entries.isEmpty()) {
             LogEntry entry = this.entries.pollFirst();
             switch (entry.verbosity) {
-                case 1:
+                case Logger.DEBUG:
                     logBuffer.write(entry.tag, "D", entry.message, entry.throwable);
                     break;
-                case 2:
+                case Logger.VERBOSE:
                     logBuffer.write(entry.tag, "V", entry.message, entry.throwable);
                     break;
-                case 3:
+                case Logger.INFO:
                     logBuffer.write(entry.tag, "I", entry.message, entry.throwable);
                     break;
-                case 4:
+                case Logger.WARN:
                     logBuffer.write(entry.tag, "W", entry.message, entry.throwable);
                     break;
-                case 5:
+                case Logger.ERROR:
                     logBuffer.write(entry.tag, "E", entry.message, entry.throwable);
                     break;
                 default:

@@ -54,7 +54,7 @@ public class SGLoggingService extends Service {
         // A repeated start keeps the running worker, thread and bus registration (registering
         // twice on the bus throws).
         if (this.uploadThread != null) {
-            return 2;
+            return START_NOT_STICKY;
         }
         this.eventBus = SGAbstractApplication.getInstance().configStore;
         LogChunkStore logChunkStore = new LogChunkStore("SgLibDebugLogChunk", this);
@@ -63,9 +63,8 @@ public class SGLoggingService extends Service {
         this.uploadThread = new UploadThread(logUploadWorker);
         this.eventBus.register(this);
         Logger.info(TAG, "Service successfully started.");
-        // The value 2 is START_NOT_STICKY, so the system does not recreate the service after
-        // killing it.
-        return 2;
+        // START_NOT_STICKY, so the system does not recreate the service after killing it.
+        return START_NOT_STICKY;
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -3,6 +3,7 @@ package com.telbero.android.lib.controller.sdk.analytics.kit;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
@@ -52,7 +53,7 @@ public final class KitInitializer {
             if (builder.debuggable) {
                 // A DefaultLogger with level 3 when debuggable; otherwise the logger's default
                 // level is used.
-                builder.logger = new DefaultLogger(3);
+                builder.logger = new DefaultLogger(Log.DEBUG);
             } else {
                 builder.logger = new DefaultLogger();
             }
