@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the deep links of this app. It remembers an incoming deep link and forwards it at once when the
- * settings allow it, otherwise when {@link #disconnect()} is called.
+ * settings allow it, otherwise when {@link #forwardPendingDeepLink()} is called.
  */
 public final class DeepLinkController implements SettingsStore {
     // serial number start point
@@ -53,7 +53,7 @@ public final class DeepLinkController implements SettingsStore {
     }
 
     @Override
-    public final void disconnect() {
+    public final void forwardPendingDeepLink() {
         // Runs the deferred forward for a link that arrived while the settings were not ready.
         if (pendingUri != null) {
             // if there is a uri, forward this deep link.
@@ -85,7 +85,7 @@ public final class DeepLinkController implements SettingsStore {
                 return;
             }
             pendingUri = uri;
-            // When the settings are not ready, the link stays pending until disconnect() forwards
+            // When the settings are not ready, the link stays pending until forwardPendingDeepLink() forwards
             // it.
             if (settings.ready) {
                 handleDeepLink();
@@ -152,7 +152,7 @@ public final class DeepLinkController implements SettingsStore {
             }
             actionController.sendOpenDeepLink(link, serial, null, false);
         }
-        // Cleared in both branches so that a later disconnect() does not forward the same link
+        // Cleared in both branches so that a later forwardPendingDeepLink() does not forward the same link
         // again.
         pendingUri = null;
     }

@@ -12,7 +12,7 @@ public interface SettingsStore {
     /**
      * Forwards the link that waited until the app was ready.
      */
-    void disconnect();
+    void forwardPendingDeepLink();
 
     void onDeepLinkReceived(Uri uri);
 

@@ -39,7 +39,7 @@ public final class DeepLinkSettings implements LifecycleListener {
         SettingsStore store = waiting;
         waiting = null;
         if (store != null) {
-            store.disconnect();
+            store.forwardPendingDeepLink();
         }
     }
 
