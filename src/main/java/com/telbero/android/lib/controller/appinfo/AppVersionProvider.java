@@ -37,7 +37,7 @@ public final class AppVersionProvider {
     /**
      * HTTP client factory
      */
-    public final HttpClientFactory configManager;
+    public final HttpClientFactory httpClientFactory;
 
     /**
      * Set by the first {@link #init()}; it starts false.
@@ -48,14 +48,14 @@ public final class AppVersionProvider {
      * @param context The application context
      * @param sessionManager The session manager.
      * @param cacheStore Cache interaction
-     * @param configManager The HTTP client factory.
+     * @param httpClientFactory The HTTP client factory.
      */
     public AppVersionProvider(Context context, SessionManager sessionManager, Cache cacheStore,
-        HttpClientFactory configManager) {
+        HttpClientFactory httpClientFactory) {
         this.context = context;
         this.sessionManager = sessionManager;
         this.cacheStore = cacheStore;
-        this.configManager = configManager;
+        this.httpClientFactory = httpClientFactory;
     }
 
     /**

@@ -34,7 +34,7 @@ public final class IntroController implements LifecycleListener, IntroSliderList
      */
     public String tag;
     public final IntroSlider slider;
-    public final AppVersionProvider timeProvider;
+    public final AppVersionProvider appVersionProvider;
     public final CacheSettings cache;
     private final TrackingHub trackingManager;
     private final Context context;
@@ -46,7 +46,7 @@ public final class IntroController implements LifecycleListener, IntroSliderList
         IntroSlider slider,
         IntroConfig listener,
         CacheSettings cache,
-        AppVersionProvider timeProvider,
+        AppVersionProvider appVersionProvider,
         TrackingHub trackingManager,
         Gson gson) {
         tag = getClass().getSimpleName();
@@ -54,7 +54,7 @@ public final class IntroController implements LifecycleListener, IntroSliderList
         this.slider = slider;
         this.listener = listener;
         this.cache = cache;
-        this.timeProvider = timeProvider;
+        this.appVersionProvider = appVersionProvider;
         this.trackingManager = trackingManager;
         this.gson = gson;
     }
@@ -125,7 +125,7 @@ public final class IntroController implements LifecycleListener, IntroSliderList
         trackingManager.trackIntroSliderPrevious(previousId, true, null, params);
 
         // Save a flag in cache so the intro slider is not shown again for this app version.
-        int currentAppVersion = timeProvider.getVersionCode();
+        int currentAppVersion = appVersionProvider.getVersionCode();
         // The entry stores the version code in field b. Version 42 gives JSON with b=42 and a=true
         // under "intro_slider"/"intro_slider_shown_info".
         final IntroSliderShownInfo info = new IntroSliderShownInfo(currentAppVersion, true);
@@ -150,7 +150,7 @@ public final class IntroController implements LifecycleListener, IntroSliderList
         final CacheEntry entry = cache.getEntry("intro_slider_shown_info", "intro_slider");
         if (entry != null && entry.value != null) {
             final IntroSliderShownInfo info = gson.fromJson(entry.value, IntroSliderShownInfo.class);
-            if (info != null && info.a && info.getAppVersion() == timeProvider.getVersionCode()) {
+            if (info != null && info.a && info.getAppVersion() == appVersionProvider.getVersionCode()) {
                 Logger.debug(tag, "intro slider already shown for app version " + info.getAppVersion(), true);
                 return false;
             }
