@@ -1129,7 +1129,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			flowController.webViews.add(fromWebView);
 		}
 		if (PermissionManager.getInstance().requestPermission(permission.ACCESS_FINE_LOCATION, 5, flowController)) {
-			flowController.listener.runWhenConnected(flowController);
+			flowController.connectionRequester.runWhenConnected(flowController);
 		}
 	}
 

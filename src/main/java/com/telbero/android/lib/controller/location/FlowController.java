@@ -28,7 +28,7 @@ public final class FlowController implements LocationListener, GoogleApiConnecti
      * Logging tag, the simple class name.
      */
     public String tag;
-    public GoogleApiConnectionRequester listener;
+    public GoogleApiConnectionRequester connectionRequester;
     /** The server's minimum accuracy needed to get accurate location of the device. */
     public int minAccuracy;
     /** Milliseconds until after the flow is stopped about any later answer from the gps of the device. */
@@ -43,12 +43,12 @@ public final class FlowController implements LocationListener, GoogleApiConnecti
     /**
      * A minAccuracy of -1 means any fix is good enough. intervalMs sets a 10 second deadline.
      */
-    public FlowController(GoogleApiConnectionRequester listener, ActionController server) {
+    public FlowController(GoogleApiConnectionRequester connectionRequester, ActionController server) {
         this.tag = getClass().getSimpleName();
         this.lastLocation = null;
         this.minAccuracy = -1;
         this.intervalMs = 10000;
-        this.listener = listener;
+        this.connectionRequester = connectionRequester;
         this.server = server;
         this.webViews = new ArrayList<SGWebView>();
     }
@@ -113,7 +113,7 @@ public final class FlowController implements LocationListener, GoogleApiConnecti
     public final void onPermissionResult(int requestCode, boolean success) {
         // On denial no location is asked for: the web views and the server are told there is none.
         if (success) {
-            listener.runWhenConnected(this);
+            connectionRequester.runWhenConnected(this);
         } else {
             lastLocation = null;
             sendLocation();
