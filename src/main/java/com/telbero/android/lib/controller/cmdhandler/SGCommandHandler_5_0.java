@@ -705,7 +705,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
             String timingKey = category + "/" + name + "/" + action;
             // Removing rather than reading means each start can be ended once; a second end for
             // the same key finds nothing and only logs.
-            TimingItem timingItem = trackingServiceManager.syncedTrackers.remove(timingKey);
+            TimingItem timingItem = trackingServiceManager.timingItems.remove(timingKey);
             if (timingItem != null) {
                 // The end command's custom params are merged into those stored at start before the
                 // timing is sent.
@@ -748,8 +748,8 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
             String timingKey = category + "/" + name + "/" + action;
             // A start for a key that is already running is ignored, so the first start time is
             // kept until an end removes it.
-            if (!trackingServiceManager.syncedTrackers.containsKey(timingKey)) {
-                trackingServiceManager.syncedTrackers.put(timingKey, new TimingItem(category, name, action, customParams));
+            if (!trackingServiceManager.timingItems.containsKey(timingKey)) {
+                trackingServiceManager.timingItems.put(timingKey, new TimingItem(category, name, action, customParams));
             } else {
                 Logger.log(trackingServiceManager.TAG, "TimingItem " + name + " already exists.", true);
             }

@@ -60,7 +60,7 @@ public final class TrackingHub {
     /**
      * Wrapped in a synchronized map so that it can be reached from more than one thread.
      */
-    public Map<String, TimingItem> syncedTrackers = Collections.synchronizedMap(new HashMap<>());
+    public Map<String, TimingItem> timingItems = Collections.synchronizedMap(new HashMap<>());
     /**
      * One timer per hub, used only for the single task that ends buffering; that task ends its thread.
      */

@@ -127,7 +127,7 @@ public class TrackingJobsTest {
         Map<String, Object> oneShot = last(af(), "userTiming");
 
         run(command("analyticsLogUserTimingStart", map("category", "cart", "action", "load", "name", "open")));
-        hub.syncedTrackers.get("cart/open/load").startTime -= 2000; // the timing started 2 s ago
+        hub.timingItems.get("cart/open/load").startTime -= 2000; // the timing started 2 s ago
         run(command("analyticsLogUserTimingEnd", map("category", "cart", "action", "load", "name", "open")));
         Map<String, Object> timed = last(af(), "userTiming");
         assertNotSame(oneShot, timed);
