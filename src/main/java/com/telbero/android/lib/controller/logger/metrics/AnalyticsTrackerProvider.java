@@ -6,19 +6,19 @@ import javax.inject.Provider;
 import com.crashlytics.android.answers.Answers;
 
 public final class AnalyticsTrackerProvider implements Factory<AnalyticsTracker> {
-    private final Provider<Answers> tracker;
+    private final Provider<Answers> answersProvider;
 
     @Override
     public final AnalyticsTracker get() {
         // Asks the provider for a tracker on every call and wraps it in a new AnalyticsTracker.
-        return new AnalyticsTracker(this.tracker.get());
+        return new AnalyticsTracker(this.answersProvider.get());
     }
 
     private AnalyticsTrackerProvider(Provider<Answers> provider) {
         // Only enforced with assertions on; a null provider otherwise surfaces as an exception in
         // get().
         assert provider != null;
-        this.tracker = provider;
+        this.answersProvider = provider;
     }
 
     public static Factory<AnalyticsTracker> create(Provider<Answers> provider) {

@@ -13,7 +13,7 @@ import java.util.Map;
 public class FileUploader {
     public static final String TAG = FileUploader.class.getSimpleName();
     public static final String endpoint = LogTags.LOG_EVENT;
-    public static final MediaType uploadConfig = ReportClient.LOG_CONTENT_TYPE;
+    public static final MediaType contentType = ReportClient.LOG_CONTENT_TYPE;
     public final UploadState state = new UploadState();
 
     public static boolean hasFiles(File... files) {
@@ -48,7 +48,7 @@ public class FileUploader {
                 uploadState.reason = "";
             }
             params.put("errorDescription", str);
-            if (ReportClient.upload(endpoint, params, file, uploadConfig)) {
+            if (ReportClient.upload(endpoint, params, file, contentType)) {
                 arrayList.add(file);
                 Logger.debug(TAG, "Upload in progress... Uploaded: " + file);
             } else {
