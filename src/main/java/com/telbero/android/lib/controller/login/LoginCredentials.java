@@ -8,12 +8,12 @@ public final class LoginCredentials {
     /**
      * Username used for authentication.
      */
-    public String first;
+    public String username;
 
     /**
      * Password used for authentication.
      */
-    public String second;
+    public String password;
 
     /**
      * Instantiate a pair of credentials.
@@ -22,7 +22,7 @@ public final class LoginCredentials {
      * @param password Password
      */
     public LoginCredentials(final String username, final String password) {
-        this.first = username;
-        this.second = password;
+        this.username = username;
+        this.password = password;
     }
 }
