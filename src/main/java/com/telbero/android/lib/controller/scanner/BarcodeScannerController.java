@@ -71,11 +71,11 @@ public class BarcodeScannerController extends ScannerBase implements MarkupPatte
 		barcodeDetector.setProcessor(builder.build());
 
 		// Camera source
-		CameraSource.CameraBuilder scannerBuilder = new CameraSource.CameraBuilder(SGAbstractApplication.getContext(), barcodeDetector);
-		scannerBuilder.setFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
-		scannerBuilder.setFocusMode("continuous-picture");
+		CameraSource.CameraBuilder cameraBuilder = new CameraSource.CameraBuilder(SGAbstractApplication.getContext(), barcodeDetector);
+		cameraBuilder.setFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
+		cameraBuilder.setFocusMode("continuous-picture");
 		// Overwrites any earlier camera source without releasing it.
-		scanner = scannerBuilder.build();
+		cameraSource = cameraBuilder.build();
 		// startScanner logs an error and does nothing if no preview has been attached yet.
 		startScanner();
 	}

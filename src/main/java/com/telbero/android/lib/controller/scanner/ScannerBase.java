@@ -36,8 +36,8 @@ import java.util.Map;
 public abstract class ScannerBase implements MarkupPatterns, PermissionResultListener, ScannerControl, CameraSource.CaptureCallback {
 
     private static final String            tag             = ScannerBase.class.getSimpleName();
-    private int                            previewWidth;
-    private int                            previewHeight;
+    private int                            captureWidth;
+    private int                            captureHeight;
     private String                         scanRequestId;
     private ScannerDelegate.Listener       scanListener;
     /**
@@ -52,7 +52,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
     protected SGCameraPreview     preview;
     protected ScannerFragment scannerFragment;
     protected ViewGroup                    container;
-    protected CameraSource scanner;
+    protected CameraSource cameraSource;
     /**
      * Tracks whether the scanner is shown. It is true from the start of the show animation until
      * the hide animation begins.
@@ -171,16 +171,16 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
     public final void startScanner() {
         // Both the preview (from attachPreview) and the camera source (from startDetection) must
         // exist.
-        if (preview != null && scanner != null) {
+        if (preview != null && cameraSource != null) {
             try {
-                preview.setCameraSource(scanner);
+                preview.setCameraSource(cameraSource);
                 if (scanListener != null) {
                     scanListener.onScannerStarted();
                 }
             } catch (RuntimeException | IOException e) {
                 Logger.error(tag, "Cannot start scanner", e);
-                scanner.release();
-                scanner = null;
+                cameraSource.release();
+                cameraSource = null;
             }
         } else {
             Logger.error(tag, "Cannot start scanner");
@@ -258,8 +258,8 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
     public final void captureImage(final String sRequestId, final int width, final int height, final String format) {
         // Capture is allowed only after the options set imageCapturing to "on".
         if (imageCapturing) {
-            previewWidth = width;
-            previewHeight = height;
+            captureWidth = width;
+            captureHeight = height;
             scanRequestId = sRequestId;
             if (format != null) {
                 // Any format other than JPG, case-insensitive, falls back to PNG.
@@ -285,9 +285,9 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
     private void takePicture() {
         // While a capture is pending, further requests are dropped; so are requests while there is
         // no camera source (detection not started yet, or its start failed).
-        if (captureAvailable && scanner != null) {
+        if (captureAvailable && cameraSource != null) {
             captureAvailable = false;
-            scanner.takePicture(null, this);
+            cameraSource.takePicture(null, this);
         }
     }
 
@@ -305,7 +305,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
                 matrix.postRotate(90);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
-            scaledBitmap = Bitmap.createScaledBitmap(bitmap, previewWidth, previewHeight, true);
+            scaledBitmap = Bitmap.createScaledBitmap(bitmap, captureWidth, captureHeight, true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Quality 100 applies to JPEG; PNG ignores the quality value.
             scaledBitmap.compress(imageFormat, 100, baos);
