@@ -43,8 +43,8 @@ public final class IdentityServiceController implements IdentityServiceListener 
      * @param data        intent with additional request data. Can be null.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (ActivityResultListener r : pendingResults) {
-            r.onActivityResult(requestCode, resultCode, data);
+        for (ActivityResultListener listener : pendingResults) {
+            listener.onActivityResult(requestCode, resultCode, data);
         }
         // Cleared after every result, even when the result does not concern a listener.
         pendingResults.clear();

@@ -12,8 +12,8 @@ public final class BarcodeTrackerFactory implements MultiProcessor.Factory {
      * it only on first sight. Later frames go to the returned tracker, which ignores them.
      */
     @Override
-    public final Tracker create(Object obj) {
-        Barcode barcode = (Barcode)obj;
+    public final Tracker create(Object item) {
+        Barcode barcode = (Barcode)item;
         this.listener.onBarcodeDetected(barcode);
         return new BarcodeTracker();
     }

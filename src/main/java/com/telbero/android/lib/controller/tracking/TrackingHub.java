@@ -361,22 +361,22 @@ public final class TrackingHub {
         bufferEvent(new IntroSliderNextEvent(TrackingEventType.INTRO_SLIDER_NEXT, position, visible, data, filter));
         // Only trackers that pass the event filter are considered, and each one must also declare
         // support for the event type.
-        for (Tracker t : TrackingEventFilter.filter(TrackingEventType.INTRO_SLIDER_NEXT, this.trackers, filter)) {
-            if (t.tracksIntroSliderNext) {
-                t.introSliderNext(position, visible);
+        for (Tracker tracker : TrackingEventFilter.filter(TrackingEventType.INTRO_SLIDER_NEXT, this.trackers, filter)) {
+            if (tracker.tracksIntroSliderNext) {
+                tracker.introSliderNext(position, visible);
             } else {
-                Logger.log(this.TAG, "tracker: " + t.name + " does not track 'introSliderNext' event.", true);
+                Logger.log(this.TAG, "tracker: " + tracker.name + " does not track 'introSliderNext' event.", true);
             }
         }
     }
 
     public final void trackIntroSliderPrevious(int position, boolean visible, Map<String, Object> data, Map<String, ?> filter) {
         bufferEvent(new IntroSliderPreviousEvent(TrackingEventType.INTRO_SLIDER_PREVIOUS, position, visible, data, filter));
-        for (Tracker t : TrackingEventFilter.filter(TrackingEventType.INTRO_SLIDER_PREVIOUS, this.trackers, filter)) {
-            if (t.tracksIntroSliderPrevious) {
-                t.introSliderPrevious(position, visible);
+        for (Tracker tracker : TrackingEventFilter.filter(TrackingEventType.INTRO_SLIDER_PREVIOUS, this.trackers, filter)) {
+            if (tracker.tracksIntroSliderPrevious) {
+                tracker.introSliderPrevious(position, visible);
             } else {
-                Logger.log(this.TAG, "tracker: " + t.name + " does not track 'introSliderPrev' event.", true);
+                Logger.log(this.TAG, "tracker: " + tracker.name + " does not track 'introSliderPrev' event.", true);
             }
         }
     }
@@ -385,11 +385,11 @@ public final class TrackingHub {
         // The page data and filter are stored with the buffered event, so a replay to a late
         // tracker passes the same values.
         bufferEvent(new PageViewEvent(TrackingEventType.PAGE_VIEW, pageName, url, pageTitle, pageType, data, filter));
-        for (Tracker t : TrackingEventFilter.filter(TrackingEventType.PAGE_VIEW, this.trackers, filter)) {
-            if (t.tracksPageView) {
-                t.pageView(pageName, url, pageTitle, pageType, data);
+        for (Tracker tracker : TrackingEventFilter.filter(TrackingEventType.PAGE_VIEW, this.trackers, filter)) {
+            if (tracker.tracksPageView) {
+                tracker.pageView(pageName, url, pageTitle, pageType, data);
             } else {
-                Logger.log(this.TAG, "tracker: " + t.name + " does not track 'pageview' event.", true);
+                Logger.log(this.TAG, "tracker: " + tracker.name + " does not track 'pageview' event.", true);
             }
         }
     }
@@ -408,11 +408,11 @@ public final class TrackingHub {
         // isNewCustomer is stored on the buffered event, but neither the replay nor the live
         // dispatch passes it to trackers.
         bufferEvent(new PurchaseEvent(TrackingEventType.PURCHASE, transactionId, affiliation, revenue, tax, shipping, discount, total, currency, coupon, isNewCustomer, productsList, promotionsList, data, filter));
-        for (Tracker t : TrackingEventFilter.filter(TrackingEventType.PURCHASE, this.trackers, filter)) {
-            if (t.tracksPurchase) {
-                t.purchase(transactionId, affiliation, revenue, tax, shipping, discount, total, currency, coupon, productsList, promotionsList, data);
+        for (Tracker tracker : TrackingEventFilter.filter(TrackingEventType.PURCHASE, this.trackers, filter)) {
+            if (tracker.tracksPurchase) {
+                tracker.purchase(transactionId, affiliation, revenue, tax, shipping, discount, total, currency, coupon, productsList, promotionsList, data);
             } else {
-                Logger.log(this.TAG, "tracker: " + t.name + " does not track 'purchase' event.", true);
+                Logger.log(this.TAG, "tracker: " + tracker.name + " does not track 'purchase' event.", true);
             }
         }
     }
@@ -420,11 +420,11 @@ public final class TrackingHub {
     public final void trackUserTiming(String category, String variable, String label, Long duration, Map<String, Object> data, Map<String, ?> filter) {
         // The duration is a boxed Long and is passed on without any null check.
         bufferEvent(new UserTimingEvent(TrackingEventType.USER_TIMING, category, variable, label, duration, data, filter));
-        for (Tracker t : TrackingEventFilter.filter(TrackingEventType.USER_TIMING, this.trackers, filter)) {
-            if (t.tracksUserTiming) {
-                t.userTiming(category, variable, label, duration, data);
+        for (Tracker tracker : TrackingEventFilter.filter(TrackingEventType.USER_TIMING, this.trackers, filter)) {
+            if (tracker.tracksUserTiming) {
+                tracker.userTiming(category, variable, label, duration, data);
             } else {
-                Logger.log(this.TAG, "tracker: " + t.name + " does not track 'timedEvent' event.", true);
+                Logger.log(this.TAG, "tracker: " + tracker.name + " does not track 'timedEvent' event.", true);
             }
         }
     }

@@ -18,10 +18,10 @@ public final class BranchLogoutListener implements Branch.LogoutStatusListener {
     }
 
     @Override
-    public final void onLogoutFinished(boolean statusCode, BranchError error) {
+    public final void onLogoutFinished(boolean loggedOut, BranchError error) {
 
         // The arguments hold the logout status together with the error, which may be null.
-        JSONArray arguments = BranchIoArguments.toArguments(statusCode, error);
+        JSONArray arguments = BranchIoArguments.toArguments(loggedOut, error);
         Logger.debug(BranchIoController.LOG_TAG, "Scheduling onBranchIoLogOutevent with: " + arguments);
         controller.eventDispatcher.scheduleEvent("onBranchIoLogOut", arguments);
     }

@@ -25,20 +25,20 @@ public class FileUploader {
      * failures for a later attempt.
      */
     public File[] upload(File... files) {
-        String str;
-        ArrayList arrayList = new ArrayList(files.length);
+        String description;
+        ArrayList uploaded = new ArrayList(files.length);
         for (File file : files) {
             // baseParams() is fetched anew for each file, so one file's description does not carry
             // over to the next.
             Map<String, String> params = ReportClient.baseParams();
             UploadState uploadState = this.state;
             if (!uploadState.hasReason()) {
-                str = "";
+                description = "";
             } else {
                 // With a reason set, the first file is labelled "[debug log]" and later ones
                 // "[following log]", e.g. "Backgrounding [debug log]", then "Backgrounding
                 // [following log]".
-                str = uploadState.count > 0 ? uploadState.reason + " [following log]" : uploadState.reason + " [debug log]";
+                description = uploadState.count > 0 ? uploadState.reason + " [following log]" : uploadState.reason + " [debug log]";
             }
             // The counter only advances while a reason is set and drops to 0 once it is cleared.
             uploadState.count = uploadState.hasReason() ? uploadState.count + 1 : 0;
@@ -47,14 +47,14 @@ public class FileUploader {
             if (3 <= uploadState.count) {
                 uploadState.reason = "";
             }
-            params.put("errorDescription", str);
+            params.put("errorDescription", description);
             if (ReportClient.upload(endpoint, params, file, contentType)) {
-                arrayList.add(file);
+                uploaded.add(file);
                 Logger.debug(TAG, "Upload in progress... Uploaded: " + file);
             } else {
                 Logger.warn(TAG, "Upload in progress... Failed to upload: " + file);
             }
         }
-        return (File[]) arrayList.toArray(new File[arrayList.size()]);
+        return (File[]) uploaded.toArray(new File[uploaded.size()]);
     }
 }

@@ -32,8 +32,8 @@ public class UploadScheduler {
      * trigger must be set before the first call or this throws. The count and timer are reset so
      * the next periodic upload is a full interval after this one.
      */
-    public void triggerUpload(String str) {
-        this.trigger.onUploadTriggered(str);
+    public void triggerUpload(String reason) {
+        this.trigger.onUploadTriggered(reason);
         this.eventCount = 0;
         this.pending = true;
         this.runner.cancel();
