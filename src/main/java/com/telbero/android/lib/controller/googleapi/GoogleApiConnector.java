@@ -33,8 +33,8 @@ public final class GoogleApiConnector implements
         googleApiClient = gac;
         // Registers itself for both connection success and failure. These are the only points that
         // drain pendingActions.
-        googleApiClient.registerConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-        googleApiClient.registerConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+        googleApiClient.registerConnectionCallbacks(this);
+        googleApiClient.registerConnectionFailedListener(this);
         pendingActions = new ArrayList<>();
     }
 
