@@ -13,15 +13,13 @@ public final class AppEventRecorder {
      * Stamps the start with wall-clock time, which can jump if the device clock changes.
      */
     public final void recordAppStart() {
-        long currentTimeMillis = System.currentTimeMillis();
-        recordEvent(LifecycleEvents.LifecycleType.APP_START, currentTimeMillis);
+        recordEvent(LifecycleEvents.LifecycleType.APP_START, System.currentTimeMillis());
     }
 
     /**
      * Posts the event on the store passed to the constructor; a null store throws here.
      */
     public void recordEvent(LifecycleEvents.LifecycleType eventName, long occurredAt) {
-        LifecycleEvent lifecycleEvent = new LifecycleEvent(eventName, occurredAt);
-        this.eventBus.post(lifecycleEvent);
+        this.eventBus.post(new LifecycleEvent(eventName, occurredAt));
     }
 }

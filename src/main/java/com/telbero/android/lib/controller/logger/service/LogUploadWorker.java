@@ -35,14 +35,13 @@ class LogUploadWorker implements UploadTrigger {
         try {
             flushBuffer();
             File[] chunkFiles = this.chunkStore.listFiles();
-            GzipLogStore gzipLogStore = this.gzipStore;
             String compressMessage = "Nothing to compress - file collection is emtpy";
             List<File> chunkList = GzipLogStore.toFileList(chunkFiles);
             if (GzipLogStore.hasFiles(chunkList)) {
                 // Chunks are reversed before compressing, assuming listFiles returns them newest
                 // first.
                 Collections.reverse(chunkList);
-                GzipLogStore.compress(gzipLogStore.nextArchive(), chunkList);
+                GzipLogStore.compress(this.gzipStore.nextArchive(), chunkList);
                 compressMessage = "Successfully compressed files: " + chunkList;
             }
             Logger.info(GzipLogStore.TAG, compressMessage);
@@ -59,9 +58,8 @@ class LogUploadWorker implements UploadTrigger {
                 // this run labelled.
                 uploadState.reason = reason;
                 uploadState.count = 0;
-                File[] upload = fileUploader.upload(archives);
-                uploadMessage = "Successfully uploaded files: " + Arrays.toString(upload);
-                uploadedFiles = upload;
+                uploadedFiles = fileUploader.upload(archives);
+                uploadMessage = "Successfully uploaded files: " + Arrays.toString(uploadedFiles);
             }
             Logger.info(FileUploader.TAG, uploadMessage);
             // Only successfully sent archives are deleted; failed ones remain for the next
@@ -121,10 +119,8 @@ class LogUploadWorker implements UploadTrigger {
             logBuffer.stream = stream;
             logBuffer.writer = new PrintWriter(logBuffer.stream, true);
             drainEntries(this.buffer);
-            LogBuffer flushedBuffer = this.buffer;
-            flushedBuffer.stream.flush();
-            OutputStream chunkStream = flushedBuffer.stream;
-            this.chunkStore.commit(chunkStream);
+            logBuffer.stream.flush();
+            this.chunkStore.commit(logBuffer.stream);
         } catch (IOException e) {
             Logger.error(TAG, "Saving log buffer to persistent storage failed.", e);
         }

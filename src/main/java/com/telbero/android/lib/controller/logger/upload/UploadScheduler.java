@@ -42,23 +42,20 @@ public class UploadScheduler {
 
     // Restarts the runner so that an upload is triggered after every time interval.
     public void schedule() {
-        long timeInterval = this.timeInterval;
-        DelayedRunner runner = this.runner;
         Runnable task = new Runnable() {
             @Override
             public final void run() {
                 UploadScheduler.this.triggerUpload(null);
             }
         };
-        runner.interval = timeInterval;
+        runner.interval = this.timeInterval;
         // Any earlier callback is cancelled before reposting, so repeated calls never stack
         // duplicate timers.
         runner.cancel();
         runner.running = true;
         DelayedRunner.RepeatingTask repeatingTask = runner.new RepeatingTask(task);
-        long nextRunTime = runner.nextRunTime();
         // The runner itself is the post token, which lets cancel() remove exactly these callbacks.
-        runner.handler.postAtTime(repeatingTask, runner, nextRunTime);
+        runner.handler.postAtTime(repeatingTask, runner, runner.nextRunTime());
     }
 
     @Override

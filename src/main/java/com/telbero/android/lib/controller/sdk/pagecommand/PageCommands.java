@@ -78,8 +78,7 @@ public final class PageCommands {
     }
 
     public void dispatch(PageCommand pageCommand) {
-        PageCommandDispatch dispatch = new PageCommandDispatch(pageCommand);
         // Commands are only queued here; when they are handled is up to the ConfigStore.
-        dispatcher.post(dispatch);
+        dispatcher.post(new PageCommandDispatch(pageCommand));
     }
 }
