@@ -19,7 +19,7 @@ public final class AppEventRecorder {
     /**
      * Posts the event on the store passed to the constructor; a null store throws here.
      */
-    public void recordEvent(LifecycleEvents.LifecycleType eventName, long occurredAt) {
-        this.eventBus.post(new LifecycleEvent(eventName, occurredAt));
+    public void recordEvent(LifecycleEvents.LifecycleType type, long value) {
+        this.eventBus.post(new LifecycleEvent(type, value));
     }
 }
