@@ -22,20 +22,20 @@ public final class PageCommands {
      *
      * @param pageUrl Url of the page to load.
      * @param title Title for the page.
-     * @param pageId Preview source for the page.
-     * @param replaceBlocked Whether the view change is not caused by the user
+     * @param previewSrc Preview source for the page.
+     * @param nonUserInteraction Whether the view change is not caused by the user
      * @param currentWebViewId Id of the web view the command comes from
      */
-    public final void replacePage(String pageUrl, String title, String pageId,
-            boolean replaceBlocked, String currentWebViewId) {
+    public final void replacePage(String pageUrl, String title, String previewSrc,
+            boolean nonUserInteraction, String currentWebViewId) {
 
         Map<String, Object> params = new HashMap<>();
-        // previewSrc carries the pageId argument; keys must match what the receiving side expects.
+        // The keys must match what the receiving side expects.
         params.put("src", pageUrl);
         params.put("title", title);
-        params.put("previewSrc", pageId);
+        params.put("previewSrc", previewSrc);
         // True marks the page change as not caused by the user.
-        params.put("nonUserInteractionViewChange", replaceBlocked);
+        params.put("nonUserInteractionViewChange", nonUserInteraction);
         params.put("fromWebView", currentWebViewId);
 
         dispatch(new PageCommand("replacePage", params));
@@ -45,19 +45,19 @@ public final class PageCommands {
      * Composes and dispatches a setPage command.
      *
      * @param pageId Id of the page.
-     * @param absoluteURL Base url of the page.
+     * @param baseUrl Base url of the page.
      * @param cacheOnly not forwarded; the command is always sent with cacheOnly false
      * @param currentWebViewId Id of the web view the command comes from
-     * @param dur max age
+     * @param maxAge max age
      */
-    public final void setPage(String pageId, String absoluteURL, Double dur, boolean cacheOnly,
+    public final void setPage(String pageId, String baseUrl, Double maxAge, boolean cacheOnly,
             String currentWebViewId) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("pageId", pageId);
-        params.put("baseUrl", absoluteURL);
-        params.put("maxAge", dur);
-        // Always false whatever cacheOnly is passed; the dur argument goes out as maxAge and may
+        params.put("baseUrl", baseUrl);
+        params.put("maxAge", maxAge);
+        // Always false whatever cacheOnly is passed; the maxAge argument goes out as given and may
         // be null.
         params.put("cacheOnly", false);
         params.put("fromWebView", currentWebViewId);
