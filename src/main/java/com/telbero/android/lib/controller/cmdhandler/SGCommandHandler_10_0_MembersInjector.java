@@ -16,16 +16,16 @@ import javax.inject.Provider;
  */
 public final class SGCommandHandler_10_0_MembersInjector implements MembersInjector<SGCommandHandler_10_0> {
     private final Provider<ActivityLauncher> activityHelperProvider;
-    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<PageCommands> pageCommandsProvider;
     private final Provider<TrackingHub> trackingServiceManagerProvider;
     private final Provider<Logger> debugLogEventFactoryProvider;
     private final Provider<PipelineController> pipelineControllerProvider;
 
-    public SGCommandHandler_10_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider) {
+    public SGCommandHandler_10_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider) {
         assert activityHelperProvider != null;
         this.activityHelperProvider = activityHelperProvider;
-        assert crashLogEventFactoryProvider != null;
-        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert pageCommandsProvider != null;
+        this.pageCommandsProvider = pageCommandsProvider;
         assert trackingServiceManagerProvider != null;
         this.trackingServiceManagerProvider = trackingServiceManagerProvider;
         assert debugLogEventFactoryProvider != null;
@@ -34,8 +34,8 @@ public final class SGCommandHandler_10_0_MembersInjector implements MembersInjec
         this.pipelineControllerProvider = pipelineControllerProvider;
     }
 
-    public static MembersInjector<SGCommandHandler_10_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider) {
-        return new SGCommandHandler_10_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider, pipelineControllerProvider);
+    public static MembersInjector<SGCommandHandler_10_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider) {
+        return new SGCommandHandler_10_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider, pipelineControllerProvider);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SGCommandHandler_10_0_MembersInjector implements MembersInjec
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.activityHelper = this.activityHelperProvider.get();
-        instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+        instance.pageCommands = this.pageCommandsProvider.get();
         instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
         instance.debugLogEventFactory = this.debugLogEventFactoryProvider.get();
         instance.pipelineController = this.pipelineControllerProvider.get();

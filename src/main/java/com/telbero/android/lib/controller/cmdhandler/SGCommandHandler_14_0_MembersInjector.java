@@ -18,18 +18,18 @@ import javax.inject.Provider;
  */
 public final class SGCommandHandler_14_0_MembersInjector implements MembersInjector<SGCommandHandler_14_0> {
     private final Provider<ActivityLauncher> activityHelperProvider;
-    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<PageCommands> pageCommandsProvider;
     private final Provider<TrackingHub> trackingServiceManagerProvider;
     private final Provider<Logger> debugLogEventFactoryProvider;
     private final Provider<PipelineController> pipelineControllerProvider;
     private final Provider<IntroController> introSliderControllerProvider;
     private final Provider<CookieSyncer> cookieControllerProvider;
 
-    public SGCommandHandler_14_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider) {
+    public SGCommandHandler_14_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider) {
         assert activityHelperProvider != null;
         this.activityHelperProvider = activityHelperProvider;
-        assert crashLogEventFactoryProvider != null;
-        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert pageCommandsProvider != null;
+        this.pageCommandsProvider = pageCommandsProvider;
         assert trackingServiceManagerProvider != null;
         this.trackingServiceManagerProvider = trackingServiceManagerProvider;
         assert debugLogEventFactoryProvider != null;
@@ -42,8 +42,8 @@ public final class SGCommandHandler_14_0_MembersInjector implements MembersInjec
         this.cookieControllerProvider = cookieControllerProvider;
     }
 
-    public static MembersInjector<SGCommandHandler_14_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider) {
-        return new SGCommandHandler_14_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider, pipelineControllerProvider, introSliderControllerProvider, cookieControllerProvider);
+    public static MembersInjector<SGCommandHandler_14_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider) {
+        return new SGCommandHandler_14_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider, pipelineControllerProvider, introSliderControllerProvider, cookieControllerProvider);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class SGCommandHandler_14_0_MembersInjector implements MembersInjec
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.activityHelper = this.activityHelperProvider.get();
-        instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+        instance.pageCommands = this.pageCommandsProvider.get();
         instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
         instance.debugLogEventFactory = this.debugLogEventFactoryProvider.get();
         instance.pipelineController = this.pipelineControllerProvider.get();

@@ -25,7 +25,7 @@ import javax.inject.Provider;
  */
 public final class SGCommandHandler_15_0_MembersInjector implements MembersInjector<SGCommandHandler_15_0> {
 	private final Provider<ActivityLauncher> activityHelperProvider;
-	private final Provider<PageCommands> crashLogEventFactoryProvider;
+	private final Provider<PageCommands> pageCommandsProvider;
 	private final Provider<TrackingHub> trackingServiceManagerProvider;
 	private final Provider<Logger> debugLogEventFactoryProvider;
 	private final Provider<PipelineController> pipelineControllerProvider;
@@ -42,12 +42,12 @@ public final class SGCommandHandler_15_0_MembersInjector implements MembersInjec
 	 * Each Provider is checked only by assert, so a null one passes when assertions are off and
 	 * fails later with a NullPointerException in injectMembers.
 	 */
-	public SGCommandHandler_15_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider, Provider<BranchIoController> branchIoLinkControllerProvider, Provider<FacebookIdentityProvider> identityProviderFacebookProvider, Provider<AmazonIdentityProvider> identityProviderAmazonProvider, Provider<AmazonPayController> amazonPayControllerProvider, Provider<Activity> activityProvider, Provider<Context> contextProvider)
+	public SGCommandHandler_15_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider, Provider<BranchIoController> branchIoLinkControllerProvider, Provider<FacebookIdentityProvider> identityProviderFacebookProvider, Provider<AmazonIdentityProvider> identityProviderAmazonProvider, Provider<AmazonPayController> amazonPayControllerProvider, Provider<Activity> activityProvider, Provider<Context> contextProvider)
 	{
 		assert activityHelperProvider != null;
 		this.activityHelperProvider = activityHelperProvider;
-		assert crashLogEventFactoryProvider != null;
-		this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+		assert pageCommandsProvider != null;
+		this.pageCommandsProvider = pageCommandsProvider;
 		assert trackingServiceManagerProvider != null;
 		this.trackingServiceManagerProvider = trackingServiceManagerProvider;
 		assert debugLogEventFactoryProvider != null;
@@ -76,9 +76,9 @@ public final class SGCommandHandler_15_0_MembersInjector implements MembersInjec
 	 * Static factory with the same argument order as the constructor; swapping two Providers of
 	 * the same type would compile and wire the wrong object.
 	 */
-	public static MembersInjector<SGCommandHandler_15_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider, Provider<BranchIoController> branchIoLinkControllerProvider, Provider<FacebookIdentityProvider> identityProviderFacebookProvider, Provider<AmazonIdentityProvider> identityProviderAmazonProvider, Provider<AmazonPayController> amazonPayControllerProvider, Provider<Activity> activityProvider, Provider<Context> contextProvider)
+	public static MembersInjector<SGCommandHandler_15_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider, Provider<BranchIoController> branchIoLinkControllerProvider, Provider<FacebookIdentityProvider> identityProviderFacebookProvider, Provider<AmazonIdentityProvider> identityProviderAmazonProvider, Provider<AmazonPayController> amazonPayControllerProvider, Provider<Activity> activityProvider, Provider<Context> contextProvider)
 	{
-		return new SGCommandHandler_15_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider, pipelineControllerProvider, introSliderControllerProvider, cookieControllerProvider, branchIoLinkControllerProvider, identityProviderFacebookProvider, identityProviderAmazonProvider, amazonPayControllerProvider, activityProvider, contextProvider);
+		return new SGCommandHandler_15_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider, pipelineControllerProvider, introSliderControllerProvider, cookieControllerProvider, branchIoLinkControllerProvider, identityProviderFacebookProvider, identityProviderAmazonProvider, amazonPayControllerProvider, activityProvider, contextProvider);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public final class SGCommandHandler_15_0_MembersInjector implements MembersInjec
 		// Fields are set in declaration order, and each get() is called once per injection, so a
 		// Provider that builds a new object gives each handler its own.
 		instance.activityHelper = this.activityHelperProvider.get();
-		instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+		instance.pageCommands = this.pageCommandsProvider.get();
 		instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
 		instance.debugLogEventFactory = this.debugLogEventFactoryProvider.get();
 		instance.pipelineController = this.pipelineControllerProvider.get();

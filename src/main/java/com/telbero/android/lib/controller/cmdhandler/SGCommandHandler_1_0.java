@@ -53,7 +53,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	private static final String TAG = SGCommandHandler_1_0.class.getSimpleName();
 	ActivityLauncher activityHelper;
 
-	PageCommands crashLogEventFactory;
+	PageCommands pageCommands;
 
 	@Override
 	public Object setMaintenanceMode_spec(String action) {
@@ -236,7 +236,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		data.put("src", src);
 		data.put("targetTab", targetTab);
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("setNavigationBar", data));
+		pageCommands.dispatch(new PageCommand("setNavigationBar", data));
 
 		if (fromWebView != null) {
 			if (src != null) {
@@ -419,7 +419,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			String fromID = fromWebView.getmSrc();
 			Map<String, Object> data = new HashMap<>();
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("closeView", data));
+			pageCommands.dispatch(new PageCommand("closeView", data));
 			fromWebView.closeViewListener.closeView();
 		}
 		else {
@@ -453,7 +453,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			JSONObject navigationBarParams = navigationBarParamsMap != null ? new JSONObject(navigationBarParamsMap)
 				: new JSONObject();
 			if (src != null) {
-				crashLogEventFactory.replacePage(src, title, previewSrc, isFirstPage, fromWebView.getmSrc());
+				pageCommands.replacePage(src, title, previewSrc, isFirstPage, fromWebView.getmSrc());
 				fromWebView.updateNavigationBar(src, title, previewSrc, previewParams, navigationBarParams, isFirstPage);
 			}
 			else {
@@ -517,7 +517,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Map<String, Object> data = new HashMap<>();
 			data.put("src", src);
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("openPageExtern", data));
+			pageCommands.dispatch(new PageCommand("openPageExtern", data));
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(src));
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
 			intent.setComponent(null);
@@ -545,7 +545,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		Map<String, Object> data = new HashMap<>();
 		data.put("src", src);
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("setSplashScreen", data));
+		pageCommands.dispatch(new PageCommand("setSplashScreen", data));
 		SGSplashScreenContainer splashScreenContainer = AppContainer.getInstance().getSplashScreenContainer();
 		if (splashScreenContainer != null) {
 			splashScreenContainer.setSplashScreen(fromWebView, src);
@@ -756,7 +756,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		data.put("timeOut", timeout);
 		data.put("presentationType", presentationTypeString);
 		data.put("fromWebView", fromWebViewID);
-		crashLogEventFactory.dispatch(new PageCommand("presentNotification", data));
+		pageCommands.dispatch(new PageCommand("presentNotification", data));
 
 		JSONObject jsonParams = new JSONObject();
 		if (notificationParams != null) {
@@ -853,7 +853,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		Map<String, Object> data = new HashMap<>();
 		data.put("targetTab", targetTab);
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("popTab", data));
+		pageCommands.dispatch(new PageCommand("popTab", data));
 
 		if (fromWebView != null) {
 			AppContainer.getInstance().viewController.popTab(fromWebView,targetTab);
@@ -885,7 +885,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		Map<String, Object> data = new HashMap<>();
 		data.put("targetTab", targetTab);
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("popTabToRoot", data));
+		pageCommands.dispatch(new PageCommand("popTabToRoot", data));
 
 		if (fromWebView != null) {
 			AppContainer.getInstance().viewController.popTabToRoot(fromWebView,targetTab);
@@ -917,7 +917,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		Map<String, Object> data = new HashMap<>();
 		data.put("targetTab", targetTab);
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("flushTab", data));
+		pageCommands.dispatch(new PageCommand("flushTab", data));
 
 		if (fromWebView != null) {
 			AppContainer.getInstance().viewController.flushTab(fromWebView,targetTab);
@@ -973,7 +973,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Map<String, Object> data = new HashMap<>();
 			data.put("src", src);
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("setBackgroundMenu", data));
+			pageCommands.dispatch(new PageCommand("setBackgroundMenu", data));
 			AppContainer.getInstance().controllerSet.backgroundMenuController.setMenu(targetMenu, src, defaultPresentationType, gestureRecognizer);
 		}
 		else {
@@ -1073,7 +1073,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Map<String, Object> data = new HashMap<>();
 			data.put("src", src);
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("setMenuBar", data));
+			pageCommands.dispatch(new PageCommand("setMenuBar", data));
 		}
 		else {
 			Logger.warn(TAG, "The command 'setMenuBar' is not valid.");
@@ -1253,7 +1253,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			if (fromWebView != null) {
 				fromID = fromWebView.getmSrc();
 			}
-			crashLogEventFactory.setPage(idString, baseUrl, maxAge, false, fromID);
+			pageCommands.setPage(idString, baseUrl, maxAge, false, fromID);
 			Logger.info(TAG, "setPage -> " + idString, true);
 			AppContainer.getInstance().controllerSet.cart.setPage(idString, baseUrl, content, bucket, maxAgeLong);
 		}
@@ -1274,7 +1274,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			String fromID = fromWebView.getmSrc();
 			Map<String, Object> data = new HashMap<>();
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("refreshPage", data));
+			pageCommands.dispatch(new PageCommand("refreshPage", data));
 
 			fromWebView.refreshActualContent();
 		}
@@ -1301,7 +1301,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Map<String, Object> data = new HashMap<>();
 			data.put("src", src);
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("preloadView", data));
+			pageCommands.dispatch(new PageCommand("preloadView", data));
 			AppContainer.getInstance().controllerSet.webViewHost.preload(src);
 		}
 		else {
@@ -1579,7 +1579,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		}		
 		Map<String, Object> data = new HashMap<>();
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("closeScanner", data));
+		pageCommands.dispatch(new PageCommand("closeScanner", data));
 		String animation = (String) parameters.get("animation");
 		AppContainer.getInstance().controllerSet.scannerDelegate.setScannerTitle(animation);
 	}

@@ -20,7 +20,7 @@ public final class SGCommandHandler_1_0_Factory implements Factory<SGCommandHand
 	@Override
 	public SGCommandHandler_1_0 get() {
 		// The handler is returned only after injection, so callers never see it with
-		// activityHelper or crashLogEventFactory unset.
+		// activityHelper or pageCommands unset.
 		return MembersInjectors.injectMembers(this.sGCommandHandler_1_0MembersInjector, new SGCommandHandler_1_0());
 	}
 

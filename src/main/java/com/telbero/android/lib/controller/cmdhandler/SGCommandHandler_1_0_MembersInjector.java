@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 /**
  * Sets the two fields SGCommandHandler_1_0 takes by injection: activityHelper and
- * crashLogEventFactory.
+ * pageCommands.
  */
 public final class SGCommandHandler_1_0_MembersInjector implements MembersInjector<SGCommandHandler_1_0>
 {
 	private final Provider<ActivityLauncher> activityHelperProvider;
-	private final Provider<PageCommands> crashLogEventFactoryProvider;
+	private final Provider<PageCommands> pageCommandsProvider;
 	
 	
 	
@@ -22,17 +22,17 @@ public final class SGCommandHandler_1_0_MembersInjector implements MembersInject
 	 * Null Providers are caught only by assert; with assertions off the failure moves to the first
 	 * injectMembers call.
 	 */
-	public SGCommandHandler_1_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider) {
+	public SGCommandHandler_1_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider) {
 		assert activityHelperProvider != null;
 		this.activityHelperProvider = activityHelperProvider;
 		
-		assert crashLogEventFactoryProvider != null;
-		this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+		assert pageCommandsProvider != null;
+		this.pageCommandsProvider = pageCommandsProvider;
 	}
 	
-	public static MembersInjector<SGCommandHandler_1_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider)
+	public static MembersInjector<SGCommandHandler_1_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider)
 	{
-		return new SGCommandHandler_1_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider);
+		return new SGCommandHandler_1_0_MembersInjector(activityHelperProvider, pageCommandsProvider);
 	}
 
 	@Override public void injectMembers(SGCommandHandler_1_0 instance) {
@@ -41,7 +41,7 @@ public final class SGCommandHandler_1_0_MembersInjector implements MembersInject
 			throw new NullPointerException("Cannot inject members into a null reference");
 		} else {
 			instance.activityHelper = this.activityHelperProvider.get();
-			instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+			instance.pageCommands = this.pageCommandsProvider.get();
 		}
 	}
 
@@ -53,7 +53,7 @@ public final class SGCommandHandler_1_0_MembersInjector implements MembersInject
 		instance.activityHelper = activityHelperProvider.get();
 	}
 	
-	public static void injectCrashLogEventFactory(SGCommandHandler_1_0 instance, Provider<PageCommands> crashLogEventFactoryProvider) {
-		instance.crashLogEventFactory = crashLogEventFactoryProvider.get();
+	public static void injectPageCommands(SGCommandHandler_1_0 instance, Provider<PageCommands> pageCommandsProvider) {
+		instance.pageCommands = pageCommandsProvider.get();
     }
 }

@@ -50,7 +50,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		Map<String, Object> eventParams = new HashMap<String, Object>();
 		eventParams.put("keys", keys);
 		eventParams.put("fromWebView", fromWebViewUrl);
-		this.crashLogEventFactory.dispatch(new PageCommand("clearCache", eventParams));
+		this.pageCommands.dispatch(new PageCommand("clearCache", eventParams));
 		
 		// The PageCommand is dispatched before the cache is cleared, so the event is recorded even
 		// if clearing throws.
@@ -147,7 +147,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		String tab = (String) param.get("targetTab");
 		String fromWebViewUrl = (webView == null) ? null : webView.getmSrc();
 		
-		this.crashLogEventFactory.dispatch(new PageCommand("cleanTab", new HashMap<String, Object>(){{
+		this.pageCommands.dispatch(new PageCommand("cleanTab", new HashMap<String, Object>(){{
 			put("targetTab", param.get("targetTab"));
 			put("fromWebView", fromWebViewUrl);
 		}}));
@@ -178,7 +178,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		if(tab != null) {
 			String fromWebViewUrl = (webView == null) ? null : webView.getmSrc();
 			
-			this.crashLogEventFactory.dispatch(new PageCommand("showTab", new HashMap<String, Object>(){{
+			this.pageCommands.dispatch(new PageCommand("showTab", new HashMap<String, Object>(){{
 				put("targetTab", param.get("targetTab"));
 				put("transition", param.get("transition"));
 				put("fromWebView", fromWebViewUrl);
@@ -227,7 +227,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		if(src != null) {
 			String fromWebViewUrl = (webView == null) ? null : webView.getmSrc();
 			
-			this.crashLogEventFactory.dispatch(new PageCommand("openPage", new HashMap<String, Object>(){{
+			this.pageCommands.dispatch(new PageCommand("openPage", new HashMap<String, Object>(){{
 				put("src", param.get("src"));
 				put("title", param.get("title"));
 				put("previewSrc", preview);
@@ -278,7 +278,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		if(src != null) {
 			String fromWebViewUrl = (webView == null) ? null : webView.getmSrc();
 			
-			this.crashLogEventFactory.dispatch(new PageCommand("openScanner", new HashMap<String, Object>(){{
+			this.pageCommands.dispatch(new PageCommand("openScanner", new HashMap<String, Object>(){{
 				put("src", param.get("src"));
 				put("modes", param.get("modes"));
 				put("fromWebView", fromWebViewUrl);

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class SGCommandHandler_1_1_MembersInjector implements MembersInjector<SGCommandHandler_1_1>
 {
 	private final Provider<ActivityLauncher> activityHelperProvider;
-	private final Provider<PageCommands> crashLogEventFactoryProvider;
+	private final Provider<PageCommands> pageCommandsProvider;
 	
 	
 	
@@ -22,17 +22,17 @@ public final class SGCommandHandler_1_1_MembersInjector implements MembersInject
 	 * Null Providers are caught only by assert; with assertions off they fail on the first
 	 * injection.
 	 */
-	public SGCommandHandler_1_1_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider) {
+	public SGCommandHandler_1_1_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider) {
 		assert activityHelperProvider != null;
 		this.activityHelperProvider = activityHelperProvider;
 		
-		assert crashLogEventFactoryProvider != null;
-		this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+		assert pageCommandsProvider != null;
+		this.pageCommandsProvider = pageCommandsProvider;
 	}
 	
-	public static MembersInjector<SGCommandHandler_1_1> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider)
+	public static MembersInjector<SGCommandHandler_1_1> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider)
 	{
-		return new SGCommandHandler_1_1_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider);
+		return new SGCommandHandler_1_1_MembersInjector(activityHelperProvider, pageCommandsProvider);
 	}
 
 	@Override public void injectMembers(SGCommandHandler_1_1 instance) {
@@ -41,7 +41,7 @@ public final class SGCommandHandler_1_1_MembersInjector implements MembersInject
 			throw new NullPointerException("Cannot inject members into a null reference");
 		} else {
 			instance.activityHelper = this.activityHelperProvider.get();
-			instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+			instance.pageCommands = this.pageCommandsProvider.get();
 		}
 	}
 }

@@ -11,23 +11,22 @@ public final class SGCommandHandler_1_2_MembersInjector implements MembersInject
     
     private final Provider<ActivityLauncher> activityHelperProvider;
     /**
-     * Despite its name, this provider supplies PageCommands, and the handler uses it as
-     * crashLogEventFactory to log setPage events.
+     * This provider supplies PageCommands, which the handler uses to log setPage events.
      */
-    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<PageCommands> pageCommandsProvider;
     
     public SGCommandHandler_1_2_MembersInjector(Provider<ActivityLauncher> activityHelperProvider,
-                                                Provider<PageCommands> crashLogEventFactoryProvider) {
+                                                Provider<PageCommands> pageCommandsProvider) {
         assert activityHelperProvider != null;
         this.activityHelperProvider = activityHelperProvider;
-        assert crashLogEventFactoryProvider != null;
-        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert pageCommandsProvider != null;
+        this.pageCommandsProvider = pageCommandsProvider;
     }
     
     public static MembersInjector<SGCommandHandler_1_2> create(
             Provider<ActivityLauncher> activityHelperProvider,
-            Provider<PageCommands> crashLogEventFactoryProvider) {
-        return new SGCommandHandler_1_2_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider);
+            Provider<PageCommands> pageCommandsProvider) {
+        return new SGCommandHandler_1_2_MembersInjector(activityHelperProvider, pageCommandsProvider);
     }
     
     @Override
@@ -40,7 +39,7 @@ public final class SGCommandHandler_1_2_MembersInjector implements MembersInject
             // Both fields are set on every injection, and each value comes from its provider's
             // get.
             instance.activityHelper = activityHelperProvider.get();
-            instance.crashLogEventFactory = crashLogEventFactoryProvider.get();
+            instance.pageCommands = pageCommandsProvider.get();
         }
     }
 }

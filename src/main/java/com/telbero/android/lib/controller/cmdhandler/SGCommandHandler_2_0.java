@@ -67,7 +67,7 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
         
         if (pageId != null && content != null && baseUrl != null) {
             // The unrounded maxAge is logged here, and it may be null.
-            crashLogEventFactory
+            pageCommands
                     .setPage(pageId, baseUrl, maxAge, false, sgCmdWebView != null ?
                             sgCmdWebView.getmSrc() : null);
             

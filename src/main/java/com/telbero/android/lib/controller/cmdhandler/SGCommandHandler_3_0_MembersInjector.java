@@ -10,20 +10,20 @@ import javax.inject.Provider;
 public final class SGCommandHandler_3_0_MembersInjector implements MembersInjector<SGCommandHandler_3_0> {
     
     private final Provider<ActivityLauncher> activityHelperProvider;
-    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<PageCommands> pageCommandsProvider;
     
     public SGCommandHandler_3_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider,
-                                                Provider<PageCommands> crashLogEventFactoryProvider) {
+                                                Provider<PageCommands> pageCommandsProvider) {
         assert activityHelperProvider != null;
         this.activityHelperProvider = activityHelperProvider;
-        assert crashLogEventFactoryProvider != null;
-        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert pageCommandsProvider != null;
+        this.pageCommandsProvider = pageCommandsProvider;
     }
     
     public static MembersInjector<SGCommandHandler_3_0> create(
             Provider<ActivityLauncher> activityHelperProvider,
-            Provider<PageCommands> crashLogEventFactoryProvider) {
-        return new SGCommandHandler_3_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider);
+            Provider<PageCommands> pageCommandsProvider) {
+        return new SGCommandHandler_3_0_MembersInjector(activityHelperProvider, pageCommandsProvider);
     }
     
     @Override
@@ -33,7 +33,7 @@ public final class SGCommandHandler_3_0_MembersInjector implements MembersInject
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             instance.activityHelper = activityHelperProvider.get();
-            instance.crashLogEventFactory = crashLogEventFactoryProvider.get();
+            instance.pageCommands = pageCommandsProvider.get();
         }
     }
 }

@@ -13,17 +13,17 @@ import javax.inject.Provider;
  */
 public final class SGCommandHandler_4_0_MembersInjector implements MembersInjector<SGCommandHandler_4_0> {
     private final Provider<ActivityLauncher> activityHelperProvider;
-    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<PageCommands> pageCommandsProvider;
 
-    public SGCommandHandler_4_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider) {
+    public SGCommandHandler_4_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider) {
         assert activityHelperProvider != null;
         this.activityHelperProvider = activityHelperProvider;
-        assert crashLogEventFactoryProvider != null;
-        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert pageCommandsProvider != null;
+        this.pageCommandsProvider = pageCommandsProvider;
     }
 
-    public static MembersInjector<SGCommandHandler_4_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider) {
-        return new SGCommandHandler_4_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider);
+    public static MembersInjector<SGCommandHandler_4_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider) {
+        return new SGCommandHandler_4_0_MembersInjector(activityHelperProvider, pageCommandsProvider);
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class SGCommandHandler_4_0_MembersInjector implements MembersInject
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // Field names follow the target class, not the provided types: activityHelper gets an
-        // ActivityLauncher and crashLogEventFactory gets PageCommands.
+        // Field names follow the target class: activityHelper gets an ActivityLauncher and
+        // pageCommands gets PageCommands.
         instance.activityHelper = this.activityHelperProvider.get();
-        instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+        instance.pageCommands = this.pageCommandsProvider.get();
     }
 }

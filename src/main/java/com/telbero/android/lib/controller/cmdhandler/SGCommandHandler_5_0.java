@@ -78,7 +78,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
             if (src != null) {
                 // The page change is recorded with the current source before the web view replaces
                 // it.
-                crashLogEventFactory.replacePage(src, title, previewSrc, nonUserInteractionViewChange, sgWebView.getmSrc());
+                pageCommands.replacePage(src, title, previewSrc, nonUserInteractionViewChange, sgWebView.getmSrc());
                 sgWebView.updateNavigationBar(src, title, previewSrc, previewJSON, navbarJSON, nonUserInteractionViewChange);
             } else {
                 Logger2.debug(TAG, "The command 'replacePage' is not valid.");

@@ -14,20 +14,20 @@ import javax.inject.Provider;
  */
 public final class SGCommandHandler_5_0_MembersInjector implements MembersInjector<SGCommandHandler_5_0> {
     private final Provider<ActivityLauncher> activityHelperProvider;
-    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<PageCommands> pageCommandsProvider;
     private final Provider<TrackingHub> trackingServiceManagerProvider;
 
-    public SGCommandHandler_5_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider) {
+    public SGCommandHandler_5_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider) {
         assert activityHelperProvider != null;
         this.activityHelperProvider = activityHelperProvider;
-        assert crashLogEventFactoryProvider != null;
-        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert pageCommandsProvider != null;
+        this.pageCommandsProvider = pageCommandsProvider;
         assert trackingServiceManagerProvider != null;
         this.trackingServiceManagerProvider = trackingServiceManagerProvider;
     }
 
-    public static MembersInjector<SGCommandHandler_5_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider) {
-        return new SGCommandHandler_5_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider, trackingServiceManagerProvider);
+    public static MembersInjector<SGCommandHandler_5_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider) {
+        return new SGCommandHandler_5_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SGCommandHandler_5_0_MembersInjector implements MembersInject
         // Each provider is called once per injection, so a provider that is not scoped hands every
         // handler its own object.
         instance.activityHelper = this.activityHelperProvider.get();
-        instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+        instance.pageCommands = this.pageCommandsProvider.get();
         // trackingServiceManager is what the tracking commands in subclasses read; leaving it
         // unset makes them throw NullPointerException.
         instance.trackingServiceManager = this.trackingServiceManagerProvider.get();

@@ -14,20 +14,20 @@ import javax.inject.Provider;
  */
 public final class SGCommandHandler_6_0_MembersInjector implements MembersInjector<SGCommandHandler_6_0> {
     private final Provider<ActivityLauncher> activityHelperProvider;
-    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<PageCommands> pageCommandsProvider;
     private final Provider<TrackingHub> trackingServiceManagerProvider;
 
-    public SGCommandHandler_6_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider) {
+    public SGCommandHandler_6_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider) {
         assert activityHelperProvider != null;
         this.activityHelperProvider = activityHelperProvider;
-        assert crashLogEventFactoryProvider != null;
-        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert pageCommandsProvider != null;
+        this.pageCommandsProvider = pageCommandsProvider;
         assert trackingServiceManagerProvider != null;
         this.trackingServiceManagerProvider = trackingServiceManagerProvider;
     }
 
-    public static MembersInjector<SGCommandHandler_6_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider) {
-        return new SGCommandHandler_6_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider, trackingServiceManagerProvider);
+    public static MembersInjector<SGCommandHandler_6_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider) {
+        return new SGCommandHandler_6_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SGCommandHandler_6_0_MembersInjector implements MembersInject
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.activityHelper = this.activityHelperProvider.get();
-        instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+        instance.pageCommands = this.pageCommandsProvider.get();
         // Must be set for the tracking commands in SGCommandHandler_6_0; without it they throw
         // NullPointerException.
         instance.trackingServiceManager = this.trackingServiceManagerProvider.get();

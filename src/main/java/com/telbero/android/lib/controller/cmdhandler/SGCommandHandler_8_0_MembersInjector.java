@@ -15,23 +15,23 @@ import javax.inject.Provider;
  */
 public final class SGCommandHandler_8_0_MembersInjector implements MembersInjector<SGCommandHandler_8_0> {
     private final Provider<ActivityLauncher> activityHelperProvider;
-    private final Provider<PageCommands> crashLogEventFactoryProvider;
+    private final Provider<PageCommands> pageCommandsProvider;
     private final Provider<TrackingHub> trackingServiceManagerProvider;
     private final Provider<Logger> debugLogEventFactoryProvider;
 
-    public SGCommandHandler_8_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider) {
+    public SGCommandHandler_8_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider) {
         assert activityHelperProvider != null;
         this.activityHelperProvider = activityHelperProvider;
-        assert crashLogEventFactoryProvider != null;
-        this.crashLogEventFactoryProvider = crashLogEventFactoryProvider;
+        assert pageCommandsProvider != null;
+        this.pageCommandsProvider = pageCommandsProvider;
         assert trackingServiceManagerProvider != null;
         this.trackingServiceManagerProvider = trackingServiceManagerProvider;
         assert debugLogEventFactoryProvider != null;
         this.debugLogEventFactoryProvider = debugLogEventFactoryProvider;
     }
 
-    public static MembersInjector<SGCommandHandler_8_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> crashLogEventFactoryProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider) {
-        return new SGCommandHandler_8_0_MembersInjector(activityHelperProvider, crashLogEventFactoryProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider);
+    public static MembersInjector<SGCommandHandler_8_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider) {
+        return new SGCommandHandler_8_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SGCommandHandler_8_0_MembersInjector implements MembersInject
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.activityHelper = this.activityHelperProvider.get();
-        instance.crashLogEventFactory = this.crashLogEventFactoryProvider.get();
+        instance.pageCommands = this.pageCommandsProvider.get();
         instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
         instance.debugLogEventFactory = this.debugLogEventFactoryProvider.get();
     }
