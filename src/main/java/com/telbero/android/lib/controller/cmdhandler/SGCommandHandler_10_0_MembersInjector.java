@@ -18,24 +18,24 @@ public final class SGCommandHandler_10_0_MembersInjector implements MembersInjec
     private final Provider<ActivityLauncher> activityHelperProvider;
     private final Provider<PageCommands> pageCommandsProvider;
     private final Provider<TrackingHub> trackingServiceManagerProvider;
-    private final Provider<Logger> debugLogEventFactoryProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<PipelineController> pipelineControllerProvider;
 
-    public SGCommandHandler_10_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider) {
+    public SGCommandHandler_10_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> loggerProvider, Provider<PipelineController> pipelineControllerProvider) {
         assert activityHelperProvider != null;
         this.activityHelperProvider = activityHelperProvider;
         assert pageCommandsProvider != null;
         this.pageCommandsProvider = pageCommandsProvider;
         assert trackingServiceManagerProvider != null;
         this.trackingServiceManagerProvider = trackingServiceManagerProvider;
-        assert debugLogEventFactoryProvider != null;
-        this.debugLogEventFactoryProvider = debugLogEventFactoryProvider;
+        assert loggerProvider != null;
+        this.loggerProvider = loggerProvider;
         assert pipelineControllerProvider != null;
         this.pipelineControllerProvider = pipelineControllerProvider;
     }
 
-    public static MembersInjector<SGCommandHandler_10_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider) {
-        return new SGCommandHandler_10_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider, pipelineControllerProvider);
+    public static MembersInjector<SGCommandHandler_10_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> loggerProvider, Provider<PipelineController> pipelineControllerProvider) {
+        return new SGCommandHandler_10_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, loggerProvider, pipelineControllerProvider);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class SGCommandHandler_10_0_MembersInjector implements MembersInjec
         instance.activityHelper = this.activityHelperProvider.get();
         instance.pageCommands = this.pageCommandsProvider.get();
         instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
-        instance.debugLogEventFactory = this.debugLogEventFactoryProvider.get();
+        instance.logger = this.loggerProvider.get();
         instance.pipelineController = this.pipelineControllerProvider.get();
     }
 }

@@ -20,20 +20,20 @@ public final class SGCommandHandler_14_0_MembersInjector implements MembersInjec
     private final Provider<ActivityLauncher> activityHelperProvider;
     private final Provider<PageCommands> pageCommandsProvider;
     private final Provider<TrackingHub> trackingServiceManagerProvider;
-    private final Provider<Logger> debugLogEventFactoryProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<PipelineController> pipelineControllerProvider;
     private final Provider<IntroController> introSliderControllerProvider;
     private final Provider<CookieSyncer> cookieControllerProvider;
 
-    public SGCommandHandler_14_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider) {
+    public SGCommandHandler_14_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> loggerProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider) {
         assert activityHelperProvider != null;
         this.activityHelperProvider = activityHelperProvider;
         assert pageCommandsProvider != null;
         this.pageCommandsProvider = pageCommandsProvider;
         assert trackingServiceManagerProvider != null;
         this.trackingServiceManagerProvider = trackingServiceManagerProvider;
-        assert debugLogEventFactoryProvider != null;
-        this.debugLogEventFactoryProvider = debugLogEventFactoryProvider;
+        assert loggerProvider != null;
+        this.loggerProvider = loggerProvider;
         assert pipelineControllerProvider != null;
         this.pipelineControllerProvider = pipelineControllerProvider;
         assert introSliderControllerProvider != null;
@@ -42,8 +42,8 @@ public final class SGCommandHandler_14_0_MembersInjector implements MembersInjec
         this.cookieControllerProvider = cookieControllerProvider;
     }
 
-    public static MembersInjector<SGCommandHandler_14_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider) {
-        return new SGCommandHandler_14_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider, pipelineControllerProvider, introSliderControllerProvider, cookieControllerProvider);
+    public static MembersInjector<SGCommandHandler_14_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> loggerProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider) {
+        return new SGCommandHandler_14_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, loggerProvider, pipelineControllerProvider, introSliderControllerProvider, cookieControllerProvider);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class SGCommandHandler_14_0_MembersInjector implements MembersInjec
         instance.activityHelper = this.activityHelperProvider.get();
         instance.pageCommands = this.pageCommandsProvider.get();
         instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
-        instance.debugLogEventFactory = this.debugLogEventFactoryProvider.get();
+        instance.logger = this.loggerProvider.get();
         instance.pipelineController = this.pipelineControllerProvider.get();
         instance.introSliderController = this.introSliderControllerProvider.get();
         instance.cookieController = this.cookieControllerProvider.get();

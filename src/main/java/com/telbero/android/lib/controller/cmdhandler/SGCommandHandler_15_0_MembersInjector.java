@@ -27,7 +27,7 @@ public final class SGCommandHandler_15_0_MembersInjector implements MembersInjec
 	private final Provider<ActivityLauncher> activityHelperProvider;
 	private final Provider<PageCommands> pageCommandsProvider;
 	private final Provider<TrackingHub> trackingServiceManagerProvider;
-	private final Provider<Logger> debugLogEventFactoryProvider;
+	private final Provider<Logger> loggerProvider;
 	private final Provider<PipelineController> pipelineControllerProvider;
 	private final Provider<IntroController> introSliderControllerProvider;
 	private final Provider<CookieSyncer> cookieControllerProvider;
@@ -42,7 +42,7 @@ public final class SGCommandHandler_15_0_MembersInjector implements MembersInjec
 	 * Each Provider is checked only by assert, so a null one passes when assertions are off and
 	 * fails later with a NullPointerException in injectMembers.
 	 */
-	public SGCommandHandler_15_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider, Provider<BranchIoController> branchIoLinkControllerProvider, Provider<FacebookIdentityProvider> identityProviderFacebookProvider, Provider<AmazonIdentityProvider> identityProviderAmazonProvider, Provider<AmazonPayController> amazonPayControllerProvider, Provider<Activity> activityProvider, Provider<Context> contextProvider)
+	public SGCommandHandler_15_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> loggerProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider, Provider<BranchIoController> branchIoLinkControllerProvider, Provider<FacebookIdentityProvider> identityProviderFacebookProvider, Provider<AmazonIdentityProvider> identityProviderAmazonProvider, Provider<AmazonPayController> amazonPayControllerProvider, Provider<Activity> activityProvider, Provider<Context> contextProvider)
 	{
 		assert activityHelperProvider != null;
 		this.activityHelperProvider = activityHelperProvider;
@@ -50,8 +50,8 @@ public final class SGCommandHandler_15_0_MembersInjector implements MembersInjec
 		this.pageCommandsProvider = pageCommandsProvider;
 		assert trackingServiceManagerProvider != null;
 		this.trackingServiceManagerProvider = trackingServiceManagerProvider;
-		assert debugLogEventFactoryProvider != null;
-		this.debugLogEventFactoryProvider = debugLogEventFactoryProvider;
+		assert loggerProvider != null;
+		this.loggerProvider = loggerProvider;
 		assert pipelineControllerProvider != null;
 		this.pipelineControllerProvider = pipelineControllerProvider;
 		assert introSliderControllerProvider != null;
@@ -76,9 +76,9 @@ public final class SGCommandHandler_15_0_MembersInjector implements MembersInjec
 	 * Static factory with the same argument order as the constructor; swapping two Providers of
 	 * the same type would compile and wire the wrong object.
 	 */
-	public static MembersInjector<SGCommandHandler_15_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider, Provider<BranchIoController> branchIoLinkControllerProvider, Provider<FacebookIdentityProvider> identityProviderFacebookProvider, Provider<AmazonIdentityProvider> identityProviderAmazonProvider, Provider<AmazonPayController> amazonPayControllerProvider, Provider<Activity> activityProvider, Provider<Context> contextProvider)
+	public static MembersInjector<SGCommandHandler_15_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> loggerProvider, Provider<PipelineController> pipelineControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<CookieSyncer> cookieControllerProvider, Provider<BranchIoController> branchIoLinkControllerProvider, Provider<FacebookIdentityProvider> identityProviderFacebookProvider, Provider<AmazonIdentityProvider> identityProviderAmazonProvider, Provider<AmazonPayController> amazonPayControllerProvider, Provider<Activity> activityProvider, Provider<Context> contextProvider)
 	{
-		return new SGCommandHandler_15_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider, pipelineControllerProvider, introSliderControllerProvider, cookieControllerProvider, branchIoLinkControllerProvider, identityProviderFacebookProvider, identityProviderAmazonProvider, amazonPayControllerProvider, activityProvider, contextProvider);
+		return new SGCommandHandler_15_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, loggerProvider, pipelineControllerProvider, introSliderControllerProvider, cookieControllerProvider, branchIoLinkControllerProvider, identityProviderFacebookProvider, identityProviderAmazonProvider, amazonPayControllerProvider, activityProvider, contextProvider);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public final class SGCommandHandler_15_0_MembersInjector implements MembersInjec
 		instance.activityHelper = this.activityHelperProvider.get();
 		instance.pageCommands = this.pageCommandsProvider.get();
 		instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
-		instance.debugLogEventFactory = this.debugLogEventFactoryProvider.get();
+		instance.logger = this.loggerProvider.get();
 		instance.pipelineController = this.pipelineControllerProvider.get();
 		instance.introSliderController = this.introSliderControllerProvider.get();
 		instance.cookieController = this.cookieControllerProvider.get();

@@ -7,5 +7,5 @@ import com.telbero.android.lib.controller.logger.Logger;
  * are not in the tree; it runs those of the versions before.
  */
 public class SGCommandHandler_8_0 extends SGCommandHandler_7_0 {
-    Logger debugLogEventFactory;
+    Logger logger;
 }

@@ -17,21 +17,21 @@ public final class SGCommandHandler_8_0_MembersInjector implements MembersInject
     private final Provider<ActivityLauncher> activityHelperProvider;
     private final Provider<PageCommands> pageCommandsProvider;
     private final Provider<TrackingHub> trackingServiceManagerProvider;
-    private final Provider<Logger> debugLogEventFactoryProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public SGCommandHandler_8_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider) {
+    public SGCommandHandler_8_0_MembersInjector(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> loggerProvider) {
         assert activityHelperProvider != null;
         this.activityHelperProvider = activityHelperProvider;
         assert pageCommandsProvider != null;
         this.pageCommandsProvider = pageCommandsProvider;
         assert trackingServiceManagerProvider != null;
         this.trackingServiceManagerProvider = trackingServiceManagerProvider;
-        assert debugLogEventFactoryProvider != null;
-        this.debugLogEventFactoryProvider = debugLogEventFactoryProvider;
+        assert loggerProvider != null;
+        this.loggerProvider = loggerProvider;
     }
 
-    public static MembersInjector<SGCommandHandler_8_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> debugLogEventFactoryProvider) {
-        return new SGCommandHandler_8_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, debugLogEventFactoryProvider);
+    public static MembersInjector<SGCommandHandler_8_0> create(Provider<ActivityLauncher> activityHelperProvider, Provider<PageCommands> pageCommandsProvider, Provider<TrackingHub> trackingServiceManagerProvider, Provider<Logger> loggerProvider) {
+        return new SGCommandHandler_8_0_MembersInjector(activityHelperProvider, pageCommandsProvider, trackingServiceManagerProvider, loggerProvider);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class SGCommandHandler_8_0_MembersInjector implements MembersInject
         instance.activityHelper = this.activityHelperProvider.get();
         instance.pageCommands = this.pageCommandsProvider.get();
         instance.trackingServiceManager = this.trackingServiceManagerProvider.get();
-        instance.debugLogEventFactory = this.debugLogEventFactoryProvider.get();
+        instance.logger = this.loggerProvider.get();
     }
 
-    public static void injectDebugLogEventFactory(SGCommandHandler_8_0 instance, Provider<Logger> debugLogEventFactoryProvider) {
-        instance.debugLogEventFactory = debugLogEventFactoryProvider.get();
+    public static void injectLogger(SGCommandHandler_8_0 instance, Provider<Logger> loggerProvider) {
+        instance.logger = loggerProvider.get();
     }
 }
