@@ -113,13 +113,13 @@ public abstract class SGCommandHandler implements SGCommandHandlerInterface {
             return;
         }
         String name = (String) ((Map) command).get("c");
-        Object p = ((Map) command).get("p");
-        if (p != null && !(p instanceof Map)) {
-            report("the parameters of command '" + name + "' are not an object: " + p);
+        Object rawParameters = ((Map) command).get("p");
+        if (rawParameters != null && !(rawParameters instanceof Map)) {
+            report("the parameters of command '" + name + "' are not an object: " + rawParameters);
             return;
         }
         // A copy: a command may change its parameters without touching the caller's collection.
-        Map<String, Object> parameters = p == null ? new LinkedHashMap<String, Object>() : new LinkedHashMap<String, Object>((Map<String, Object>) p);
+        Map<String, Object> parameters = rawParameters == null ? new LinkedHashMap<String, Object>() : new LinkedHashMap<String, Object>((Map<String, Object>) rawParameters);
         Method run;
         try {
             run = getClass().getMethod(name, String.class, Map.class, SGWebView.class);

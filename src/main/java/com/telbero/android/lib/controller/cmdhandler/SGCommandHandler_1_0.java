@@ -368,9 +368,9 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void setTouchInputEnabled(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		if (fromWebView != null) {
-			Boolean b = (Boolean) parameters.get("enabled");
-			if (b != null) {
-				if (!b) {
+			Boolean enabled = (Boolean) parameters.get("enabled");
+			if (enabled != null) {
+				if (!enabled) {
 					fromWebView.setOnTouchListener(new View.OnTouchListener() {
 				
 				        @Override
@@ -676,9 +676,9 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 
 	@Override
 	public void pushNotificationResponse(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
-		String noId = (String) parameters.get("notificationId");
+		String notificationId = (String) parameters.get("notificationId");
 		List cmds = (List) parameters.get("cmds");
-		if (noId != null && cmds != null) {
+		if (notificationId != null && cmds != null) {
 			super.performCommands(cmds, fromWebView);
 		}
 		else {
@@ -1492,9 +1492,9 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void setFlashlightMode(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String mode = (String) parameters.get("mode");
 		if (mode != null) {
-			ScannerDelegate zBarHelper = AppContainer.getInstance().controllerSet.scannerDelegate;
-			if (zBarHelper.activeScanner != null) {
-				zBarHelper.activeScanner.setFlashMode(mode);
+			ScannerDelegate scannerDelegate = AppContainer.getInstance().controllerSet.scannerDelegate;
+			if (scannerDelegate.activeScanner != null) {
+				scannerDelegate.activeScanner.setFlashMode(mode);
 			}
 		}
 		else {
