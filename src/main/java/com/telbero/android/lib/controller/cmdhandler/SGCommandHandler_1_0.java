@@ -27,7 +27,6 @@ import com.telbero.android.lib.controller.scanner.ScannerDelegate;
 import com.telbero.android.lib.controller.settings.CacheSettings;
 import com.telbero.android.lib.controller.splash.SplashScreenListener;
 import com.telbero.android.lib.controller.splash.SplashScreenStateManager;
-import com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge;
 import com.telbero.android.lib.core.cache.CacheEntry;
 import com.telbero.android.lib.model.AlertButton;
 import com.telbero.android.lib.util.PreviewSourceUtils;
@@ -106,10 +105,9 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		if (fromWebView != null) {
 			List list = (List) parameters.get("events");
 			if (list != null) {
-				WebViewBridge b = AppContainer.getInstance().controllerSet.eventBridge;
 				// The bridge registers the page for each event and hands it the events scheduled
 				// while no page listened.
-				b.registerEvents(fromWebView, (List<String>) list);
+				AppContainer.getInstance().controllerSet.eventBridge.registerEvents(fromWebView, (List<String>) list);
 			}
 			else {
 				Logger.warn(TAG, "The command 'registerEvents' is not valid.");
@@ -158,7 +156,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void setWebStorageEntry(String action, Map<String, Object> parameters, SGWebView fromWebView) {
 		String name = (String) parameters.get("name");
-		Object value = (Object) parameters.get("value");
+		Object value = parameters.get("value");
 		Double timeout = (Double) parameters.get("timeout");
 		long timeoutLong = 0;
 		if (timeout != null) {

@@ -122,9 +122,7 @@ public final class SGWebChromeClient extends WebChromeClient implements MarkupPa
 
         if (requestCode == 5) {
             for (GeolocationRequest request : pendingPermissions) {
-                String origin = request.origin;
-                GeolocationPermissions.Callback callback = request.callback;
-                callback.invoke(origin, wasGranted, true);
+                request.callback.invoke(request.origin, wasGranted, true);
             }
             pendingPermissions.clear();
         }
