@@ -27,7 +27,7 @@ public class SGCommandHandlerFactory {
      * it), or "1.0" when the version is lower than all or not a number.
      */
     public String nearestVersion(String version) {
-        String best = "1.0";
+        String best = SGCommandHandler.BASE_VERSION;
         double wanted;
         try {
             wanted = Double.parseDouble(version);

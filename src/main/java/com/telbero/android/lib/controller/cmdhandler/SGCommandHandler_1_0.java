@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
@@ -644,7 +645,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		ScreenController pushRegistration = AppContainer.getInstance().controllerSet.pushRegistration;
 		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(pushRegistration.context);
 		boolean checkDevice;
-		if (resultCode != 0) {
+		if (resultCode != ConnectionResult.SUCCESS) {
 			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
 				GooglePlayServicesUtil.getErrorDialog(resultCode, pushRegistration.activity, 9000).show();
 			}

@@ -126,7 +126,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 	
 	public void terminateApp(String fnCapsName, Map<String, Object> param, SGWebView webView) {
 		// finishAndRemoveTask() exists from API 21 on
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			activityHelper.activity.finishAndRemoveTask();
 		} else {
 			activityHelper.activity.finish();

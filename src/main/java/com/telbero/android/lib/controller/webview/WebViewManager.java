@@ -79,7 +79,7 @@ public final class WebViewManager implements WebViewHost {
             webSettings.setTextZoom(100);
             AppConfig.userAgent = webSettings.getUserAgentString();
 
-            if (BuildCompat.isApiLevelAtLeast(21)) {
+            if (BuildCompat.isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // no plain-HTTP scripts in secure pages
             }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
@@ -162,13 +163,13 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public WebResourceResponse shouldInterceptRequest(final WebView view, final String url) {
         return super.shouldInterceptRequest(view, url);
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         return super.shouldInterceptRequest(view, request);
     }
@@ -216,7 +217,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                 // flush all js calls
                 if (webView != null) {
                     webView.notifyContentUrlChanged(url);
-                    if (!BuildCompat.isApiLevelAtLeast(19)) {
+                    if (!BuildCompat.isApiLevelAtLeast(Build.VERSION_CODES.KITKAT)) {
                         if (!(webView.getWebViewType().equalsIgnoreCase("content"))) {
                             webView.setLibIsDefined(true);
                         }
