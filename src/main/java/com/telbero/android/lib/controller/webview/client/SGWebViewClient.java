@@ -80,8 +80,8 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                     return true;
                 } else if (decodedUrl.startsWith("mailto:")) {
                     try {
-                        Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse(decodedUrl));
-                        activity.startActivity(i);
+                        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(decodedUrl));
+                        activity.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger2.error(logTag, "No email program defined on device.");
@@ -105,12 +105,11 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                 } else if (url.startsWith("intent")) {
 
                     try {
-                        final Intent intent = new Intent();
-                        final Intent intentExtra = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        intentExtra.addCategory(Intent.CATEGORY_BROWSABLE);
-                        intentExtra.setComponent(null);
-                        intentExtra.setSelector(null);
-                        activity.startActivity(intentExtra);
+                        final Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                        activity.startActivity(intent);
                     } catch (Exception e) {
                         Logger2.warn(logTag, e.getMessage(), true);
                     }
@@ -136,8 +135,8 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
         return shouldOverrideUrlLoading;
     }
 
-    private void callPhone(String tURL) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(tURL));
+    private void callPhone(String telUrl) {
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(telUrl));
         try {
             activity.startActivity(intent);
         } catch (final SecurityException e) {
@@ -149,13 +148,13 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
     private void handleSgCommand(String url) {
         if (url != null && showsAppContent()) {
             // strip the "sgcmd:" prefix
-            String result = url.substring(6);
+            String json = url.substring(6);
             try {
                 Type type = new TypeToken<Map<String, Object>>() {
                 }.getType();
                 Gson gson = new Gson();
-                Map<String, Object> map = gson.fromJson(result, type);
-                SGCommandHandler.getInstance().performCommandsFromCommandCollection(map, webView);
+                Map<String, Object> commandCollection = gson.fromJson(json, type);
+                SGCommandHandler.getInstance().performCommandsFromCommandCollection(commandCollection, webView);
             } catch (Exception e) {
                 AppContainer.instance.errorReporter.report("Error happened on json parsing: " + url);
             }
@@ -233,8 +232,8 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description,
-            String failingUr) {
-        super.onReceivedError(view, errorCode, description, failingUr);
+            String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
     }
 
     @Override
