@@ -1,8 +1,7 @@
 package com.telbero.android.lib.controller.cmdhandler;
 
 /**
- * The 13.0 handler: the commands of 12.0; it declares no injected field of its own. The commands
- * this version added are not in the tree; it runs those of the versions before.
+ * The 13.0 handler: the commands of 12.0; it declares no injected field of its own.
  */
 public class SGCommandHandler_13_0 extends SGCommandHandler_12_0 {
 }

@@ -10,8 +10,7 @@ import com.telbero.android.lib.controller.payment.amazon.AmazonPayController;
 
 /**
  * Adds the injected Branch link controller, identity providers, Amazon Pay controller and the
- * activity and its context to the 14.0 handler. The commands this version added are not in the
- * tree; it runs those of the versions before.
+ * activity and its context to the 14.0 handler; it runs the commands of the versions before.
  */
 public class SGCommandHandler_15_0 extends SGCommandHandler_14_0 {
     BranchIoController branchIoLinkController;

@@ -296,7 +296,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 	
 	public Object scannerCaptureImage_spec(String fnCapsName) {
 		return new HashMap<String, Object>() {{
-			// The spec key is "height", the key read below (it said "heigt").
+			// The spec key is "height", the key read below.
 			put("height", Double.class);
 			put("width", Double.class);
 			put("+format", String.class);

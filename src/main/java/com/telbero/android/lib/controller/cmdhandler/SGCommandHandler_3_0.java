@@ -1,7 +1,7 @@
 package com.telbero.android.lib.controller.cmdhandler;
 
 /**
- * The 3.0 handler: the commands of 2.0 (the commands 3.0 added are not in the tree); 4.0 builds on it.
+ * The 3.0 handler: the commands of 2.0; 4.0 builds on it.
  */
 public class SGCommandHandler_3_0 extends SGCommandHandler_2_0 {
 }

@@ -11,8 +11,7 @@ import java.util.Map;
 /**
  * Adds the injected pipeline controller to the 8.0 handler, with the pipeline commands: a page's
  * {@code sendPipelineRequest} goes to the server, and the server's {@code pipelineResponse} goes to
- * the pages by its serial. The other commands this version added are not in the tree; it runs those
- * of the versions before.
+ * the pages by its serial. Otherwise it runs the commands of the versions before.
  */
 public class SGCommandHandler_9_0 extends SGCommandHandler_8_0 {
     private static final String TAG = SGCommandHandler_9_0.class.getSimpleName();

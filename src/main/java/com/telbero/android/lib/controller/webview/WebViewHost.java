@@ -16,16 +16,16 @@ public interface WebViewHost {
 
     void resumeWebViews();
 
-    /** keeps the web view, findable by its source (webViewRegistry) */
+    /** keeps the web view, findable by its source */
     void register(SGWebView webView, String source);
 
     /** forgets a web view (it is destroyed) */
     void unregister(SGWebView webView);
 
-    /** @return the web view registered or preloaded for the source, or null (webViewCache) */
+    /** @return the web view registered or preloaded for the source, or null */
     SGWebView getWebView(String source);
 
-    /** builds and loads a web view for the source, to be shown later (viewPreloader) */
+    /** builds and loads a web view for the source, to be shown later */
     SGWebView preload(String source);
 
     /** a page arrived (setPage): its content goes into the web views showing that source */
