@@ -23,7 +23,6 @@ import com.telbero.android.lib.controller.location.FlowController;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.permission.PermissionManager;
 import com.telbero.android.lib.controller.screen.ScreenController;
-import com.telbero.android.lib.controller.callback.CommandListener;
 import com.telbero.android.lib.controller.scanner.ScannerDelegate;
 import com.telbero.android.lib.controller.settings.CacheSettings;
 import com.telbero.android.lib.controller.splash.SplashScreenListener;
@@ -1437,7 +1436,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 
 	@Override
 	public void startMonitoringResources(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
-		AppContainer.getInstance().controllerSet.resourceMonitor.startMonitoring((CommandListener) null);
+		AppContainer.getInstance().controllerSet.resourceMonitor.startMonitoring(null);
 	}
 
 	@Override
@@ -1552,7 +1551,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		}
 		String animation = (String) parameters.get("animation");
 		if (src != null) {
-			AppContainer.getInstance().controllerSet.backgroundMenuController.hideMenu((String) null);
+			AppContainer.getInstance().controllerSet.backgroundMenuController.hideMenu(null);
 			// The scanner goes into the scanner container, with barcode recognition on: with no
 			// modes the delegate picks no scanner (and the activity is not a container).
 			AppContainer.getInstance().controllerSet.scannerDelegate.showScanner(AppContainer.getInstance().getScannerContainer(), src, eventParams, animation, java.util.Collections.<String, Object>singletonMap("barcodeRecognition", "on"));

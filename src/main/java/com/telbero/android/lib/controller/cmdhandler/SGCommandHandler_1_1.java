@@ -286,7 +286,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 			
 			// The scanner title is reset to null before every open, so a title from an earlier
 			// scanner does not carry over.
-			AppContainer.getInstance().controllerSet.scannerDelegate.setScannerTitle((String) null);
+			AppContainer.getInstance().controllerSet.scannerDelegate.setScannerTitle(null);
 			AppContainer.getInstance().controllerSet.scannerDelegate.showScanner(AppContainer.getInstance().getScannerContainer(), src, eventParams, animationId, modes);
 		}else
 			Logger2.debug(TAG, "The command 'openScanner' is not valid.");
