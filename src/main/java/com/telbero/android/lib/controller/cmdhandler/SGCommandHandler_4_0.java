@@ -199,30 +199,30 @@ public class SGCommandHandler_4_0 extends SGCommandHandler_3_0 {
                     identityController.pendingResults.add(identityController.facebookProvider);
                 }
         
-                FacebookIdentityProvider identityState = identityController.facebookProvider;
-                identityState.broadcastProfile = broadcastProfile;
+                FacebookIdentityProvider facebookProvider = identityController.facebookProvider;
+                facebookProvider.broadcastProfile = broadcastProfile;
                 // An absent or empty permission list falls back to the provider's default
                 // permissions.
                 if (permissions == null || permissions.isEmpty()) {
-                    permissions = identityState.new DefaultPermissions();
+                    permissions = facebookProvider.new DefaultPermissions();
                 }
                 // The SDK is initialized lazily, because the token and login calls below need it.
                 if (!FacebookSdk.isInitialized()) {
-                    Logger2.warn(identityState.tag,
+                    Logger2.warn(facebookProvider.tag,
                             "FacebookSdk is not initialized yet. Initialize sdk.", true);
                     FacebookSdk.sdkInitialize(SGAbstractApplication.getContext());
                 }
                 // reuse a still valid token instead of starting a new login
                 if (AccessToken.getCurrentAccessToken() != null
                         && !AccessToken.getCurrentAccessToken().isExpired()) {
-                    identityState.handleAccessToken(AccessToken.getCurrentAccessToken());
+                    facebookProvider.handleAccessToken(AccessToken.getCurrentAccessToken());
                     break;
                 }
                 // The callback manager is created and registered only after the login has started;
                 // a valid token returns earlier and never reaches this point.
                 LoginManager.getInstance().logInWithReadPermissions(AppContainer.getInstance(), permissions);
-                identityState.callbackManager = new CallbackManagerImpl();
-                LoginManager.getInstance().registerCallback(identityState.callbackManager, identityState);
+                facebookProvider.callbackManager = new CallbackManagerImpl();
+                LoginManager.getInstance().registerCallback(facebookProvider.callbackManager, facebookProvider);
                 break;
             default:
                 Logger2.warn(identityController.tag,

@@ -161,7 +161,7 @@ public class SGCommandHandler_6_0 extends SGCommandHandler_5_0 {
     }
 
     @Override
-    public void analyticsAddGoogle(String fnname, Map<String, Object> params, SGWebView context) {
+    public void analyticsAddGoogle(String fnname, Map<String, Object> params, SGWebView view) {
     }
 
     @Override
