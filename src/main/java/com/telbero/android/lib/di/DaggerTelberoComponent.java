@@ -233,145 +233,145 @@ import javax.inject.Provider;
 public final class DaggerTelberoComponent implements TelberoComponent {
     private Provider<Application> applicationProvider;
 
-    private Provider<WebViewBridge> cacheProvider;
+    private Provider<WebViewBridge> webViewBridgeProvider;
 
-    private Provider<DataManager> sessionProvider;
+    private Provider<DataManager> dataManagerProvider;
 
-    private Provider<AppManager> webViewProvider;
+    private Provider<AppManager> appManagerProvider;
 
-    private Provider<WebViewHandler> cookieProvider;
+    private Provider<WebViewHandler> webViewHandlerProvider;
 
     private Provider<String> appKeyProvider;
 
     private Provider<Context> contextProvider;
 
-    private Provider<HttpClientFactory> settingsProvider;
+    private Provider<HttpClientFactory> httpClientFactoryProvider;
 
     private Provider<EngineCallback> apiEngineProvider;
 
     private Provider<Activity> activityProvider;
 
-    private Provider<ActivityResultRegistry> schedulerProvider;
+    private Provider<ActivityResultRegistry> activityResultRegistryProvider;
 
-    private Provider<ActivityLauncher> requestProvider;
+    private Provider<ActivityLauncher> activityLauncherProvider;
 
-    private Provider<CacheSettings> loggerProvider;
+    private Provider<CacheSettings> cacheSettingsProvider;
 
-    private Provider<WebViewHost> httpClientProvider;
+    private Provider<WebViewHost> webViewHostProvider;
 
-    private Provider<ActionController> actionProvider;
+    private Provider<ActionController> actionControllerProvider;
 
-    private Provider<PipelineController> webViewFactoryProvider;
+    private Provider<PipelineController> pipelineControllerProvider;
 
-    private Provider<AdController> okHttpProvider;
+    private Provider<AdController> adControllerProvider;
 
-    private Provider<AppEventRecorder> dbLoggerProvider;
+    private Provider<AppEventRecorder> appEventRecorderProvider;
 
-    private Provider<EventLogger> fileLoggerProvider;
+    private Provider<EventLogger> eventLoggerProvider;
 
-    private Provider<RequestHelper> requestEngineProvider;
+    private Provider<RequestHelper> requestHelperProvider;
 
-    private Provider<NetworkHelper> connectivityProvider;
+    private Provider<NetworkHelper> networkHelperProvider;
 
-    private Provider<ReadyListener> responseProvider;
+    private Provider<ReadyListener> readyListenerProvider;
 
-    private Provider<RequestDispatcher> apiConnectionProvider;
+    private Provider<RequestDispatcher> requestDispatcherProvider;
 
-    private Provider<Cache> cacheManagerProvider;
+    private Provider<Cache> cacheProvider;
 
-    private Provider<ResourceMonitor> clockProvider;
+    private Provider<ResourceMonitor> resourceMonitorProvider;
 
     private Provider<Cart> cartProvider;
 
-    private Provider<BridgeRegistry> webViewBridgeProvider;
+    private Provider<BridgeRegistry> bridgeRegistryProvider;
 
     private Provider<WebViewClient> webViewClientProvider;
 
-    private Provider<WebViewEventHandler> webViewHandlerProvider;
+    private Provider<WebViewEventHandler> webViewEventHandlerProvider;
 
     private Provider<Vibrator> vibratorProvider;
 
-    private Provider<VibrationController> vibrationProvider;
+    private Provider<VibrationController> vibrationControllerProvider;
 
     private Provider<com.google.gson.Gson> gsonProvider;
 
-    private Provider<JsonSerializer> gsonAdapterProvider;
+    private Provider<JsonSerializer> jsonSerializerProvider;
 
     private Provider<JsonBridge> jsonBridgeProvider;
 
-    private Provider<ThemeController> userProvider;
+    private Provider<ThemeController> themeControllerProvider;
 
     private Provider<SessionManager> sessionManagerProvider;
 
-    private Provider<DeepLinkSettings> threadProvider;
+    private Provider<DeepLinkSettings> deepLinkSettingsProvider;
 
     private Provider<SGInterjectionOverlay> overlayProvider;
 
-    private Provider<SettingsStore> navigationProvider;
+    private Provider<SettingsStore> settingsStoreProvider;
 
-    private Provider<SettingsProvider> menuProvider;
+    private Provider<SettingsProvider> settingsProviderProvider;
 
-    private Provider<PluginLoader> pluginProvider;
+    private Provider<PluginLoader> pluginLoaderProvider;
 
-    private Provider<ViewStateController> viewProvider;
+    private Provider<ViewStateController> viewStateControllerProvider;
 
     private Provider<WebViewDialog> webViewDialogProvider;
 
-    private Provider<GoogleApiClient> googleApiProvider;
+    private Provider<GoogleApiClient> googleApiClientProvider;
 
-    private Provider<GoogleApiConnectionRequester> locationProvider;
+    private Provider<GoogleApiConnectionRequester> googleApiConnectionRequesterProvider;
 
-    private Provider<FlowController> trackingProvider;
+    private Provider<FlowController> flowControllerProvider;
 
-    private Provider<ScreenController> pushProvider;
+    private Provider<ScreenController> screenControllerProvider;
 
-    private Provider<TaskRunner> storageProvider;
+    private Provider<TaskRunner> taskRunnerProvider;
 
     private Provider<PersistentCookieJar> cookieJarProvider;
 
-    private Provider<CookieSyncer> preferencesProvider;
+    private Provider<CookieSyncer> cookieSyncerProvider;
 
-    private Provider<RequestQueue> uriProvider;
+    private Provider<RequestQueue> requestQueueProvider;
 
-    private Provider<RequestClient> routerProvider;
+    private Provider<RequestClient> requestClientProvider;
 
-    private Provider<BarcodeScannerController> dialogProvider;
+    private Provider<BarcodeScannerController> barcodeScannerControllerProvider;
 
-    private Provider<ScannerDelegate> alertProvider;
+    private Provider<ScannerDelegate> scannerDelegateProvider;
 
-    private Provider<RemotePluginBridge> fragmentProvider;
+    private Provider<RemotePluginBridge> remotePluginBridgeProvider;
 
-    private Provider<BackgroundMenuPresenter> backgroundMenuProvider;
+    private Provider<BackgroundMenuPresenter> backgroundMenuPresenterProvider;
 
-    private Provider<BackgroundMenuController> backgroundMenuViewProvider;
+    private Provider<BackgroundMenuController> backgroundMenuControllerProvider;
 
-    private Provider<IdentityServiceController> imageProvider;
+    private Provider<IdentityServiceController> identityServiceControllerProvider;
 
-    private MembersInjector<MainController> controllerProvider;
+    private MembersInjector<MainController> mainControllerMembersInjector;
 
-    private Provider<MainController> controllerFactory;
+    private Provider<MainController> mainControllerProvider;
 
-    private Provider<WebViewEventSink> webViewCookieProvider;
+    private Provider<WebViewEventSink> webViewEventSinkProvider;
 
-    private Provider<BranchIoController> intentProvider;
+    private Provider<BranchIoController> branchIoControllerProvider;
 
     private Provider<IntroSlider> introSliderProvider;
 
-    private Provider<IntroConfig> audioProvider;
+    private Provider<IntroConfig> introConfigProvider;
 
-    private Provider<AppVersionProvider> dataProvider;
+    private Provider<AppVersionProvider> appVersionProviderProvider;
 
-    private Provider<TrackingHub> configProvider;
+    private Provider<TrackingHub> trackingHubProvider;
 
-    private Provider<IntroController> networkProvider;
+    private Provider<IntroController> introControllerProvider;
 
-    private Provider<FacebookIdentityProvider> handlerProvider;
+    private Provider<FacebookIdentityProvider> facebookIdentityProviderProvider;
 
-    private Provider<ActivityHost> appStateProvider;
+    private Provider<ActivityHost> activityHostProvider;
 
     private MembersInjector<SGActivityAbstract> activityInjector;
 
-    private Provider<PageCommands> handlerRegistryProvider;
+    private Provider<PageCommands> pageCommandsProvider;
 
     private MembersInjector<SGCommandHandler_1_0> handler10Injector;
 
@@ -427,7 +427,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
     private Provider<SGCommandHandler> handler70Base;
 
-    private Provider<Logger> loggerAccessProvider;
+    private Provider<Logger> loggerProvider;
 
     private MembersInjector<SGCommandHandler_8_0> handler80Injector;
 
@@ -471,9 +471,9 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
     private Provider<SGCommandHandler> handler140Base;
 
-    private Provider<AmazonIdentityProvider> queueProvider;
+    private Provider<AmazonIdentityProvider> amazonIdentityProviderProvider;
 
-    private Provider<AmazonPayController> syncProvider;
+    private Provider<AmazonPayController> amazonPayControllerProvider;
 
     private MembersInjector<SGCommandHandler_15_0> handler150Injector;
 
@@ -538,15 +538,15 @@ public final class DaggerTelberoComponent implements TelberoComponent {
         // The WebViewState from this provider is shared by many bindings below, including
         // AppManager, WebViewHandler, CommandQueue and SyncController. DoubleCheck guarantees they
         // all see the same instance.
-        this.cacheProvider = DoubleCheck.provider(WebViewStateFactory.create(builder.webViewStateModule));
+        this.webViewBridgeProvider = DoubleCheck.provider(WebViewStateFactory.create(builder.webViewStateModule));
 
-        this.sessionProvider = DoubleCheck.provider(ManagerHelperFactory.create(builder.appManagerModule));
+        this.dataManagerProvider = DoubleCheck.provider(ManagerHelperFactory.create(builder.appManagerModule));
 
         // This receives the shared WebViewState and ManagerHelper providers, so those must be
         // assigned first.
-        this.webViewProvider = DoubleCheck.provider(AppManagerFactory.create(builder.appManagerModule, applicationProvider, cacheProvider, sessionProvider));
+        this.appManagerProvider = DoubleCheck.provider(AppManagerFactory.create(builder.appManagerModule, applicationProvider, webViewBridgeProvider, dataManagerProvider));
 
-        this.cookieProvider = DoubleCheck.provider(WebViewHandlerFactory.create(builder.webViewStateModule, cacheProvider));
+        this.webViewHandlerProvider = DoubleCheck.provider(WebViewHandlerFactory.create(builder.webViewStateModule, webViewBridgeProvider));
 
         this.appKeyProvider = DoubleCheck.provider(AppKeyFactory.create(builder.appKeyModule));
 
@@ -563,7 +563,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
                 }
 ;
 
-        this.settingsProvider =
+        this.httpClientFactoryProvider =
                 new Factory<HttpClientFactory>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -579,19 +579,19 @@ public final class DaggerTelberoComponent implements TelberoComponent {
         // The app key and the two parent-supplied bindings are resolved only when the engine
         // callback is first requested, not at this point.
         this.apiEngineProvider =
-                DoubleCheck.provider(EngineCallbackFactory.create(appKeyProvider, contextProvider, settingsProvider));
+                DoubleCheck.provider(EngineCallbackFactory.create(appKeyProvider, contextProvider, httpClientFactoryProvider));
 
         this.activityProvider = DoubleCheck.provider(ActivityProvider.create(builder.activityModule));
 
         // ActionHandlerFactory takes no module, so this binding needs no Builder field.
-        this.schedulerProvider = DoubleCheck.provider(ActionHandlerFactory.create());
+        this.activityResultRegistryProvider = DoubleCheck.provider(ActionHandlerFactory.create());
 
         // This combines the activity provider and the result registry. Both must be assigned
         // before this line.
-        this.requestProvider =
-                DoubleCheck.provider(ActivityControllerFactory.create(activityProvider, schedulerProvider));
+        this.activityLauncherProvider =
+                DoubleCheck.provider(ActivityControllerFactory.create(activityProvider, activityResultRegistryProvider));
 
-        this.loggerProvider =
+        this.cacheSettingsProvider =
                 new Factory<CacheSettings>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -604,19 +604,19 @@ public final class DaggerTelberoComponent implements TelberoComponent {
                 }
 ;
 
-        this.httpClientProvider = DoubleCheck.provider(WebViewHostFactory.create(builder.webViewHostModule, activityProvider));
+        this.webViewHostProvider = DoubleCheck.provider(WebViewHostFactory.create(builder.webViewHostModule, activityProvider));
 
         // Placeholder until the action controller is built; it is part of a dependency cycle.
-        this.actionProvider = new DelegateFactory<>();
-        // This is built while actionProvider is still the empty DelegateFactory. It resolves the
+        this.actionControllerProvider = new DelegateFactory<>();
+        // This is built while actionControllerProvider is still the empty DelegateFactory. It resolves the
         // action controller only when get() is called, and by then line 647 has connected the
         // delegate.
-        this.webViewFactoryProvider =
-                DoubleCheck.provider(WebViewCreatorFactory.create(actionProvider , httpClientProvider));
+        this.pipelineControllerProvider =
+                DoubleCheck.provider(WebViewCreatorFactory.create(actionControllerProvider , webViewHostProvider));
 
-        this.okHttpProvider = DoubleCheck.provider(AdControllerFactory.create(builder.adModule, httpClientProvider));
+        this.adControllerProvider = DoubleCheck.provider(AdControllerFactory.create(builder.adModule, webViewHostProvider));
 
-        this.dbLoggerProvider =
+        this.appEventRecorderProvider =
                 new Factory<AppEventRecorder>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -629,7 +629,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
                 }
 ;
 
-        this.fileLoggerProvider =
+        this.eventLoggerProvider =
                 new Factory<EventLogger>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -642,13 +642,13 @@ public final class DaggerTelberoComponent implements TelberoComponent {
                 }
 ;
 
-        // This depends on webViewFactoryProvider, so it is transitively part of the
+        // This depends on pipelineControllerProvider, so it is transitively part of the
         // action-controller cycle. It must stay after the placeholder is created and must not be
         // resolved before line 647.
-        this.requestEngineProvider =
-                DoubleCheck.provider(RequestEngineFactory.create(webViewFactoryProvider, okHttpProvider, dbLoggerProvider, fileLoggerProvider));
+        this.requestHelperProvider =
+                DoubleCheck.provider(RequestEngineFactory.create(pipelineControllerProvider, adControllerProvider, appEventRecorderProvider, eventLoggerProvider));
 
-        this.connectivityProvider =
+        this.networkHelperProvider =
                 new Factory<NetworkHelper>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -661,15 +661,15 @@ public final class DaggerTelberoComponent implements TelberoComponent {
                 }
 ;
 
-        this.responseProvider =
-                DoubleCheck.provider(ReadyListenerFactory.create(requestProvider, activityProvider, connectivityProvider));
+        this.readyListenerProvider =
+                DoubleCheck.provider(ReadyListenerFactory.create(activityLauncherProvider, activityProvider, networkHelperProvider));
 
         // The request dispatcher feeds the action controller built at line 646. For that reason it
         // must be assigned before that line and not after.
-        this.apiConnectionProvider =
-                DoubleCheck.provider(RequestDispatcherFactory.create(apiEngineProvider, requestProvider, loggerProvider, requestEngineProvider, responseProvider, fileLoggerProvider));
+        this.requestDispatcherProvider =
+                DoubleCheck.provider(RequestDispatcherFactory.create(apiEngineProvider, activityLauncherProvider, cacheSettingsProvider, requestHelperProvider, readyListenerProvider, eventLoggerProvider));
 
-        this.cacheManagerProvider =
+        this.cacheProvider =
                 new Factory<Cache>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -684,7 +684,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
         // FallbackControllerFactory takes no module. This provider is also one of the action
         // controller's dependencies, so it must come before line 646.
-        this.clockProvider = DoubleCheck.provider(FallbackControllerFactory.create());
+        this.resourceMonitorProvider = DoubleCheck.provider(FallbackControllerFactory.create());
 
         // This block closes the cycle opened by the placeholder above. Keep the placeholder in a
         // local variable, build the real action controller provider, then point the placeholder at
@@ -693,46 +693,46 @@ public final class DaggerTelberoComponent implements TelberoComponent {
         // reach the real controller. Calling get() on the placeholder before line 647 fails in
         // Dagger's DelegateFactory, so nothing may resolve an action controller while initialize
         // is still running.
-        DelegateFactory actionProviderDelegate = (DelegateFactory) this.actionProvider;
+        DelegateFactory actionControllerProviderDelegate = (DelegateFactory) this.actionControllerProvider;
         // The real provider is memoized by DoubleCheck. The placeholder and every later user of
         // this field therefore share one action controller per component instance.
-        this.actionProvider = DoubleCheck.provider(ActionControllerFactory.create(apiConnectionProvider, loggerProvider, cacheManagerProvider, contextProvider, clockProvider));
+        this.actionControllerProvider = DoubleCheck.provider(ActionControllerFactory.create(requestDispatcherProvider, cacheSettingsProvider, cacheProvider, contextProvider, resourceMonitorProvider));
         // A DelegateFactory accepts its delegate only once. Moving or repeating this call breaks
         // every provider that captured the placeholder.
-        actionProviderDelegate.setDelegatedProvider(this.actionProvider);
+        actionControllerProviderDelegate.setDelegatedProvider(this.actionControllerProvider);
 
-        // From here on, actionProvider holds the memoized real provider rather than the
+        // From here on, actionControllerProvider holds the memoized real provider rather than the
         // placeholder. Both paths return the same single instance.
         this.cartProvider =
-                DoubleCheck.provider(CartFactory.create(builder.cartModule, actionProvider , cacheManagerProvider));
+                DoubleCheck.provider(CartFactory.create(builder.cartModule, actionControllerProvider , cacheProvider));
 
         // The bridge registry and the web view client use the same module instance. It is passed
         // once for each factory.
-        this.webViewBridgeProvider =
+        this.bridgeRegistryProvider =
                 DoubleCheck.provider(BridgeRegistryFactory.create(builder.webViewClientModule));
 
         // WebViewClient needs the cart, so it must follow the cart provider, which itself depends
         // on the completed action-controller cycle.
         this.webViewClientProvider =
-                DoubleCheck.provider(WebViewClientFactory.create(builder.webViewClientModule, cartProvider, okHttpProvider, webViewBridgeProvider));
+                DoubleCheck.provider(WebViewClientFactory.create(builder.webViewClientModule, cartProvider, adControllerProvider, bridgeRegistryProvider));
 
-        this.webViewHandlerProvider =
-                DoubleCheck.provider(WebViewEventHandlerFactory.create(builder.webViewEventModule, httpClientProvider, webViewClientProvider, webViewBridgeProvider));
+        this.webViewEventHandlerProvider =
+                DoubleCheck.provider(WebViewEventHandlerFactory.create(builder.webViewEventModule, webViewHostProvider, webViewClientProvider, bridgeRegistryProvider));
 
         this.vibratorProvider = DoubleCheck.provider(VibratorFactory.create(builder.vibrationModule, contextProvider));
 
-        this.vibrationProvider = DoubleCheck.provider(VibrationControllerFactory.create(builder.vibrationModule, vibratorProvider));
+        this.vibrationControllerProvider = DoubleCheck.provider(VibrationControllerFactory.create(builder.vibrationModule, vibratorProvider));
 
         // The Gson instance is shared between JsonConverter here and IntroController further down,
         // because both go through this memoized provider.
         this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.gsonModule));
 
-        this.gsonAdapterProvider = DoubleCheck.provider(JsonConverterFactory.create(builder.gsonModule, gsonProvider));
+        this.jsonSerializerProvider = DoubleCheck.provider(JsonConverterFactory.create(builder.gsonModule, gsonProvider));
 
         this.jsonBridgeProvider =
-                DoubleCheck.provider(JsonBridgeFactory.create(builder.jsonBridgeModule, cacheManagerProvider, gsonAdapterProvider));
+                DoubleCheck.provider(JsonBridgeFactory.create(builder.jsonBridgeModule, cacheProvider, jsonSerializerProvider));
 
-        this.userProvider =
+        this.themeControllerProvider =
                 new Factory<ThemeController>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -746,41 +746,41 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 ;
 
         this.sessionManagerProvider =
-                DoubleCheck.provider(SessionManagerFactory.create(builder.sessionModule, userProvider));
+                DoubleCheck.provider(SessionManagerFactory.create(builder.sessionModule, themeControllerProvider));
 
-        this.threadProvider = DoubleCheck.provider(DeepLinkSettingsFactory.create(builder.deepLinkSettingsModule));
+        this.deepLinkSettingsProvider = DoubleCheck.provider(DeepLinkSettingsFactory.create(builder.deepLinkSettingsModule));
 
         this.overlayProvider = DoubleCheck.provider(InterjectionOverlayFactory.create(builder.interjectionOverlayHolder));
 
         // This takes the same overlayProvider used by PluginLoader. One memoized overlay is shared
         // by both.
-        this.navigationProvider =
-                DoubleCheck.provider(InterjectionControllerFactory.create(builder.interjectionModule, actionProvider , cacheProvider, overlayProvider, threadProvider, connectivityProvider));
+        this.settingsStoreProvider =
+                DoubleCheck.provider(InterjectionControllerFactory.create(builder.interjectionModule, actionControllerProvider , webViewBridgeProvider, overlayProvider, deepLinkSettingsProvider, networkHelperProvider));
 
-        this.menuProvider = DoubleCheck.provider(ContextControllerFactory.create(builder.settingsModule, contextProvider, navigationProvider));
+        this.settingsProviderProvider = DoubleCheck.provider(ContextControllerFactory.create(builder.settingsModule, contextProvider, settingsStoreProvider));
 
-        this.pluginProvider =
-                DoubleCheck.provider(PluginLoaderFactory.create(builder.pluginModule, cacheProvider, actionProvider , connectivityProvider, overlayProvider));
+        this.pluginLoaderProvider =
+                DoubleCheck.provider(PluginLoaderFactory.create(builder.pluginModule, webViewBridgeProvider, actionControllerProvider , networkHelperProvider, overlayProvider));
 
-        this.viewProvider =
-                DoubleCheck.provider(ViewStateControllerFactory.create(builder.viewModule, applicationProvider, actionProvider , gsonAdapterProvider));
+        this.viewStateControllerProvider =
+                DoubleCheck.provider(ViewStateControllerFactory.create(builder.viewModule, applicationProvider, actionControllerProvider , jsonSerializerProvider));
 
         this.webViewDialogProvider =
-                DoubleCheck.provider(WebViewDialogFactory.create(builder.webViewDialogModule, contextProvider, activityProvider, threadProvider, pluginProvider, webViewProvider));
+                DoubleCheck.provider(WebViewDialogFactory.create(builder.webViewDialogModule, contextProvider, activityProvider, deepLinkSettingsProvider, pluginLoaderProvider, appManagerProvider));
 
         // A single GoogleApiClient per component, built from the context when first requested.
-        this.googleApiProvider = DoubleCheck.provider(GoogleApiClientFactory.create(builder.googleApiModule, contextProvider));
+        this.googleApiClientProvider = DoubleCheck.provider(GoogleApiClientFactory.create(builder.googleApiModule, contextProvider));
 
-        this.locationProvider = DoubleCheck.provider(GoogleApiControllerFactory.create(builder.googleApiModule, googleApiProvider));
+        this.googleApiConnectionRequesterProvider = DoubleCheck.provider(GoogleApiControllerFactory.create(builder.googleApiModule, googleApiClientProvider));
 
-        this.trackingProvider = DoubleCheck.provider(PresenterFactory.create(builder.controllerModule, locationProvider, actionProvider));
+        this.flowControllerProvider = DoubleCheck.provider(PresenterFactory.create(builder.controllerModule, googleApiConnectionRequesterProvider, actionControllerProvider));
 
-        this.pushProvider =
-                DoubleCheck.provider(ViewControllerFactory.create(builder.screenModule, contextProvider, fileLoggerProvider, activityProvider, actionProvider , loggerProvider, webViewProvider));
+        this.screenControllerProvider =
+                DoubleCheck.provider(ViewControllerFactory.create(builder.screenModule, contextProvider, eventLoggerProvider, activityProvider, actionControllerProvider , cacheSettingsProvider, appManagerProvider));
 
         // This provider and the two created from requestModule below share that one module
-        // instance. All three must be assigned before routerProvider.
-        this.storageProvider = DoubleCheck.provider(NewInstanceFactory.create(builder.requestModule));
+        // instance. All three must be assigned before requestClientProvider.
+        this.taskRunnerProvider = DoubleCheck.provider(NewInstanceFactory.create(builder.requestModule));
 
         this.cookieJarProvider =
                 new Factory<PersistentCookieJar>() {
@@ -795,7 +795,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
                 }
 ;
 
-        this.preferencesProvider =
+        this.cookieSyncerProvider =
                 new Factory<CookieSyncer>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -808,45 +808,45 @@ public final class DaggerTelberoComponent implements TelberoComponent {
                 }
 ;
 
-        this.uriProvider = DoubleCheck.provider(RequestHelperFactory.create(builder.requestModule));
+        this.requestQueueProvider = DoubleCheck.provider(RequestHelperFactory.create(builder.requestModule));
 
         // RequestClient receives the cookie jar and the CookieSyncer from the parent component.
         // Both are fetched again from the parent on each get(), because those bindings are not
         // memoized.
-        this.routerProvider = DoubleCheck.provider(RequestClientFactory.create(builder.requestModule, storageProvider, cookieJarProvider, httpClientProvider, preferencesProvider, uriProvider));
+        this.requestClientProvider = DoubleCheck.provider(RequestClientFactory.create(builder.requestModule, taskRunnerProvider, cookieJarProvider, webViewHostProvider, cookieSyncerProvider, requestQueueProvider));
 
-        this.dialogProvider = DoubleCheck.provider(BarcodeScannerFactory.create(builder.scannerModule));
+        this.barcodeScannerControllerProvider = DoubleCheck.provider(BarcodeScannerFactory.create(builder.scannerModule));
 
-        this.alertProvider = DoubleCheck.provider(ScannerDelegateFactory.create(builder.scannerModule, dialogProvider));
+        this.scannerDelegateProvider = DoubleCheck.provider(ScannerDelegateFactory.create(builder.scannerModule, barcodeScannerControllerProvider));
 
-        this.fragmentProvider = DoubleCheck.provider(RemotePluginBridgeFactory.create(actionProvider));
+        this.remotePluginBridgeProvider = DoubleCheck.provider(RemotePluginBridgeFactory.create(actionControllerProvider));
 
-        this.backgroundMenuProvider = DoubleCheck.provider(BackgroundMenuPresenterFactory.create(builder.backgroundMenuModule, httpClientProvider));
+        this.backgroundMenuPresenterProvider = DoubleCheck.provider(BackgroundMenuPresenterFactory.create(builder.backgroundMenuModule, webViewHostProvider));
 
-        this.backgroundMenuViewProvider = DoubleCheck.provider(BackgroundMenuControllerFactory.create(builder.backgroundMenuModule, backgroundMenuProvider, httpClientProvider, webViewClientProvider, activityProvider));
+        this.backgroundMenuControllerProvider = DoubleCheck.provider(BackgroundMenuControllerFactory.create(builder.backgroundMenuModule, backgroundMenuPresenterProvider, webViewHostProvider, webViewClientProvider, activityProvider));
 
-        this.imageProvider = DoubleCheck.provider(WebViewControllerFactory.create(builder.webViewModule, cacheProvider));
+        this.identityServiceControllerProvider = DoubleCheck.provider(WebViewControllerFactory.create(builder.webViewModule, webViewBridgeProvider));
 
         // Members injector for MainController. Its arguments are matched by position to
         // MainController's injected members, so the order of the 29 providers must match exactly.
         // Swapping two providers of compatible types would compile but inject the wrong objects.
-        this.controllerProvider =
-                MainControllerMembersInjector.create(webViewProvider, cacheProvider, cookieProvider, cartProvider, httpClientProvider, okHttpProvider, webViewClientProvider, webViewHandlerProvider, vibrationProvider, jsonBridgeProvider, sessionManagerProvider, threadProvider, overlayProvider, navigationProvider, menuProvider, pluginProvider, viewProvider, webViewDialogProvider, locationProvider, trackingProvider, actionProvider , pushProvider, routerProvider, alertProvider, fragmentProvider, clockProvider, backgroundMenuViewProvider, imageProvider, requestProvider);
+        this.mainControllerMembersInjector =
+                MainControllerMembersInjector.create(appManagerProvider, webViewBridgeProvider, webViewHandlerProvider, cartProvider, webViewHostProvider, adControllerProvider, webViewClientProvider, webViewEventHandlerProvider, vibrationControllerProvider, jsonBridgeProvider, sessionManagerProvider, deepLinkSettingsProvider, overlayProvider, settingsStoreProvider, settingsProviderProvider, pluginLoaderProvider, viewStateControllerProvider, webViewDialogProvider, googleApiConnectionRequesterProvider, flowControllerProvider, actionControllerProvider , screenControllerProvider, requestClientProvider, scannerDelegateProvider, remotePluginBridgeProvider, resourceMonitorProvider, backgroundMenuControllerProvider, identityServiceControllerProvider, activityLauncherProvider);
 
         // Not wrapped in DoubleCheck. Each get() creates and injects a new MainController, while
         // the dependencies passed in above stay shared.
-        this.controllerFactory = MainControllerFactory.create(controllerProvider);
+        this.mainControllerProvider = MainControllerFactory.create(mainControllerMembersInjector);
 
-        this.webViewCookieProvider = DoubleCheck.provider(WebViewProxyFactory.create(builder.webViewStateModule, cookieProvider));
+        this.webViewEventSinkProvider = DoubleCheck.provider(WebViewProxyFactory.create(builder.webViewStateModule, webViewHandlerProvider));
 
-        this.intentProvider = DoubleCheck.provider(BranchIoControllerFactory.create(contextProvider, webViewCookieProvider));
+        this.branchIoControllerProvider = DoubleCheck.provider(BranchIoControllerFactory.create(contextProvider, webViewEventSinkProvider));
 
         this.introSliderProvider = DoubleCheck.provider(IntroSliderFactory.create(builder.introSliderHolder));
 
-        // This reads backgroundMenuViewProvider, so it must stay after line 755.
-        this.audioProvider = DoubleCheck.provider(MenuControllerFactory.create(builder.backgroundMenuModule, backgroundMenuViewProvider));
+        // This reads backgroundMenuControllerProvider, so it must stay after line 755.
+        this.introConfigProvider = DoubleCheck.provider(MenuControllerFactory.create(builder.backgroundMenuModule, backgroundMenuControllerProvider));
 
-        this.dataProvider =
+        this.appVersionProviderProvider =
                 new Factory<AppVersionProvider>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -859,7 +859,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
                 }
 ;
 
-        this.configProvider =
+        this.trackingHubProvider =
                 new Factory<TrackingHub>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -872,22 +872,22 @@ public final class DaggerTelberoComponent implements TelberoComponent {
                 }
 ;
 
-        // IntroController needs the intro slider, audioProvider, the two parent-supplied bindings
+        // IntroController needs the intro slider, introConfigProvider, the two parent-supplied bindings
         // and Gson. All must be assigned above this line.
-        this.networkProvider =
-                DoubleCheck.provider(IntroControllerFactory.create(contextProvider, introSliderProvider, audioProvider, loggerProvider, dataProvider, configProvider, gsonProvider));
+        this.introControllerProvider =
+                DoubleCheck.provider(IntroControllerFactory.create(contextProvider, introSliderProvider, introConfigProvider, cacheSettingsProvider, appVersionProviderProvider, trackingHubProvider, gsonProvider));
 
-        this.handlerProvider = DoubleCheck.provider(WebViewBridgeFactory.create(cacheProvider));
+        this.facebookIdentityProviderProvider = DoubleCheck.provider(WebViewBridgeFactory.create(webViewBridgeProvider));
 
-        this.appStateProvider = DoubleCheck.provider(com.telbero.android.lib.di.factory.ActivityControllerFactory.create(activityProvider));
+        this.activityHostProvider = DoubleCheck.provider(com.telbero.android.lib.di.factory.ActivityControllerFactory.create(activityProvider));
 
-        // Activities receive a new MainController through controllerFactory on each injection. The
+        // Activities receive a new MainController through mainControllerProvider on each injection. The
         // other injected values are shared instances from this component, or parent-supplied
         // values where the parent decides.
         this.activityInjector =
-                SGActivityMembersInjector.create(controllerFactory, intentProvider, networkProvider, configProvider, handlerProvider, appStateProvider, schedulerProvider);
+                SGActivityMembersInjector.create(mainControllerProvider, branchIoControllerProvider, introControllerProvider, trackingHubProvider, facebookIdentityProviderProvider, activityHostProvider, activityResultRegistryProvider);
 
-        this.handlerRegistryProvider =
+        this.pageCommandsProvider =
                 new Factory<PageCommands>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -905,7 +905,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
         // Versions 1.0 to 4.0 use two, 5.0 to 7.0 use three, 8.0 uses four, 9.0 to 13.0 use five,
         // 14.0 uses seven and 15.0 uses thirteen.
         this.handler10Injector =
-                SGCommandHandler_1_0_MembersInjector.create(requestProvider, handlerRegistryProvider);
+                SGCommandHandler_1_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider);
 
         this.handler10Provider = SGCommandHandler_1_0_Factory.create(handler10Injector);
 
@@ -915,56 +915,56 @@ public final class DaggerTelberoComponent implements TelberoComponent {
         this.handler10Base = (Provider) handler10Provider;
 
         this.handler11Injector =
-                SGCommandHandler_1_1_MembersInjector.create(requestProvider, handlerRegistryProvider);
+                SGCommandHandler_1_1_MembersInjector.create(activityLauncherProvider, pageCommandsProvider);
 
         this.handler11Provider = SGCommandHandler_1_1_Factory.create(handler11Injector);
 
         this.handler11Base = (Provider) handler11Provider;
 
         this.handler12Injector =
-                SGCommandHandler_1_2_MembersInjector.create(requestProvider, handlerRegistryProvider);
+                SGCommandHandler_1_2_MembersInjector.create(activityLauncherProvider, pageCommandsProvider);
 
         this.handler12Provider = SGCommandHandler_1_2_Factory.create(handler12Injector);
 
         this.handler12Base = (Provider) handler12Provider;
 
         this.handler20Injector =
-                SGCommandHandler_2_0_MembersInjector.create(requestProvider, handlerRegistryProvider);
+                SGCommandHandler_2_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider);
 
         this.handler20Provider = SGCommandHandler_2_0_Factory.create(handler20Injector);
 
         this.handler20Base = (Provider) handler20Provider;
 
         this.handler30Injector =
-                SGCommandHandler_3_0_MembersInjector.create(requestProvider, handlerRegistryProvider);
+                SGCommandHandler_3_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider);
 
         this.handler30Provider = SGCommandHandler_3_0_Factory.create(handler30Injector);
 
         this.handler30Base = (Provider) handler30Provider;
 
         this.handler40Injector =
-                SGCommandHandler_4_0_MembersInjector.create(requestProvider, handlerRegistryProvider);
+                SGCommandHandler_4_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider);
 
         this.handler40Provider = SGCommandHandler_4_0_Factory.create(handler40Injector);
 
         this.handler40Base = (Provider) handler40Provider;
 
         this.handler50Injector =
-                SGCommandHandler_5_0_MembersInjector.create(requestProvider, handlerRegistryProvider, configProvider);
+                SGCommandHandler_5_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider, trackingHubProvider);
 
         this.handler50Provider = SGCommandHandler_5_0_Factory.create(handler50Injector);
 
         this.handler50Base = (Provider) handler50Provider;
 
         this.handler60Injector =
-                SGCommandHandler_6_0_MembersInjector.create(requestProvider, handlerRegistryProvider, configProvider);
+                SGCommandHandler_6_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider, trackingHubProvider);
 
         this.handler60Provider = SGCommandHandler_6_0_Factory.create(handler60Injector);
 
         this.handler60Base = (Provider) handler60Provider;
 
         this.handler70Injector =
-                SGCommandHandler_7_0_MembersInjector.create(requestProvider, handlerRegistryProvider, configProvider);
+                SGCommandHandler_7_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider, trackingHubProvider);
 
         this.handler70Provider = SGCommandHandler_7_0_Factory.create(handler70Injector);
 
@@ -972,7 +972,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
         // This is assigned only here because handler 8.0 is the first handler to need it. It must
         // stay above line 897.
-        this.loggerAccessProvider =
+        this.loggerProvider =
                 new Factory<Logger>() {
                     private final AppComponent appComponent = builder.appComponent;
 
@@ -986,67 +986,67 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 ;
 
         this.handler80Injector =
-                SGCommandHandler_8_0_MembersInjector.create(requestProvider, handlerRegistryProvider, configProvider, loggerAccessProvider);
+                SGCommandHandler_8_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider, trackingHubProvider, loggerProvider);
 
         this.handler80Provider = SGCommandHandler_8_0_Factory.create(handler80Injector);
 
         this.handler80Base = (Provider) handler80Provider;
 
         this.handler90Injector =
-                SGCommandHandler_9_0_MembersInjector.create(requestProvider, handlerRegistryProvider, configProvider, loggerAccessProvider, webViewFactoryProvider);
+                SGCommandHandler_9_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider, trackingHubProvider, loggerProvider, pipelineControllerProvider);
 
         this.handler90Provider = SGCommandHandler_9_0_Factory.create(handler90Injector);
 
         this.handler90Base = (Provider) handler90Provider;
 
         this.handler100Injector =
-                SGCommandHandler_10_0_MembersInjector.create(requestProvider, handlerRegistryProvider, configProvider, loggerAccessProvider, webViewFactoryProvider);
+                SGCommandHandler_10_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider, trackingHubProvider, loggerProvider, pipelineControllerProvider);
 
         this.handler100Provider = SGCommandHandler_10_0_Factory.create(handler100Injector);
 
         this.handler100Base = (Provider) handler100Provider;
 
         this.handler110Injector =
-                SGCommandHandler_11_0_MembersInjector.create(requestProvider, handlerRegistryProvider, configProvider, loggerAccessProvider, webViewFactoryProvider);
+                SGCommandHandler_11_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider, trackingHubProvider, loggerProvider, pipelineControllerProvider);
 
         this.handler110Provider = SGCommandHandler_11_0_Factory.create(handler110Injector);
 
         this.handler110Base = (Provider) handler110Provider;
 
         this.handler120Injector =
-                SGCommandHandler_12_0_MembersInjector.create(requestProvider, handlerRegistryProvider, configProvider, loggerAccessProvider, webViewFactoryProvider);
+                SGCommandHandler_12_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider, trackingHubProvider, loggerProvider, pipelineControllerProvider);
 
         this.handler120Provider = SGCommandHandler_12_0_Factory.create(handler120Injector);
 
         this.handler120Base = (Provider) handler120Provider;
 
         this.handler130Injector =
-                SGCommandHandler_13_0_MembersInjector.create(requestProvider, handlerRegistryProvider, configProvider, loggerAccessProvider, webViewFactoryProvider);
+                SGCommandHandler_13_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider, trackingHubProvider, loggerProvider, pipelineControllerProvider);
 
         this.handler130Provider = SGCommandHandler_13_0_Factory.create(handler130Injector);
 
         this.handler130Base = (Provider) handler130Provider;
 
         this.handler140Injector =
-                SGCommandHandler_14_0_MembersInjector.create(requestProvider, handlerRegistryProvider, configProvider, loggerAccessProvider, webViewFactoryProvider, networkProvider, preferencesProvider);
+                SGCommandHandler_14_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider, trackingHubProvider, loggerProvider, pipelineControllerProvider, introControllerProvider, cookieSyncerProvider);
 
         this.handler140Provider = SGCommandHandler_14_0_Factory.create(handler140Injector);
 
         this.handler140Base = (Provider) handler140Provider;
 
-        // CommandQueue and SyncController share the same appStateProvider and cacheProvider.
+        // CommandQueue and SyncController share the same activityHostProvider and webViewBridgeProvider.
         // SyncController also receives the queue, so the queue must be assigned first.
-        this.queueProvider =
-                DoubleCheck.provider(CommandQueueFactory.create(contextProvider, appStateProvider, cacheProvider));
+        this.amazonIdentityProviderProvider =
+                DoubleCheck.provider(CommandQueueFactory.create(contextProvider, activityHostProvider, webViewBridgeProvider));
 
-        this.syncProvider =
-                DoubleCheck.provider(SyncControllerFactory.create(contextProvider, appStateProvider, queueProvider, cacheProvider));
+        this.amazonPayControllerProvider =
+                DoubleCheck.provider(SyncControllerFactory.create(contextProvider, activityHostProvider, amazonIdentityProviderProvider, webViewBridgeProvider));
 
         // Handler 15.0 additionally needs the deep-link controller, the JS bridge, the queue, the
         // sync controller, the activity and the context. Every one of them is assigned above this
         // line.
         this.handler150Injector =
-                SGCommandHandler_15_0_MembersInjector.create(requestProvider, handlerRegistryProvider, configProvider, loggerAccessProvider, webViewFactoryProvider, networkProvider, preferencesProvider, intentProvider, handlerProvider, queueProvider, syncProvider, activityProvider, contextProvider);
+                SGCommandHandler_15_0_MembersInjector.create(activityLauncherProvider, pageCommandsProvider, trackingHubProvider, loggerProvider, pipelineControllerProvider, introControllerProvider, cookieSyncerProvider, branchIoControllerProvider, facebookIdentityProviderProvider, amazonIdentityProviderProvider, amazonPayControllerProvider, activityProvider, contextProvider);
 
         this.handler150Provider = SGCommandHandler_15_0_Factory.create(handler150Injector);
 
