@@ -78,10 +78,10 @@ public class AppContainer extends RootActivity {
     public void onCreate(Bundle savedInstanceState) {
         instance = this;
         AppComponent app = SGAbstractApplication.getInstance().appComponent;
-        eventRecorder = app.getCrashLogger();
+        eventRecorder = app.getAppEventRecorder();
         cache = app.getCache();
-        appVersionProvider = app.getDeviceController();
-        cacheSettings = app.getAuthController();
+        appVersionProvider = app.getAppVersionProvider();
+        cacheSettings = app.getCacheSettings();
         errorReporter = app.getEventLogger();
         storage = new SessionManager(getApplicationContext());
         // the engine sends to the API address setting

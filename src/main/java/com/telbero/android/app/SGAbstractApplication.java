@@ -59,7 +59,7 @@ public abstract class SGAbstractApplication extends Application {
         // log lines go on the app's bus from here on
         Logger2.attach(configStore);
         // error and log reports go out with the app's HTTP client (and its cookies)
-        ReportClient.httpClient = appComponent.getUserController().httpClient;
+        ReportClient.httpClient = appComponent.getHttpClientFactory().httpClient;
         // lifecycle metrics (app start, request timings) go to Answers
         configStore.register(new AnalyticsDispatcher(
                 AnalyticsTrackerProvider.create(ImageLoaderProvider.create(ContextProvider.create(appModule))).get()));

@@ -29,30 +29,18 @@ public interface AppComponent {
   Context getContext();
   ConfigStore getConfigStore();
   LogBuffer getLogWriter();
-  AppContainer getAppConfig();
-  TrackingHub getSessionController();
+  AppContainer getAppContainer();
+  TrackingHub getTrackingHub();
   Logger getLogger();
-  PageCommands getNavigationHandler();
+  PageCommands getPageCommands();
   EventLogger getEventLogger();
-  AppEventRecorder getCrashLogger();
+  AppEventRecorder getAppEventRecorder();
   Cache getCache();
   NetworkHelper getNetworkHelper();
   ThemeController getThemeController();
-  /**
-   * Returns HttpClientFactory despite the method name.
-   */
-  HttpClientFactory getUserController();
-  /**
-   * Returns AppVersionProvider despite the method name.
-   */
-  AppVersionProvider getDeviceController();
-  /**
-   * Returns CacheSettings despite the method name.
-   */
-  CacheSettings getAuthController();
+  HttpClientFactory getHttpClientFactory();
+  AppVersionProvider getAppVersionProvider();
+  CacheSettings getCacheSettings();
   PersistentCookieJar getCookieJar();
-  /**
-   * Returns CookieSyncer despite the method name.
-   */
-  CookieSyncer getPageController();
+  CookieSyncer getCookieSyncer();
 }

@@ -185,12 +185,12 @@ public final class DaggerAppComponent implements AppComponent {
      * The launcher activity, once it is created.
      */
     @Override
-    public AppContainer getAppConfig() {
+    public AppContainer getAppContainer() {
         return AppContainer.instance;
     }
 
     @Override
-    public TrackingHub getSessionController() {
+    public TrackingHub getTrackingHub() {
         return trackingHubProvider.get();
     }
 
@@ -200,7 +200,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public PageCommands getNavigationHandler() {
+    public PageCommands getPageCommands() {
         return pageCommandsProvider.get();
     }
 
@@ -210,7 +210,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AppEventRecorder getCrashLogger() {
+    public AppEventRecorder getAppEventRecorder() {
         return eventRecorderProvider.get();
     }
 
@@ -230,17 +230,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public HttpClientFactory getUserController() {
+    public HttpClientFactory getHttpClientFactory() {
         return httpClientFactoryProvider.get();
     }
 
     @Override
-    public AppVersionProvider getDeviceController() {
+    public AppVersionProvider getAppVersionProvider() {
         return appVersionProvider.get();
     }
 
     @Override
-    public CacheSettings getAuthController() {
+    public CacheSettings getCacheSettings() {
         return cacheSettingsProvider.get();
     }
 
@@ -250,7 +250,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public CookieSyncer getPageController() {
+    public CookieSyncer getCookieSyncer() {
         return cookieSyncerProvider.get();
     }
 

@@ -569,7 +569,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
                     @Override
                     public HttpClientFactory get() {
-                        return Preconditions.checkNotNull(appComponent.getUserController(),
+                        return Preconditions.checkNotNull(appComponent.getHttpClientFactory(),
                                 "Cannot return null from a non-@Nullable component method")
 ;
                     }
@@ -597,7 +597,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
                     @Override
                     public CacheSettings get() {
-                        return Preconditions.checkNotNull(appComponent.getAuthController(),
+                        return Preconditions.checkNotNull(appComponent.getCacheSettings(),
                                 "Cannot return null from a non-@Nullable component method")
 ;
                     }
@@ -622,7 +622,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
                     @Override
                     public AppEventRecorder get() {
-                        return Preconditions.checkNotNull(appComponent.getCrashLogger(),
+                        return Preconditions.checkNotNull(appComponent.getAppEventRecorder(),
                                 "Cannot return null from a non-@Nullable component method")
 ;
                     }
@@ -801,7 +801,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
                     @Override
                     public CookieSyncer get() {
-                        return Preconditions.checkNotNull(appComponent.getPageController(),
+                        return Preconditions.checkNotNull(appComponent.getCookieSyncer(),
                                 "Cannot return null from a non-@Nullable component method")
 ;
                     }
@@ -852,7 +852,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
                     @Override
                     public AppVersionProvider get() {
-                        return Preconditions.checkNotNull(appComponent.getDeviceController(),
+                        return Preconditions.checkNotNull(appComponent.getAppVersionProvider(),
                                 "Cannot return null from a non-@Nullable component method")
 ;
                     }
@@ -865,7 +865,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
                     @Override
                     public TrackingHub get() {
-                        return Preconditions.checkNotNull(appComponent.getSessionController(),
+                        return Preconditions.checkNotNull(appComponent.getTrackingHub(),
                                 "Cannot return null from a non-@Nullable component method")
 ;
                     }
@@ -893,7 +893,7 @@ public final class DaggerTelberoComponent implements TelberoComponent {
 
                     @Override
                     public PageCommands get() {
-                        return Preconditions.checkNotNull(appComponent.getNavigationHandler(),
+                        return Preconditions.checkNotNull(appComponent.getPageCommands(),
                                 "Cannot return null from a non-@Nullable component method")
 ;
                     }

@@ -18,7 +18,7 @@ public class CacheSettingsTest {
     @Test
     public void deviceIdIsStoredAndHandedOn() {
         AppComponent app = SGAbstractApplication.getInstance().appComponent;
-        CacheSettings settings = app.getAuthController();
+        CacheSettings settings = app.getCacheSettings();
         AppConfig.deviceId = null;
 
         settings.saveSetting("theme", "dark");

@@ -139,12 +139,12 @@ public class ServerChannelTest {
                 dataAnswers.add(serial + " " + code);
             }
         };
-        final EngineCallback engine = EngineCallbackFactory.create(() -> "key", app::getContext, app::getUserController).get();
-        final RequestHelper helper = RequestEngineFactory.create(() -> null, () -> ads, app::getCrashLogger, app::getEventLogger).get();
+        final EngineCallback engine = EngineCallbackFactory.create(() -> "key", app::getContext, app::getHttpClientFactory).get();
+        final RequestHelper helper = RequestEngineFactory.create(() -> null, () -> ads, app::getAppEventRecorder, app::getEventLogger).get();
         final ReadyListener ready = ReadyListenerFactory.create(() -> launcher, () -> activity, app::getNetworkHelper).get();
-        dispatcher = RequestDispatcherFactory.create(() -> engine, () -> launcher, app::getAuthController, () -> helper,
+        dispatcher = RequestDispatcherFactory.create(() -> engine, () -> launcher, app::getCacheSettings, () -> helper,
                 () -> ready, app::getEventLogger).get();
-        sender = ActionControllerFactory.create(() -> dispatcher, app::getAuthController, app::getCache, app::getContext,
+        sender = ActionControllerFactory.create(() -> dispatcher, app::getCacheSettings, app::getCache, app::getContext,
                 ResourceMonitor::new).get();
     }
 
@@ -248,10 +248,10 @@ public class ServerChannelTest {
         Received second = awaitCommand("setPushToken", 2);
         assertEquals("device-1", second.httpHeaders.get("sg-device-id"));
         assertEquals("device-1", second.variables.get("did"));
-        assertEquals("device-1", app.getAuthController().getEntry("did", "null").value);
+        assertEquals("device-1", app.getCacheSettings().getEntry("did", "null").value);
         assertTrue(second.httpHeaders.get("cookie").startsWith("sg_session=device-1"));
 
-        app.getPageController().syncCookies(new SGWebView(activity));
+        app.getCookieSyncer().syncCookies(new SGWebView(activity));
         assertTrue(CookieManager.getInstance().getCookie("http://127.0.0.1/").contains("sg_session=device-1"));
     }
 
@@ -294,7 +294,7 @@ public class ServerChannelTest {
 
     @Test
     public void timeoutsAreReportedAsMinus999AndOtherFailuresAsMinus1000() throws Exception {
-        app.getUserController().httpClient = app.getUserController().httpClient.newBuilder()
+        app.getHttpClientFactory().httpClient = app.getHttpClientFactory().httpClient.newBuilder()
                 .readTimeout(300, TimeUnit.MILLISECONDS).build();
         join();
         server.stallNext(1500, 1);
