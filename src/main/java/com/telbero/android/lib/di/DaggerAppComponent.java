@@ -82,7 +82,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<CacheSettings> cacheSettingsProvider;
 
-    private Provider<AppVersionProvider> appVersionProvider;
+    private Provider<AppVersionProvider> appVersionProviderProvider;
 
     private Provider<AppEventRecorder> eventRecorderProvider;
 
@@ -128,7 +128,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.cacheProvider = (Provider) DoubleCheck.provider((Provider) CacheFactory.create(contextProvider, sessionManagerProvider, pageCommandsProvider));
         this.deviceIdHandlerProvider = DoubleCheck.provider(DeepLinkControllerFactory.create(ControllerInitFactory.create(contextProvider)));
         this.cacheSettingsProvider = DoubleCheck.provider(CacheControllerFactory.create(cacheProvider, deviceIdHandlerProvider));
-        this.appVersionProvider = DoubleCheck.provider(CoreControllerFactory.create(contextProvider, sessionManagerProvider, cacheProvider, httpClientFactoryProvider));
+        this.appVersionProviderProvider = DoubleCheck.provider(CoreControllerFactory.create(contextProvider, sessionManagerProvider, cacheProvider, httpClientFactoryProvider));
         this.eventRecorderProvider = DoubleCheck.provider(new Factory<AppEventRecorder>() {
             @Override
             public AppEventRecorder get() {
@@ -236,7 +236,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AppVersionProvider getAppVersionProvider() {
-        return appVersionProvider.get();
+        return appVersionProviderProvider.get();
     }
 
     @Override

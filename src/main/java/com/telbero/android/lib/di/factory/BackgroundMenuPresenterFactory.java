@@ -5,14 +5,14 @@ package com.telbero.android.lib.di.factory;
  */
 public final class BackgroundMenuPresenterFactory implements dagger.internal.Factory<com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuPresenter> {
   private final BackgroundMenuModule menuModule;
-  private final javax.inject.Provider<com.telbero.android.lib.controller.webview.WebViewHost> webViewProvider;
+  private final javax.inject.Provider<com.telbero.android.lib.controller.webview.WebViewHost> webViewHostProvider;
 
   @Override
   public final com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuPresenter get() {
     // Each call builds a new presenter and rebinds it to the same module view, so the view ends up
     // holding the presenter from the latest call.
     BackgroundMenuModule menuModule = this.menuModule;
-    com.telbero.android.lib.controller.webview.WebViewHost webViewHost = webViewProvider.get();
+    com.telbero.android.lib.controller.webview.WebViewHost webViewHost = webViewHostProvider.get();
     com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuPresenter presenter = new com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuPresenter(webViewHost);
     // The view gets its presenter before the presenter attaches to it, so the view can already
     // reach the presenter while attachView runs.
@@ -25,16 +25,16 @@ public final class BackgroundMenuPresenterFactory implements dagger.internal.Fac
 
   private BackgroundMenuPresenterFactory(
       BackgroundMenuModule menuModule,
-      javax.inject.Provider<com.telbero.android.lib.controller.webview.WebViewHost> webViewProvider) {
+      javax.inject.Provider<com.telbero.android.lib.controller.webview.WebViewHost> webViewHostProvider) {
     assert menuModule != null;
     this.menuModule = menuModule;
-    assert webViewProvider != null;
-    this.webViewProvider = webViewProvider;
+    assert webViewHostProvider != null;
+    this.webViewHostProvider = webViewHostProvider;
   }
 
   public static dagger.internal.Factory<com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuPresenter> create(
       BackgroundMenuModule menuModule,
-      javax.inject.Provider<com.telbero.android.lib.controller.webview.WebViewHost> webViewProvider) {
-    return new BackgroundMenuPresenterFactory(menuModule, webViewProvider);
+      javax.inject.Provider<com.telbero.android.lib.controller.webview.WebViewHost> webViewHostProvider) {
+    return new BackgroundMenuPresenterFactory(menuModule, webViewHostProvider);
   }
 }

@@ -24,8 +24,8 @@ public class IntroSliderHolder {
      * Passes every argument through unchanged, in constructor order, to a new IntroController.
      */
     static IntroController createIntroController(Context context, IntroSlider introSlider,
-            IntroConfig introConfig, CacheSettings cacheSettings, AppVersionProvider appVersionProvider, TrackingHub session, Gson gson) {
-        return new IntroController(context, introSlider, introConfig, cacheSettings, appVersionProvider, session, gson);
+            IntroConfig introConfig, CacheSettings cacheSettings, AppVersionProvider appVersionProvider, TrackingHub trackingHub, Gson gson) {
+        return new IntroController(context, introSlider, introConfig, cacheSettings, appVersionProvider, trackingHub, gson);
     }
 
 }

@@ -15,15 +15,15 @@ import javax.inject.Provider;
  */
 public final class PresenterFactory implements Factory<FlowController> {
     private final ControllerModule module;
-    private final Provider<GoogleApiConnectionRequester> locationControllerProvider;
+    private final Provider<GoogleApiConnectionRequester> googleApiConnectionRequesterProvider;
     private final Provider<ActionController> actionControllerProvider;
 
     private PresenterFactory(ControllerModule module,
-            Provider<GoogleApiConnectionRequester> locationControllerProvider, Provider<ActionController> actionControllerProvider) {
+            Provider<GoogleApiConnectionRequester> googleApiConnectionRequesterProvider, Provider<ActionController> actionControllerProvider) {
         assert module != null;
         this.module = module;
-        assert locationControllerProvider != null;
-        this.locationControllerProvider = locationControllerProvider;
+        assert googleApiConnectionRequesterProvider != null;
+        this.googleApiConnectionRequesterProvider = googleApiConnectionRequesterProvider;
         assert actionControllerProvider != null;
         this.actionControllerProvider = actionControllerProvider;
     }
@@ -33,11 +33,11 @@ public final class PresenterFactory implements Factory<FlowController> {
         // Constructor argument order is requester first, then action controller. Swapping the
         // providers would not compile.
         return Preconditions.checkNotNull(
-                new FlowController(locationControllerProvider.get(), actionControllerProvider.get()),
+                new FlowController(googleApiConnectionRequesterProvider.get(), actionControllerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<FlowController> create(ControllerModule module, Provider<GoogleApiConnectionRequester> locationControllerProvider, Provider<ActionController> actionControllerProvider) {
-        return new PresenterFactory(module, locationControllerProvider, actionControllerProvider);
+    public static Factory<FlowController> create(ControllerModule module, Provider<GoogleApiConnectionRequester> googleApiConnectionRequesterProvider, Provider<ActionController> actionControllerProvider) {
+        return new PresenterFactory(module, googleApiConnectionRequesterProvider, actionControllerProvider);
     }
 }

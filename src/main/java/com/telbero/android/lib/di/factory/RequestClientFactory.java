@@ -24,13 +24,13 @@ public final class RequestClientFactory implements Factory<RequestClient>
   private final Provider<TaskRunner> taskRunnerProvider;
   private final Provider<PersistentCookieJar> cookieJarProvider;
   private final Provider<WebViewHost> webViewHostProvider;
-  private final Provider<CookieSyncer> pageControllerProvider;
+  private final Provider<CookieSyncer> cookieSyncerProvider;
   private final Provider<RequestQueue> requestQueueProvider;
 
   private RequestClientFactory(
       RequestModule module, Provider<TaskRunner> taskRunnerProvider,
       Provider<PersistentCookieJar> cookieJarProvider,
-      Provider<WebViewHost> webViewHostProvider, Provider<CookieSyncer> pageControllerProvider,
+      Provider<WebViewHost> webViewHostProvider, Provider<CookieSyncer> cookieSyncerProvider,
       Provider<RequestQueue> requestQueueProvider)
   {
     assert module != null;
@@ -41,8 +41,8 @@ public final class RequestClientFactory implements Factory<RequestClient>
     this.cookieJarProvider = cookieJarProvider;
     assert webViewHostProvider != null;
     this.webViewHostProvider = webViewHostProvider;
-    assert pageControllerProvider != null;
-    this.pageControllerProvider = pageControllerProvider;
+    assert cookieSyncerProvider != null;
+    this.cookieSyncerProvider = cookieSyncerProvider;
     assert requestQueueProvider != null;
     this.requestQueueProvider = requestQueueProvider;
   }
@@ -54,18 +54,18 @@ public final class RequestClientFactory implements Factory<RequestClient>
     return Preconditions.checkNotNull(
         new RequestExecutor(
             taskRunnerProvider.get(), cookieJarProvider.get(), webViewHostProvider.get(),
-            pageControllerProvider.get(), requestQueueProvider.get()),
+            cookieSyncerProvider.get(), requestQueueProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RequestClient> create(
       RequestModule module, Provider<TaskRunner> taskRunnerProvider,
       Provider<PersistentCookieJar> cookieJarProvider,
-      Provider<WebViewHost> webViewHostProvider, Provider<CookieSyncer> pageControllerProvider,
+      Provider<WebViewHost> webViewHostProvider, Provider<CookieSyncer> cookieSyncerProvider,
       Provider<RequestQueue> requestQueueProvider)
   {
     return new RequestClientFactory(
         module, taskRunnerProvider, cookieJarProvider, webViewHostProvider,
-        pageControllerProvider, requestQueueProvider);
+        cookieSyncerProvider, requestQueueProvider);
   }
 }

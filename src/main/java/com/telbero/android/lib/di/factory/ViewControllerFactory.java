@@ -24,14 +24,14 @@ public final class ViewControllerFactory implements Factory<ScreenController>
   private final Provider<EventLogger> eventLoggerProvider;
   private final Provider<Activity> activityProvider;
   private final Provider<ActionController> actionControllerProvider;
-  private final Provider<CacheSettings> authControllerProvider;
+  private final Provider<CacheSettings> cacheSettingsProvider;
   private final Provider<AppManager> appManagerProvider;
 
   private ViewControllerFactory(
       ScreenModule module, Provider<Context> contextProvider,
       Provider<EventLogger> eventLoggerProvider, Provider<Activity> activityProvider,
       Provider<ActionController> actionControllerProvider,
-      Provider<CacheSettings> authControllerProvider, Provider<AppManager> appManagerProvider)
+      Provider<CacheSettings> cacheSettingsProvider, Provider<AppManager> appManagerProvider)
   {
     assert module != null;
     this.module = module;
@@ -43,8 +43,8 @@ public final class ViewControllerFactory implements Factory<ScreenController>
     this.activityProvider = activityProvider;
     assert actionControllerProvider != null;
     this.actionControllerProvider = actionControllerProvider;
-    assert authControllerProvider != null;
-    this.authControllerProvider = authControllerProvider;
+    assert cacheSettingsProvider != null;
+    this.cacheSettingsProvider = cacheSettingsProvider;
     assert appManagerProvider != null;
     this.appManagerProvider = appManagerProvider;
   }
@@ -56,7 +56,7 @@ public final class ViewControllerFactory implements Factory<ScreenController>
     return Preconditions.checkNotNull(
         new ScreenController(
             contextProvider.get(), eventLoggerProvider.get(), activityProvider.get(),
-            actionControllerProvider.get(), authControllerProvider.get(), appManagerProvider.get()),
+            actionControllerProvider.get(), cacheSettingsProvider.get(), appManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -64,10 +64,10 @@ public final class ViewControllerFactory implements Factory<ScreenController>
       ScreenModule module, Provider<Context> contextProvider,
       Provider<EventLogger> eventLoggerProvider, Provider<Activity> activityProvider,
       Provider<ActionController> actionControllerProvider,
-      Provider<CacheSettings> authControllerProvider, Provider<AppManager> appManagerProvider)
+      Provider<CacheSettings> cacheSettingsProvider, Provider<AppManager> appManagerProvider)
   {
     return new ViewControllerFactory(
         module, contextProvider, eventLoggerProvider, activityProvider, actionControllerProvider,
-        authControllerProvider, appManagerProvider);
+        cacheSettingsProvider, appManagerProvider);
   }
 }

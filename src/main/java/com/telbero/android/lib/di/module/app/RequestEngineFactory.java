@@ -1,10 +1,10 @@
 package com.telbero.android.lib.di.module.app;
 
 /**
- * Builds the dispatcher's RequestHelper; the web-view creator is handed on lazily.
+ * Builds the dispatcher's RequestHelper; the pipeline controller is handed on lazily.
  */
 public final class RequestEngineFactory implements dagger.internal.Factory<com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestHelper> {
-  private final javax.inject.Provider<com.telbero.android.lib.controller.webview.pipeline.PipelineController> webViewCreatorProvider;
+  private final javax.inject.Provider<com.telbero.android.lib.controller.webview.pipeline.PipelineController> pipelineControllerProvider;
 
   private final javax.inject.Provider<com.telbero.android.lib.controller.ads.AdController> adControllerProvider;
 
@@ -17,12 +17,12 @@ public final class RequestEngineFactory implements dagger.internal.Factory<com.t
     com.telbero.android.lib.controller.ads.AdController adController = adControllerProvider.get();
     com.telbero.android.lib.controller.logger.d.b.AppEventRecorder eventRecorder = eventRecorderProvider.get();
     com.telbero.android.lib.controller.logger.remote.event.EventLogger eventLogger = eventLoggerProvider.get();
-    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestHelper(new com.telbero.android.lib.common.Clock(), dagger.internal.DoubleCheck.lazy(webViewCreatorProvider), adController, eventRecorder, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestHelper(new com.telbero.android.lib.common.Clock(), dagger.internal.DoubleCheck.lazy(pipelineControllerProvider), adController, eventRecorder, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private RequestEngineFactory(javax.inject.Provider<com.telbero.android.lib.controller.webview.pipeline.PipelineController> webViewCreatorProvider, javax.inject.Provider<com.telbero.android.lib.controller.ads.AdController> adControllerProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.d.b.AppEventRecorder> eventRecorderProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.remote.event.EventLogger> eventLoggerProvider) {
-    assert webViewCreatorProvider != null;
-    this.webViewCreatorProvider = webViewCreatorProvider;
+  private RequestEngineFactory(javax.inject.Provider<com.telbero.android.lib.controller.webview.pipeline.PipelineController> pipelineControllerProvider, javax.inject.Provider<com.telbero.android.lib.controller.ads.AdController> adControllerProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.d.b.AppEventRecorder> eventRecorderProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.remote.event.EventLogger> eventLoggerProvider) {
+    assert pipelineControllerProvider != null;
+    this.pipelineControllerProvider = pipelineControllerProvider;
     assert adControllerProvider != null;
     this.adControllerProvider = adControllerProvider;
     assert eventRecorderProvider != null;
@@ -31,7 +31,7 @@ public final class RequestEngineFactory implements dagger.internal.Factory<com.t
     this.eventLoggerProvider = eventLoggerProvider;
   }
 
-  public static dagger.internal.Factory<com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestHelper> create(javax.inject.Provider<com.telbero.android.lib.controller.webview.pipeline.PipelineController> webViewCreatorProvider, javax.inject.Provider<com.telbero.android.lib.controller.ads.AdController> adControllerProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.d.b.AppEventRecorder> eventRecorderProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.remote.event.EventLogger> eventLoggerProvider) {
-    return new RequestEngineFactory(webViewCreatorProvider, adControllerProvider, eventRecorderProvider, eventLoggerProvider);
+  public static dagger.internal.Factory<com.telbero.android.lib.core.request.apiconnection.new_engine.dispatch.RequestHelper> create(javax.inject.Provider<com.telbero.android.lib.controller.webview.pipeline.PipelineController> pipelineControllerProvider, javax.inject.Provider<com.telbero.android.lib.controller.ads.AdController> adControllerProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.d.b.AppEventRecorder> eventRecorderProvider, javax.inject.Provider<com.telbero.android.lib.controller.logger.remote.event.EventLogger> eventLoggerProvider) {
+    return new RequestEngineFactory(pipelineControllerProvider, adControllerProvider, eventRecorderProvider, eventLoggerProvider);
   }
 }
