@@ -125,7 +125,7 @@ public final class DaggerAppComponent implements AppComponent {
             }
         });
         this.sessionManagerProvider = DoubleCheck.provider(SessionManagerFactory.create(new SessionModule(), themeControllerProvider));
-        this.cacheProvider = (Provider) DoubleCheck.provider((Provider) CacheFactory.create(contextProvider, sessionManagerProvider, pageCommandsProvider));
+        this.cacheProvider = (Provider) DoubleCheck.provider(CacheFactory.create(contextProvider, sessionManagerProvider, pageCommandsProvider));
         this.deviceIdHandlerProvider = DoubleCheck.provider(DeepLinkControllerFactory.create(ControllerInitFactory.create(contextProvider)));
         this.cacheSettingsProvider = DoubleCheck.provider(CacheControllerFactory.create(cacheProvider, deviceIdHandlerProvider));
         this.appVersionProviderProvider = DoubleCheck.provider(CoreControllerFactory.create(contextProvider, sessionManagerProvider, cacheProvider, httpClientFactoryProvider));

@@ -9,7 +9,7 @@ public final class ActionHandlerFactory implements dagger.internal.Factory<com.t
   public final com.telbero.android.lib.controller.activity.ActivityResultRegistry get() {
     // The interface is provided through its default implementation, and every call yields a
     // separate registry.
-    return (com.telbero.android.lib.controller.activity.ActivityResultRegistry) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.activity.DefaultActivityResultRegistry(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.activity.DefaultActivityResultRegistry(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<com.telbero.android.lib.controller.activity.ActivityResultRegistry> create() {

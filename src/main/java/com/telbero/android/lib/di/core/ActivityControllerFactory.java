@@ -14,7 +14,7 @@ public final class ActivityControllerFactory implements dagger.internal.Factory<
     android.app.Activity activity = activityProvider.get();
     com.telbero.android.lib.controller.activity.ActivityResultRegistry activityResultRegistry = activityResultRegistryProvider.get();
     // The check keeps the non-null contract; a constructor result is never null.
-    return (com.telbero.android.lib.controller.activity.ActivityLauncher) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.activity.ActivityLauncher(activity, activityResultRegistry), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.activity.ActivityLauncher(activity, activityResultRegistry), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private ActivityControllerFactory(

@@ -10,7 +10,7 @@ public final class ApplicationProvider implements dagger.internal.Factory<androi
   public final android.app.Application get() {
     // A null application field in the module throws NullPointerException here, naming the missing
     // provision.
-    return (android.app.Application) dagger.internal.Preconditions.checkNotNull(appModule.application, "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.application, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private ApplicationProvider(AppModule appModule) {

@@ -14,7 +14,7 @@ public final class CacheControllerFactory implements dagger.internal.Factory<com
     com.telbero.android.lib.controller.factory.DeviceIdHandler deviceIdHandler = deviceIdHandlerProvider.get();
     // A new CacheSettings is built per call over whatever cache and handler instances the
     // providers supply.
-    return (com.telbero.android.lib.controller.settings.CacheSettings) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.settings.CacheSettings(cache, deviceIdHandler), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.settings.CacheSettings(cache, deviceIdHandler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private CacheControllerFactory(

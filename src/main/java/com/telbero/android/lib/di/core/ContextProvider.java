@@ -10,7 +10,7 @@ public final class ContextProvider implements dagger.internal.Factory<android.co
   public final android.content.Context get() {
     // Returns the module's stored context; if that field is null, this throws NullPointerException
     // instead of injecting null.
-    return (android.content.Context) dagger.internal.Preconditions.checkNotNull(appModule.context, "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.context, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private ContextProvider(AppModule appModule) {

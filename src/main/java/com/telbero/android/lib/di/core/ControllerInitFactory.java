@@ -12,7 +12,7 @@ public final class ControllerInitFactory implements dagger.internal.Factory<com.
     // The kit is initialized before DeviceSettings is created, and this repeats on every call.
     com.telbero.android.lib.controller.h.b.kit.KitInitializer.initialize(contextProvider.get());
     // The object is exposed as DeepLinkConfig but built as a new DeviceSettings.
-    return (com.telbero.android.lib.controller.sdk.analytics.DeepLinkConfig) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.h.b.kit.DeviceSettings(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.h.b.kit.DeviceSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private ControllerInitFactory(javax.inject.Provider<android.content.Context> contextProvider) {

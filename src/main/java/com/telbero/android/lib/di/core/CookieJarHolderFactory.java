@@ -21,7 +21,7 @@ public final class CookieJarHolderFactory implements dagger.internal.Factory<com
     CookieSyncManager cookieSyncManager = cookieSyncManagerProvider.get();
     CookieManager cookieManager = cookieManagerProvider.get();
     // Each call creates a new syncer over the provided cookie stores.
-    return (com.telbero.android.lib.controller.cookie.CookieSyncer) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.cookie.CookieSyncer(cookieJar, cookieSyncManager, cookieManager), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.cookie.CookieSyncer(cookieJar, cookieSyncManager, cookieManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private CookieJarHolderFactory(

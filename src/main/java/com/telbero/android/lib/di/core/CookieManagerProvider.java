@@ -10,7 +10,7 @@ public final class CookieManagerProvider implements dagger.internal.Factory<Cook
   public final CookieManager get() {
     // The platform's process-wide CookieManager is returned, so all injections share one cookie
     // store.
-    return (CookieManager) dagger.internal.Preconditions.checkNotNull(CookieManager.getInstance(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(CookieManager.getInstance(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<CookieManager> create() {

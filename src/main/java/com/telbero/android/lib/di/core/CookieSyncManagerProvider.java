@@ -11,7 +11,7 @@ public final class CookieSyncManagerProvider implements dagger.internal.Factory<
   @Override
   public final CookieSyncManager get() {
     // createInstance is called on every get(), with the context current at that call.
-    return (CookieSyncManager) dagger.internal.Preconditions.checkNotNull(CookieSyncManager.createInstance(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(CookieSyncManager.createInstance(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private CookieSyncManagerProvider(javax.inject.Provider<android.content.Context> contextProvider) {

@@ -19,7 +19,7 @@ public final class CoreControllerFactory implements dagger.internal.Factory<com.
     com.telbero.android.lib.controller.http.HttpClientFactory httpClientFactory = httpClientFactoryProvider.get();
     // Each call builds a new AppVersionProvider, so any state it keeps is not shared between calls
     // unless the factory is scoped.
-    return (com.telbero.android.lib.controller.appinfo.AppVersionProvider) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.appinfo.AppVersionProvider(context, sessionManager, cache, httpClientFactory), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.appinfo.AppVersionProvider(context, sessionManager, cache, httpClientFactory), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private CoreControllerFactory(

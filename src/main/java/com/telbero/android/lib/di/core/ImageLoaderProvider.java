@@ -11,7 +11,7 @@ public final class ImageLoaderProvider implements dagger.internal.Factory<com.cr
     // Initialization runs on every call, before the shared instance is read, so that instance is
     // set up with the injected context.
     com.telbero.android.lib.controller.h.b.kit.KitInitializer.initialize(contextProvider.get());
-    return (com.crashlytics.android.answers.Answers) dagger.internal.Preconditions.checkNotNull(com.crashlytics.android.answers.Answers.getInstance(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(com.crashlytics.android.answers.Answers.getInstance(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private ImageLoaderProvider(javax.inject.Provider<android.content.Context> contextProvider) {

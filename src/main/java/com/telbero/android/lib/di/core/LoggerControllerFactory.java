@@ -10,7 +10,7 @@ public final class LoggerControllerFactory implements dagger.internal.Factory<co
   public final com.telbero.android.lib.controller.logger.Logger get() {
     // The logger is configured from whichever ConfigStore the provider returns for this call.
     com.telbero.android.lib.config.ConfigStore configStore = configStoreProvider.get();
-    return (com.telbero.android.lib.controller.logger.Logger) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.logger.Logger(configStore), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.logger.Logger(configStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private LoggerControllerFactory(javax.inject.Provider<com.telbero.android.lib.config.ConfigStore> configStoreProvider) {

@@ -18,7 +18,7 @@ public final class PersistentCookieJarProvider implements dagger.internal.Factor
     com.franmontiel.persistentcookiejar.cache.SetCookieCache cache = new com.franmontiel.persistentcookiejar.cache.SetCookieCache();
     // Each call builds a separate jar with its own in-memory cache over the same preferences
     // storage.
-    return (PersistentCookieJar) dagger.internal.Preconditions.checkNotNull(new PersistentCookieJar(cache, persistor), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new PersistentCookieJar(cache, persistor), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private PersistentCookieJarProvider(javax.inject.Provider<android.content.Context> contextProvider) {

@@ -8,7 +8,7 @@ public final class ServiceFactory implements dagger.internal.Factory<com.telbero
   @Override
   public final com.telbero.android.lib.config.ConfigStore get() {
     // There is no sharing: each get() yields a new DefaultConfigStore.
-    return (com.telbero.android.lib.config.ConfigStore) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.config.DefaultConfigStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.config.DefaultConfigStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<com.telbero.android.lib.config.ConfigStore> create() {

@@ -11,7 +11,7 @@ public final class StorageControllerFactory implements dagger.internal.Factory<c
     // A fresh ConfigStore may be supplied per call, depending on how its provider is wired.
     com.telbero.android.lib.config.ConfigStore configStore = configStoreProvider.get();
     // Each call builds new PageCommands over that store.
-    return (com.telbero.android.lib.controller.h.pagecommand.PageCommands) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.h.pagecommand.PageCommands(configStore), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.h.pagecommand.PageCommands(configStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private StorageControllerFactory(javax.inject.Provider<com.telbero.android.lib.config.ConfigStore> configStoreProvider) {

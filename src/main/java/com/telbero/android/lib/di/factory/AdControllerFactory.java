@@ -15,7 +15,7 @@ public final class AdControllerFactory implements dagger.internal.Factory<com.te
     com.telbero.android.lib.controller.webview.WebViewHost webViewHost = webViewHostProvider.get();
     // Callers see only the AdController interface; DefaultAdController is the implementation
     // chosen here.
-    return (com.telbero.android.lib.controller.ads.AdController) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.ads.DefaultAdController(webViewHost), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.ads.DefaultAdController(webViewHost), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private AdControllerFactory(

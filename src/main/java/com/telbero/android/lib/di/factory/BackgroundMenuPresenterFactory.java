@@ -11,7 +11,6 @@ public final class BackgroundMenuPresenterFactory implements dagger.internal.Fac
   public final com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuPresenter get() {
     // Each call builds a new presenter and rebinds it to the same module view, so the view ends up
     // holding the presenter from the latest call.
-    BackgroundMenuModule menuModule = this.menuModule;
     com.telbero.android.lib.controller.webview.WebViewHost webViewHost = webViewHostProvider.get();
     com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuPresenter presenter = new com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuPresenter(webViewHost);
     // The view gets its presenter before the presenter attaches to it, so the view can already
@@ -20,7 +19,7 @@ public final class BackgroundMenuPresenterFactory implements dagger.internal.Fac
     presenter.attachView(menuModule.view);
     // The presenter comes from a constructor call, so this check cannot fail here; it keeps the
     // factory's non-null return contract.
-    return (com.telbero.android.lib.view.custom.backgroundmenu.presenter.BackgroundMenuPresenter) dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private BackgroundMenuPresenterFactory(

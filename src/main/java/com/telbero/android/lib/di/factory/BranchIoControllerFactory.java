@@ -15,7 +15,7 @@ public final class BranchIoControllerFactory implements dagger.internal.Factory<
     com.telbero.android.lib.controller.webview.bridge.events.WebViewEventSink webViewEventSink = webViewEventSinkProvider.get();
     // The check keeps the non-null contract; a constructor result is never null, so it never fires
     // on this path.
-    return (com.telbero.android.lib.controller.deeplink.branch.BranchIoController) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.deeplink.branch.BranchIoController(context, webViewEventSink), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.deeplink.branch.BranchIoController(context, webViewEventSink), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private BranchIoControllerFactory(

@@ -8,7 +8,7 @@ public final class FallbackControllerFactory implements dagger.internal.Factory<
   public final com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor get() {
     // There is no caching here: every get() returns a different ResourceMonitor, even though
     // create() always hands out the same factory.
-    return (com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<com.telbero.android.lib.controller.resourcemonitor.ResourceMonitor> create() {

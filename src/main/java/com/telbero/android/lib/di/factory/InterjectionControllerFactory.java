@@ -29,7 +29,7 @@ public final class InterjectionControllerFactory implements dagger.internal.Fact
     com.telbero.android.lib.helper.NetworkHelper networkHelper = networkHelperProvider.get();
     // The object is exposed as SettingsStore but built as DeepLinkController, so callers typed on
     // SettingsStore receive a DeepLinkController.
-    return (com.telbero.android.lib.controller.deeplink.SettingsStore) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.deeplink.DeepLinkController(actionController, webViewBridge, overlay, deepLinkSettings, networkHelper), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.deeplink.DeepLinkController(actionController, webViewBridge, overlay, deepLinkSettings, networkHelper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private InterjectionControllerFactory(

@@ -11,7 +11,7 @@ public final class MenuControllerFactory implements dagger.internal.Factory<com.
   public final com.telbero.android.lib.controller.intro.IntroConfig get() {
     // Each call asks the provider for a fresh menu and hands it to the module's static method; a
     // null result from that method throws NullPointerException here.
-    return (com.telbero.android.lib.controller.intro.IntroConfig) dagger.internal.Preconditions.checkNotNull(BackgroundMenuModule.provideIntroConfig(backgroundMenuControllerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(BackgroundMenuModule.provideIntroConfig(backgroundMenuControllerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private MenuControllerFactory(

@@ -14,7 +14,7 @@ public final class WebViewHandlerFactory implements dagger.internal.Factory<com.
     // that provider is scoped.
     com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge webViewBridge = webViewBridgeProvider.get();
     // The check keeps the non-null contract and cannot fail for a freshly constructed handler.
-    return (com.telbero.android.lib.controller.webview.bridge.events.WebViewHandler) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.webview.bridge.events.WebViewHandler(webViewBridge), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.webview.bridge.events.WebViewHandler(webViewBridge), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private WebViewHandlerFactory(

@@ -13,7 +13,7 @@ public final class WebViewProxyFactory implements dagger.internal.Factory<com.te
   public final com.telbero.android.lib.controller.webview.bridge.events.WebViewEventSink get() {
     // No new object is made here: the handler itself is returned as the event sink, so a null from
     // the handler provider throws NullPointerException here.
-    return (com.telbero.android.lib.controller.webview.bridge.events.WebViewEventSink) dagger.internal.Preconditions.checkNotNull(webViewHandlerProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(webViewHandlerProvider.get(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private WebViewProxyFactory(

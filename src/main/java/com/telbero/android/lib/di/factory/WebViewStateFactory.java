@@ -10,7 +10,7 @@ public final class WebViewStateFactory implements dagger.internal.Factory<com.te
   public final com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge get() {
     // Every call makes a new WebViewBridge with no arguments; sharing one instance depends on how
     // this factory is wrapped when it is wired in.
-    return (com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge) dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(new com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private WebViewStateFactory(WebViewModule webViewModule) {
