@@ -31,7 +31,7 @@ import static com.telbero.backend.BackendStandIn.command;
 import static com.telbero.backend.BackendStandIn.map;
 
 /**
- * Issue 12's jobs through the started program: the start and its boot, the second start, the back
+ * The started program: the start and its boot, the second start, the back
  * key, memory trim and the exit.
  */
 @RunWith(RobolectricTestRunner.class)

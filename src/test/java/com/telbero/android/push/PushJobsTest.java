@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, jobs 3 to 5: push messages, push registration, Intercom. */
+/** Push messages, push registration, Intercom. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 4: activities started for a result. */
+/** Activities started for a result. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLauncherTest {
 

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Issue 5's jobs: command collections run through SGCommandHandler as the running app runs them
+ * Command collections run through SGCommandHandler as the running app runs them
  * (performCommandsFromCommandCollection with a "ver"), one test per group of commands.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, jobs 1 and 2: deep links and Branch links; issue 17: links from outside the app. */
+/** Deep links and Branch links; links from outside the app. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkJobsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 10, job 1: Facebook login and logout from a page. */
+/** Facebook login and logout from a page. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityJobsTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 2: the intro slider starts on the first start of an app version, not again once it
+ * The intro slider starts on the first start of an app version, not again once it
  * was skipped or finished in that version; shown, skipped and next reach the trackers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10, job 2: getLocation. */
+/** The getLocation command. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobsTest {
 

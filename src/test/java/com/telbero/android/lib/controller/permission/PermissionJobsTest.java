@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10, job 3: the app's permissions. */
+/** The app's permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionJobsTest {
 

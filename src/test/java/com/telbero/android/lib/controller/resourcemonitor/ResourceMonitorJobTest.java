@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 3: boot commands from the cache run once; the failover timer shows the error view when
+ * Boot commands from the cache run once; the failover timer shows the error view when
  * the boot does not finish in time, and retry resets the monitor; finish() runs the collected commands
  * and requests the missing pages.
  */

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Issue 11, job 1: openScanner shows the scanner over the page (camera permission asked), a barcode in
+ * openScanner shows the scanner over the page (camera permission asked), a barcode in
  * a camera frame reaches the scanner page as an event, scannerCaptureImage sends the picture scaled and
  * encoded, setFlashlightMode switches the torch, closeScanner and back hide it.
  */

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8: analytics commands from a page through the handlers to TrackingHub and its trackers. */
+/** Analytics commands from a page through the handlers to TrackingHub and its trackers. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingJobsTest {
     private static final Map<String, Object> SHIRT = map("type", "product", "name", "Shirt", "id", "p-1",

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 4: the page's vibrate command vibrates with its style's pattern. */
+/** The page's vibrate command vibrates with its style's pattern. */
 @RunWith(RobolectricTestRunner.class)
 public class VibrationJobTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Issue 6 jobs: the page -> app channel (JS bridge, sgcmd: and other links), deferred content, the
+ * The page -> app channel (JS bridge, sgcmd: and other links), deferred content, the
  * navigation stack, the navigation bar and pull-to-refresh, and page events; run on the started app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Issue 7: debug-log collection and upload, error/log reports, lifecycle metrics. */
+/** Debug-log collection and upload, error/log reports, lifecycle metrics. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingJobsTest {
     private AppStart app;
