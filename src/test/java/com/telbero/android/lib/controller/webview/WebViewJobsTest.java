@@ -106,7 +106,7 @@ public class WebViewJobsTest {
     }
 
     private static PageShadow page(SGWebView webView) {
-        return (PageShadow) Shadow.extract(webView);
+        return Shadow.extract(webView);
     }
 
     /** the engine finished the page and its lib answers that it is there */
@@ -276,7 +276,7 @@ public class WebViewJobsTest {
         assertEquals("Cart", stack().getStackView().getNavigationBarContainer().getTitle());
         assertEquals(48, stack().getNavigationBarHeight());
 
-        SGSwipeToRefreshContainer refresh = (SGSwipeToRefreshContainer) ((View) webView.getParent());
+        SGSwipeToRefreshContainer refresh = (SGSwipeToRefreshContainer) webView.getParent();
         js(webView, "[{\"c\":\"enablePullToRefresh\",\"p\":{\"enabled\":false}}]", "2.0");
         assertFalse(refresh.isEnabled());
         pull(refresh);

@@ -40,7 +40,7 @@ public class GreenDaoCacheTest {
     public void setUp() {
         final Context context = RuntimeEnvironment.getApplication();
         final PageCommands pageCommands = new PageCommands(new DefaultConfigStore());
-        cache = (Cache) CacheFactory.create(() -> context, () -> session, () -> pageCommands).get();
+        cache = CacheFactory.create(() -> context, () -> session, () -> pageCommands).get();
         cacheDir = SGAbstractApplication.getInstance().getCacheDir();
     }
 
