@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.telbero.android.lib.c.NotificationEvent;
-import com.telbero.android.lib.c.NotificationType;
+import com.telbero.android.lib.config.NotificationEvent;
+import com.telbero.android.lib.config.NotificationType;
 import com.telbero.android.lib.config.ConfigStore;
 import com.telbero.android.lib.controller.lifecycle.ForegroundChecker;
 

@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.logger.e;
 
-import com.telbero.android.lib.c.BaseEvent;
+import com.telbero.android.lib.config.BaseEvent;
 
 /**
  * Carries the upload configuration to subscribers; the config is not checked for null.

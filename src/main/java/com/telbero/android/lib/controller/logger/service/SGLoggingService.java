@@ -6,8 +6,8 @@ import android.os.IBinder;
 
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.lib.config.ConfigStore;
-import com.telbero.android.lib.c.NotificationEvent;
-import com.telbero.android.lib.c.NotificationType;
+import com.telbero.android.lib.config.NotificationEvent;
+import com.telbero.android.lib.config.NotificationType;
 import com.telbero.android.lib.controller.logger.LogBuffer;
 import com.telbero.android.lib.controller.logger.LogEntry;
 import com.telbero.android.lib.controller.logger.LogEntryEvent;

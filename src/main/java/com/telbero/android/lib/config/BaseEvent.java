@@ -1,4 +1,4 @@
-package com.telbero.android.lib.c;
+package com.telbero.android.lib.config;
 
 /**
  * Base of the app's bus events that carry settings or notifications.

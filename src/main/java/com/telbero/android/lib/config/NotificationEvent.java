@@ -1,4 +1,4 @@
-package com.telbero.android.lib.c;
+package com.telbero.android.lib.config;
 
 /**
  * Announces an app-state change (e.g. the app went to the background) on the event bus.

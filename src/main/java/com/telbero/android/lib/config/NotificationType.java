@@ -1,4 +1,4 @@
-package com.telbero.android.lib.c;
+package com.telbero.android.lib.config;
 
 /**
  * App-state changes announced on the event bus with a {@link NotificationEvent}.
