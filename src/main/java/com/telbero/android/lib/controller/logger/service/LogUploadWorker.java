@@ -8,7 +8,6 @@ import com.telbero.android.lib.controller.logger.e.FileUploader;
 import com.telbero.android.lib.controller.logger.e.UploadScheduler;
 import com.telbero.android.lib.controller.logger.e.UploadState;
 import com.telbero.android.lib.controller.logger.e.UploadTrigger;
-import com.telbero.android.lib.d.a.GzipLogStore;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,4 +1,4 @@
-package com.telbero.android.lib.d.a;
+package com.telbero.android.lib.controller.logger.service;
 
 import android.content.Context;
 
