@@ -1,6 +1,6 @@
 package com.telbero.android.lib.controller.logger.e;
 
-import com.telbero.android.lib.d.b.DelayedRunner;
+import com.telbero.android.lib.util.DelayedRunner;
 
 import java.util.Objects;
 

@@ -18,7 +18,7 @@ import com.telbero.android.lib.controller.logger.e.UploadConfig;
 import com.telbero.android.lib.controller.logger.e.UploadConfigEvent;
 import com.telbero.android.lib.controller.logger.e.UploadScheduler;
 import com.telbero.android.lib.controller.logger.e.UploadTrigger;
-import com.telbero.android.lib.d.b.DelayedRunner;
+import com.telbero.android.lib.util.DelayedRunner;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -1,4 +1,4 @@
-package com.telbero.android.lib.d.b;
+package com.telbero.android.lib.util;
 
 import android.os.Handler;
 import android.os.Looper;
