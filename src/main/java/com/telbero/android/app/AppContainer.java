@@ -94,7 +94,7 @@ public class AppContainer extends RootActivity {
         startService(new Intent(this, SGLoggingService.class));
         if (getIntent() != null && getIntent().getData() != null) {
             controllerSet.deepLinks.onNewIntent(getIntent());
-            pushController.initBranchSession(getIntent());
+            branchIoController.initBranchSession(getIntent());
         }
         controllerSet.actionController.startEngine();
     }
@@ -104,6 +104,6 @@ public class AppContainer extends RootActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         controllerSet.deepLinks.onNewIntent(intent);
-        pushController.initBranchSession(intent);
+        branchIoController.initBranchSession(intent);
     }
 }

@@ -109,26 +109,26 @@ public abstract class SGActivityAbstract extends FragmentActivity {
     public MainController controllerSet;
 
     @Inject
-    protected BranchIoController pushController;
+    protected BranchIoController branchIoController;
 
     @Inject
     public IntroController introSliderController;
 
     @Inject
-    public TrackingHub webController;
+    public TrackingHub trackingHub;
 
     @Inject
-    FacebookIdentityProvider historyController;
+    FacebookIdentityProvider facebookIdentityProvider;
 
     @Inject
     ActivityHost requestController;
 
     @Inject
-    public ActivityResultRegistry consoleController;
+    public ActivityResultRegistry activityResultRegistry;
 
     private Cache cache;
 
-    private ScannerDelegate navigationStackController;
+    private ScannerDelegate scannerDelegate;
 
     private com.telbero.android.lib.controller.storage.SessionManager storage;
 
@@ -185,7 +185,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         controllerSet.webViewHost.resumeWebViews();
         controllerSet.deepLinkSettings.onResumed();
 
-        webController.onResume();
+        trackingHub.onResume();
 
         // Queued responses are processed and the timeout check started only when the app as a
         // whole counts as foreground, not merely this activity.
@@ -251,11 +251,11 @@ public abstract class SGActivityAbstract extends FragmentActivity {
             getApplication().registerActivityLifecycleCallbacks(controllers.lifecycleCallbacks);
         }
         lifecycleCallbacks = controllers.lifecycleCallbacks;
-        navigationStackController = controllerSet.scannerDelegate;
+        scannerDelegate = controllerSet.scannerDelegate;
         cache               = AppContainer.instance.cache;
 
         // give the scanner delegate its result handler
-        navigationStackController.listener = controllerSet.backgroundMenuController;
+        scannerDelegate.listener = controllerSet.backgroundMenuController;
 
         AppContainer.instance.appVersionProvider.init();
 
@@ -317,7 +317,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         if (!(this instanceof RootActivity)) {
             super.onDestroy();
         } else {
-            consoleController.clear();
+            activityResultRegistry.clear();
 
             controllerSet.webViewHost.destroyWebViews();
 
@@ -386,7 +386,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
             if (!navigationController.isStackEmpty()) {
                 navigationController.navigateBack();
             } else if (!controllerSet.backgroundMenuController.handleBack()) {
-                ScannerDelegate w1 = navigationStackController;
+                ScannerDelegate w1 = scannerDelegate;
                 boolean imp_ok;
                 // With no active scanner, back falls through to the view controller. A scanner
                 // that handles back stops the chain.
@@ -478,12 +478,12 @@ public abstract class SGActivityAbstract extends FragmentActivity {
 
         // The result is delivered to the registry, then the request controller, then the bridge
         // callback, which is optional and may be null.
-        consoleController.deliverResult(requestCode, resultCode, data, true);
+        activityResultRegistry.deliverResult(requestCode, resultCode, data, true);
 
         controllerSet.identityController.onActivityResult(requestCode, resultCode, data);
 
-        if (historyController.callbackManager != null) {
-            historyController.callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (facebookIdentityProvider.callbackManager != null) {
+            facebookIdentityProvider.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 

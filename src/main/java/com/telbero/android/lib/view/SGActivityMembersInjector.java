@@ -14,12 +14,12 @@ import javax.inject.Provider;
 
 public final class SGActivityMembersInjector implements MembersInjector<SGActivityAbstract> {
   private final Provider<MainController> appControllerProvider;
-  private final Provider<BranchIoController> pushControllerProvider;
+  private final Provider<BranchIoController> branchIoControllerProvider;
   private final Provider<IntroController> introSliderControllerProvider;
-  private final Provider<TrackingHub> webControllerProvider;
-  private final Provider<FacebookIdentityProvider> historyControllerProvider;
+  private final Provider<TrackingHub> trackingHubProvider;
+  private final Provider<FacebookIdentityProvider> facebookIdentityProviderProvider;
   private final Provider<ActivityHost> requestControllerProvider;
-  private final Provider<ActivityResultRegistry> consoleControllerProvider;
+  private final Provider<ActivityResultRegistry> activityResultRegistryProvider;
 
   @Override
   public void injectMembers(SGActivityAbstract instance) {
@@ -31,37 +31,37 @@ public final class SGActivityMembersInjector implements MembersInjector<SGActivi
     // Each provider's get() is called once per injection. Whether this returns a shared or a fresh
     // instance depends on the provider's scope.
     instance.controllerSet = appControllerProvider.get();
-    instance.pushController = pushControllerProvider.get();
+    instance.branchIoController = branchIoControllerProvider.get();
     instance.introSliderController = introSliderControllerProvider.get();
-    instance.webController = webControllerProvider.get();
-    instance.historyController = historyControllerProvider.get();
+    instance.trackingHub = trackingHubProvider.get();
+    instance.facebookIdentityProvider = facebookIdentityProviderProvider.get();
     instance.requestController = requestControllerProvider.get();
-    instance.consoleController = consoleControllerProvider.get();
+    instance.activityResultRegistry = activityResultRegistryProvider.get();
   }
 
-  private SGActivityMembersInjector(Provider<MainController> appControllerProvider, Provider<BranchIoController> pushControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<TrackingHub> webControllerProvider, Provider<FacebookIdentityProvider> historyControllerProvider, Provider<ActivityHost> requestControllerProvider, Provider<ActivityResultRegistry> consoleControllerProvider) {
+  private SGActivityMembersInjector(Provider<MainController> appControllerProvider, Provider<BranchIoController> branchIoControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<TrackingHub> trackingHubProvider, Provider<FacebookIdentityProvider> facebookIdentityProviderProvider, Provider<ActivityHost> requestControllerProvider, Provider<ActivityResultRegistry> activityResultRegistryProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider surfaces only
     // on the first injectMembers() call.
     assert appControllerProvider != null;
     this.appControllerProvider = appControllerProvider;
-    assert pushControllerProvider != null;
-    this.pushControllerProvider = pushControllerProvider;
+    assert branchIoControllerProvider != null;
+    this.branchIoControllerProvider = branchIoControllerProvider;
     assert introSliderControllerProvider != null;
     this.introSliderControllerProvider = introSliderControllerProvider;
-    assert webControllerProvider != null;
-    this.webControllerProvider = webControllerProvider;
-    assert historyControllerProvider != null;
-    this.historyControllerProvider = historyControllerProvider;
+    assert trackingHubProvider != null;
+    this.trackingHubProvider = trackingHubProvider;
+    assert facebookIdentityProviderProvider != null;
+    this.facebookIdentityProviderProvider = facebookIdentityProviderProvider;
     assert requestControllerProvider != null;
     this.requestControllerProvider = requestControllerProvider;
-    assert consoleControllerProvider != null;
-    this.consoleControllerProvider = consoleControllerProvider;
+    assert activityResultRegistryProvider != null;
+    this.activityResultRegistryProvider = activityResultRegistryProvider;
   }
 
   /**
    * This factory is the only way to build an injector, since the constructor is private.
    */
-  public static MembersInjector<SGActivityAbstract> create(Provider<MainController> appControllerProvider, Provider<BranchIoController> pushControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<TrackingHub> webControllerProvider, Provider<FacebookIdentityProvider> historyControllerProvider, Provider<ActivityHost> requestControllerProvider, Provider<ActivityResultRegistry> consoleControllerProvider) {
-    return new SGActivityMembersInjector(appControllerProvider, pushControllerProvider, introSliderControllerProvider, webControllerProvider, historyControllerProvider, requestControllerProvider, consoleControllerProvider);
+  public static MembersInjector<SGActivityAbstract> create(Provider<MainController> appControllerProvider, Provider<BranchIoController> branchIoControllerProvider, Provider<IntroController> introSliderControllerProvider, Provider<TrackingHub> trackingHubProvider, Provider<FacebookIdentityProvider> facebookIdentityProviderProvider, Provider<ActivityHost> requestControllerProvider, Provider<ActivityResultRegistry> activityResultRegistryProvider) {
+    return new SGActivityMembersInjector(appControllerProvider, branchIoControllerProvider, introSliderControllerProvider, trackingHubProvider, facebookIdentityProviderProvider, requestControllerProvider, activityResultRegistryProvider);
   }
 }

@@ -49,7 +49,7 @@ public class IntroJobTest {
             IntroSlider slider = app.activity.introSliderController.slider;
             assertEquals("first start of this version shows the slider", View.VISIBLE, slider.getVisibility());
             IntroTracker tracker = new IntroTracker();
-            app.activity.webController.addTracker("intro", tracker);
+            app.activity.trackingHub.addTracker("intro", tracker);
 
             slider.performClick();          // next slide
             slider.performClick();          // last slide
