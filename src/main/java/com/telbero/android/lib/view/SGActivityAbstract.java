@@ -103,7 +103,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
 
     public ViewController viewController;
 
-    public ContainerLayoutInfo loadingController;
+    public ContainerLayoutInfo containerLayoutInfo;
 
     @Inject
     public MainController controllerSet;
@@ -267,7 +267,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         this.viewController = new ViewControllerImpl(contentFrame);
 
         // create container layout info
-        this.loadingController = new ContainerLayoutInfo(contentContainer);
+        this.containerLayoutInfo = new ContainerLayoutInfo(contentContainer);
 
         // register deep link callbacks
         DeepLinkSettings deepLinkSettings = controllerSet.deepLinkSettings;

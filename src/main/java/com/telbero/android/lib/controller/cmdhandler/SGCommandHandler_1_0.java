@@ -1003,7 +1003,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void hideMenuBar(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String animation = (String) parameters.get("animation");
-		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().loadingController;
+		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().containerLayoutInfo;
 		if (containerLayoutInfo.menuBar != null) {
 			containerLayoutInfo.menuBar.hide(animation);
 		}
@@ -1024,7 +1024,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void showMenuBar(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String animation = (String) parameters.get("animation");
-		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().loadingController;
+		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().containerLayoutInfo;
 		if (containerLayoutInfo.menuBar != null) {
 			containerLayoutInfo.menuBar.show(animation);
 		}
@@ -1046,7 +1046,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void setMenuBar(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String src = (String) parameters.get("src");
 		if (src != null) {
-			ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().loadingController;
+			ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().containerLayoutInfo;
 			// dispose menubar of cache
 			SGMenuBarContainer oldMenuBar = containerLayoutInfo.menuBarCache.remove(src);
 			if (oldMenuBar != null) {

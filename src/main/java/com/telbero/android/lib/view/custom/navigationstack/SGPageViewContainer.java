@@ -188,7 +188,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
     public void setWebViewMargins() {
 
         if (!this.released) {
-            ContainerLayoutInfo containerLayoutInfo = AppContainer.getActivity().loadingController;
+            ContainerLayoutInfo containerLayoutInfo = AppContainer.getActivity().containerLayoutInfo;
             // Without a toolbar container the bottom margin is 0.
             int toolbarHeight = containerLayoutInfo != null ? containerLayoutInfo.getMenuBarHeight() : 0;
             int navigationBarHeight = this.navigationStack.getNavigationBarHeight();
