@@ -386,16 +386,15 @@ public abstract class SGActivityAbstract extends FragmentActivity {
             if (!navigationController.isStackEmpty()) {
                 navigationController.navigateBack();
             } else if (!controllerSet.backgroundMenuController.handleBack()) {
-                ScannerDelegate w1 = scannerDelegate;
-                boolean imp_ok;
+                boolean backNotHandled;
                 // With no active scanner, back falls through to the view controller. A scanner
                 // that handles back stops the chain.
-                if (w1.activeScanner != null) {
-                    imp_ok = !w1.activeScanner.hideIfShowing();
+                if (scannerDelegate.activeScanner != null) {
+                    backNotHandled = !scannerDelegate.activeScanner.hideIfShowing();
                 } else {
-                    imp_ok = true;
+                    backNotHandled = true;
                 }
-                if (imp_ok) {
+                if (backNotHandled) {
                     if (!viewController.handleBack()) {
                         super.onBackPressed();
                         Logger2.info(tag, "onBackPressed/last page on current stack => exit activity");
@@ -461,10 +460,10 @@ public abstract class SGActivityAbstract extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        PermissionManager lockWell = PermissionManager.getInstance();
+        PermissionManager permissionManager = PermissionManager.getInstance();
         // Only the first entry of grantResults is checked. An empty array, as in a cancelled
         // request, counts as a denial; the requester hears denials too.
-        PermissionResultListener callback = lockWell.callbacks.get(requestCode);
+        PermissionResultListener callback = permissionManager.callbacks.get(requestCode);
         if (callback != null) {
             callback.onPermissionResult(requestCode, (grantResults.length != 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED));
         }
