@@ -329,14 +329,14 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
     public final synchronized void addContentListener(PageNavigationListener listener) {
         if (listener != null) this.contentListeners.add(listener);
     }
-    public final synchronized void notifyContentLoaded(String url, boolean isReload, boolean hasError) {
-        for (PageNavigationListener l : contentListeners) l.onPageStarted(url, isReload, hasError);
+    public final synchronized void notifyPageStarted(String url, boolean secure, boolean secureConnection) {
+        for (PageNavigationListener l : contentListeners) l.onPageStarted(url, secure, secureConnection);
     }
-    public final synchronized void notifyContentUrlChanged(String url) {
+    public final synchronized void notifyPageFinished(String url) {
         for (PageNavigationListener l : contentListeners) l.onPageFinished(url);
     }
-    public final synchronized void notifyScaleChanged(float scale) {
-        for (PageNavigationListener l : contentListeners) l.onProgressChanged(scale);
+    public final synchronized void notifyProgressChanged(float progress) {
+        for (PageNavigationListener l : contentListeners) l.onProgressChanged(progress);
     }
 
     private synchronized void clearLoadListeners() {

@@ -45,7 +45,7 @@ public final class SGWebChromeClient extends WebChromeClient implements MarkupPa
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (webView != null) {
-            webView.notifyScaleChanged(((float) newProgress) / 100);
+            webView.notifyProgressChanged(((float) newProgress) / 100);
         }
     }
 

@@ -184,9 +184,9 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
         Logger2.debug(logTag, "call onPageStarted with url: '" + url + "' on SGWebView with id: '" + webView.getUniqueId() + "'");
         if (webView != null) {
             if (url.startsWith("https")) {
-                webView.notifyContentLoaded(url, true, true);
+                webView.notifyPageStarted(url, true, true);
             } else {
-                webView.notifyContentLoaded(url, false, false);
+                webView.notifyPageStarted(url, false, false);
             }
         }
         refreshWebView();
@@ -215,7 +215,7 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
 
                 // flush all js calls
                 if (webView != null) {
-                    webView.notifyContentUrlChanged(url);
+                    webView.notifyPageFinished(url);
                     if (!BuildCompat.isApiLevelAtLeast(Build.VERSION_CODES.KITKAT)) {
                         if (!(webView.getWebViewType().equalsIgnoreCase("content"))) {
                             webView.setLibIsDefined(true);

@@ -324,7 +324,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
     }
 
     @Override
-    public final void onPageStarted(final String url, boolean isIntent, boolean newHistoryEntry) {
+    public final void onPageStarted(final String url, boolean secure, boolean secureConnection) {
         Logger2.verbose(logTag, "Call onPageStarted for url: " + url);
         // Sends will appear during a refresh or after the first load, paired with the did appear
         // in onLoad.
@@ -334,7 +334,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
 
         if (this.emulateBrowser && this.navigationStack != null) {
             this.navigationStack.startProgress();
-            this.navigationStack.updatePageProgressInfo(null, url, isIntent, newHistoryEntry, super.getMainWebViewNativeHistorySize());
+            this.navigationStack.updatePageProgressInfo(null, url, secure, secureConnection, super.getMainWebViewNativeHistorySize());
             Logger2.verbose(logTag, "Inform navigation bar onPageStarted for url: " + url, true);
         }
     }
@@ -362,7 +362,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
                     Logger2.verbose(logTag, "updatePageProgressInfo with siteTitle: '" + siteTitle + "' and url: '" + url +
                             "'");
                     // The secure flag is passed for both boolean arguments, which onPageStarted
-                    // fills with isIntent and newHistoryEntry.
+                    // fills with secure and secureConnection.
                     boolean secure = url.startsWith("https");
                     this.navigationStack.updatePageProgressInfo(siteTitle, url, secure, secure, super.getMainWebViewNativeHistorySize
                             ());
