@@ -452,7 +452,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 				: new JSONObject();
 			if (src != null) {
 				pageCommands.replacePage(src, title, previewSrc, isFirstPage, fromWebView.getmSrc());
-				fromWebView.updateNavigationBar(src, title, previewSrc, previewParams, navigationBarParams, isFirstPage);
+				fromWebView.replacePage(src, title, previewSrc, previewParams, navigationBarParams, isFirstPage);
 			}
 			else {
 				Logger.warn(TAG, "The command 'replacePage' is not valid.");

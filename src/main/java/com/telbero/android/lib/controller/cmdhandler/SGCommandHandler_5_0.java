@@ -79,7 +79,7 @@ public class SGCommandHandler_5_0 extends SGCommandHandler_4_0 {
                 // The page change is recorded with the current source before the web view replaces
                 // it.
                 pageCommands.replacePage(src, title, previewSrc, nonUserInteractionViewChange, sgWebView.getmSrc());
-                sgWebView.updateNavigationBar(src, title, previewSrc, previewJSON, navbarJSON, nonUserInteractionViewChange);
+                sgWebView.replacePage(src, title, previewSrc, previewJSON, navbarJSON, nonUserInteractionViewChange);
             } else {
                 Logger2.debug(TAG, "The command 'replacePage' is not valid.");
             }

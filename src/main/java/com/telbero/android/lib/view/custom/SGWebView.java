@@ -807,12 +807,12 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
     public void setNavigationBarParams(final String title, final JSONObject jsonParams) {
     }
 
-    public void updateNavigationBar(final String controls,
-                                    final String controlsIOs,
-                                    final String title,
-                                    final JSONObject jsonLeft,
-                                    final JSONObject jsonRight,
-                                    final boolean forceRefresh) {
+    public void replacePage(final String src,
+                            final String title,
+                            final String previewSrc,
+                            final JSONObject previewParams,
+                            final JSONObject navigationBarParams,
+                            final boolean nonUserInteraction) {
     }
 
     public void setToolbarVisible(boolean visible) {

@@ -51,10 +51,9 @@ public class SGMainWebView extends SGWebView {
     }
 
     @Override
-    public final void updateNavigationBar(String barId, String title, String navBarType, JSONObject urlParams, JSONObject backParams, boolean hide) {
-        // The bar id is passed as the navigation type and the title as the target tab, in the
-        // listener's argument order.
-        this.mainContentCommandListener.navigate(barId, title, navBarType, urlParams, backParams, hide);
+    public final void replacePage(String src, String title, String previewSrc, JSONObject previewParams, JSONObject navigationBarParams, boolean nonUserInteraction) {
+        // The arguments are passed on in the listener's order.
+        this.mainContentCommandListener.navigate(src, title, previewSrc, previewParams, navigationBarParams, nonUserInteraction);
     }
 
     @Override

@@ -377,10 +377,10 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
     }
 
     @Override
-    public final void navigate(String navigationType, String targetTab, String targetUid, JSONObject params,
-                        JSONObject backNavigation, boolean doTransition) {
-        // The container passes itself as origin; doTransition is not passed on.
-        this.navigationStack.navigate(this, navigationType, targetTab, targetUid, params, backNavigation);
+    public final void navigate(String src, String title, String previewSrc, JSONObject previewParams,
+                        JSONObject navigationBarParams, boolean nonUserInteraction) {
+        // The container passes itself as origin; nonUserInteraction is not passed on.
+        this.navigationStack.navigate(this, src, title, previewSrc, previewParams, navigationBarParams);
     }
 
     @Override
