@@ -181,7 +181,7 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
         if (sgWebView != null) {
             Boolean enabled = (Boolean) params.get("enabled");
             // A missing "enabled" throws a NullPointerException during unboxing.
-            sgWebView.setToolbarVisible(enabled.booleanValue());
+            sgWebView.setSwipeToRefreshEnabled(enabled.booleanValue());
             
         } else {
             Logger2.warn(TAG, "The command 'enablePullToRefresh' is not valid.", true);

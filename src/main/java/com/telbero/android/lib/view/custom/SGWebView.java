@@ -815,7 +815,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
                             final boolean nonUserInteraction) {
     }
 
-    public void setToolbarVisible(boolean visible) {
+    public void setSwipeToRefreshEnabled(boolean enabled) {
     }
 
     public void setCloseViewListener(final NavigationCallbacks closeViewListener) {

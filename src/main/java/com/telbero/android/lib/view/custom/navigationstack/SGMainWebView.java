@@ -57,8 +57,8 @@ public class SGMainWebView extends SGWebView {
     }
 
     @Override
-    public final void setToolbarVisible(boolean value) {
-        this.mainContentCommandListener.setSwipeToRefreshEnabled(value);
+    public final void setSwipeToRefreshEnabled(boolean enabled) {
+        this.mainContentCommandListener.setSwipeToRefreshEnabled(enabled);
     }
 
 }
