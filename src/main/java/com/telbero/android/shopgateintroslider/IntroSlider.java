@@ -1,6 +1,7 @@
 package com.telbero.android.shopgateintroslider;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -103,7 +104,7 @@ public class IntroSlider extends FrameLayout {
             TextView slide = new TextView(getContext());
             slide.setText(text);
             slide.setGravity(android.view.Gravity.CENTER);
-            slide.setBackgroundColor(0xFFFFFFFF);
+            slide.setBackgroundColor(Color.WHITE);
             addView(slide, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }

@@ -152,7 +152,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
     public SGWebView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        if (!isInEditMode() && Build.VERSION.SDK_INT >= 9) setOverScrollMode(View.OVER_SCROLL_NEVER);
+        if (!isInEditMode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // Each instance gets a distinct id, used by getWebViewIdentifier and getEntryId.
         this.uniqueId = instanceCounter++;
@@ -164,7 +164,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
     public SGWebView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
 
-        if (!isInEditMode() && Build.VERSION.SDK_INT >= 9) setOverScrollMode(View.OVER_SCROLL_NEVER);
+        if (!isInEditMode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         this.uniqueId = instanceCounter++;
     }

@@ -1,5 +1,6 @@
 package com.telbero.android.lib.view.scanner;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -207,7 +208,7 @@ public class ScannerFragment extends WebViewFragment implements
     webView.onResume();
 
     // A transparent background lets the camera preview show through the overlaid web view.
-    webView.setBackgroundColor(0);
+    webView.setBackgroundColor(Color.TRANSPARENT);
     if (controller != null) {
       controller.startScanner();
     }

@@ -77,7 +77,7 @@ public class SGNavigationStackView extends RelativeLayout {
         // An enter animation id of -1 means an immediate swap without animation.
         if (enter != -1) {
 
-            int oldLayerType = 0;
+            int oldLayerType = LAYER_TYPE_NONE;
             if (oldContainer != null) {
                 oldLayerType = oldContainer.getLayerType();
             }

@@ -45,9 +45,8 @@ public class ApiRequest extends Request {
      * @param retryEnabled  Whether the request is retried on server errors
      */
     public ApiRequest(String url, String apiMethod, String body, EngineCallback callback, Map<String, String> headers, boolean retryEnabled) {
-        // Method 1 is Volley's POST. Url and error listener are null because errors go to the
-        // EngineCallback instead.
-        super(1, null, null);
+        // Url and error listener are null because errors go to the EngineCallback instead.
+        super(Method.POST, null, null);
 
         this.apiMethod = apiMethod;
         this.body = body;
