@@ -144,7 +144,7 @@ public abstract class ScannerBase implements MarkupPatterns, PermissionResultLis
         // never added or has already been removed.
         scannerFragment = (ScannerFragment) fragmentManager.findFragmentByTag("scanner_fragment");
         if (scannerFragment != null) {
-            scannerFragment.setTitle(title);
+            scannerFragment.setCloseAnimation(title);
             // Setting a title always starts the hide animation as well.
             animateScanner(false, scannerFragment.getSlideOutRightAnim());
         } else {

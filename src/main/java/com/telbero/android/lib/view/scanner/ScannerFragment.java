@@ -181,12 +181,12 @@ public class ScannerFragment extends WebViewFragment implements
   }
 
   /**
-   * The title set when the scanner closes: the close animation's name ("foregroundLeft",
+   * The animation the scanner closes with, by name ("foregroundLeft",
    * "foregroundRight"); null keeps the animations the scanner was opened with.
    */
-  public final void setTitle(String title) {
-    if (title != null) {
-      this.animation = title;
+  public final void setCloseAnimation(String animation) {
+    if (animation != null) {
+      this.animation = animation;
       loadAnimations();
     }
   }
