@@ -11,29 +11,29 @@ import javax.inject.Provider;
 
 public final class CacheFactory implements Factory {
     private final Provider<Context> contextProvider;
-    private final Provider<SessionManager> settingsProvider;
-    private final Provider<PageCommands> trackerProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+    private final Provider<PageCommands> pageCommandsProvider;
 
     @Override
     public final Object get() {
-        return new GreenDaoCache(contextProvider.get(), settingsProvider.get(), trackerProvider.get());
+        return new GreenDaoCache(contextProvider.get(), sessionManagerProvider.get(), pageCommandsProvider.get());
     }
 
     private CacheFactory(
-            Provider<Context> contextProvider, Provider<SessionManager> settingsProvider, Provider<PageCommands> trackerProvider
+            Provider<Context> contextProvider, Provider<SessionManager> sessionManagerProvider, Provider<PageCommands> pageCommandsProvider
     ) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
-        assert trackerProvider != null;
-        this.trackerProvider = trackerProvider;
+        assert sessionManagerProvider != null;
+        this.sessionManagerProvider = sessionManagerProvider;
+        assert pageCommandsProvider != null;
+        this.pageCommandsProvider = pageCommandsProvider;
     }
 
     public static Factory<GreenDaoCache> create(
-            Provider<Context> contextProvider, Provider<SessionManager> settingsProvider,
-            Provider<PageCommands> trackerProvider
+            Provider<Context> contextProvider, Provider<SessionManager> sessionManagerProvider,
+            Provider<PageCommands> pageCommandsProvider
     ) {
-        return new CacheFactory(contextProvider, settingsProvider, trackerProvider);
+        return new CacheFactory(contextProvider, sessionManagerProvider, pageCommandsProvider);
     }
 }

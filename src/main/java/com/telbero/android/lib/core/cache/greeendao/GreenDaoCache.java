@@ -41,12 +41,12 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
     static DaoSession daoSession;
     private boolean pageMarking;
     private boolean shadowMode;
-    private final SessionManager settings;
-    private final PageCommands tracker;
+    private final SessionManager sessionManager;
+    private final PageCommands pageCommands;
 
-    public GreenDaoCache(Context context, SessionManager settings, PageCommands tracker) {
-        this.settings = settings;
-        this.tracker = tracker;
+    public GreenDaoCache(Context context, SessionManager sessionManager, PageCommands pageCommands) {
+        this.sessionManager = sessionManager;
+        this.pageCommands = pageCommands;
         CacheSchema.CacheUpgradeHelper helper = new CacheSchema.CacheUpgradeHelper(context, "telbero-db", null);
         SQLiteDatabase db = helper.getWritableDatabase();
         daoSession = new CacheSchema(db).newSession();
@@ -109,7 +109,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
     @Override
     public final void putPage(final String cacheKey, final PageCacheEntry entry) {
-        if (!settings.isSessionEstablished()) {
+        if (!sessionManager.isSessionEstablished()) {
             daoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -144,7 +144,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
     public final PageCacheEntry getPage(final String cacheKey) {
         PageCacheEntry entry = null;
 
-        if (!settings.isSessionEstablished()) {
+        if (!sessionManager.isSessionEstablished()) {
             Page page = findPage(cacheKey);
 
             if (pageMarking) {
@@ -414,8 +414,8 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
      * Removes expired entries: resources and pages whose validUntil lies in the past and that
      * are not shadowed, data responses whose validUntil lies in the past, and web storage
      * entries whose validUntil lies between 1 and now (0 marks a never expiring entry).
-     * The web storage entries are reported to the tracker before they are removed, and
-     * every step is reported to the tracker.
+     * The web storage entries are reported to pageCommands before they are removed, and
+     * every step is reported to pageCommands.
      */
     @Override
     public final void clearInvalidEntries() {
@@ -431,7 +431,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 deleteCacheFiles(re);
                 resourceDao.deleteInTx(re);
 
-                tracker.sendAction("cleared invalid resource entries");
+                pageCommands.sendAction("cleared invalid resource entries");
                 PageDao pageDao = daoSession.pageDao;
                 List<Page> page = QueryBuilder.internalCreate(pageDao)
                         .where(PageDao.Properties.validUntil.lt(System.currentTimeMillis()))
@@ -440,7 +440,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                         .build().list();
                 deleteCacheFiles(page);
                 pageDao.deleteInTx(page);
-                tracker.sendAction("cleared invalid page entries");
+                pageCommands.sendAction("cleared invalid page entries");
 
                 DataResponseDao dataResponseDao = daoSession.dataResponseDao;
                 List dataResponseEntries = QueryBuilder.internalCreate(dataResponseDao)
@@ -448,7 +448,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                         .build().list();
                 deleteCacheFiles(dataResponseEntries);
                 dataResponseDao.deleteInTx(dataResponseEntries);
-                tracker.sendAction("cleared invalid data response entries");
+                pageCommands.sendAction("cleared invalid data response entries");
 
                 WebStorageDao webStorageDao = daoSession.webStorageDao;
                 List<WebStorageEntry> webStorageEntries = QueryBuilder.internalCreate(webStorageDao).build().list();
@@ -458,7 +458,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 }
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("web_storage_entries", strings);
-                tracker.dispatch(new PageCommand("web_storage_entries", hashMap));
+                pageCommands.dispatch(new PageCommand("web_storage_entries", hashMap));
 
                 DaoSession session = daoSession;
                 WebStorageDao webStorageDao2 = session.webStorageDao;
@@ -468,7 +468,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                         .build().list();
 
                 webStorageDao2.deleteInTx(webStorageEntriesToDelete);
-                tracker.sendAction("cleared invalid web storage entries");
+                pageCommands.sendAction("cleared invalid web storage entries");
             }
         });
     }
@@ -499,7 +499,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                     .build()
                     .unique();
             if (page == null || (page != null && page.validUntil < System.currentTimeMillis())) {
-                settings.shadowPages.add(cacheKey);
+                sessionManager.shadowPages.add(cacheKey);
             }
         } else {
             page = QueryBuilder.internalCreate(pageDao)
