@@ -101,8 +101,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
      */
     @Override
     public final CacheEntry getBootApp() {
-        DaoSession session = daoSession;
-        BootAppDao dao = session.bootAppDao;
+        BootAppDao dao = daoSession.bootAppDao;
         BootApp bootAppEntry = QueryBuilder.internalCreate(dao).where(BootAppDao.Properties.cacheKey.eq("bootAppCacheEntry")).build().unique();
         return bootAppEntry != null ? new CacheEntry(bootAppEntry.identifier, bootAppEntry.commandCollectionString) : null;
     }
@@ -248,7 +247,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
             }
             varlist.add(var);
         }
-        daoSession.variableDao.insertOrReplaceInTx((Iterable) varlist, true);
+        daoSession.variableDao.insertOrReplaceInTx(varlist, true);
     }
 
     @Override
@@ -264,8 +263,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
     @Override
     public final HashMap<String, String> getVariables(String context) {
-        DaoSession session = daoSession;
-        VariableDao dao = session.variableDao;
+        VariableDao dao = daoSession.variableDao;
         QueryBuilder qb = QueryBuilder.internalCreate(dao);
         if (context != null) {
             qb.where(VariableDao.Properties.context.eq(context));
@@ -280,8 +278,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
     @Override
     public final void removePage(String cacheKey) {
-        DaoSession session = daoSession;
-        PageDao dao = session.pageDao;
+        PageDao dao = daoSession.pageDao;
         Page page = QueryBuilder.internalCreate(dao).where(PageDao.Properties.cacheKey.eq(cacheKey)).build().unique();
         if (page != null) {
             List<Page> listOfPages = new ArrayList<>();
@@ -302,8 +299,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
     @Override
     public final void removeVariable(String name) {
-        DaoSession session = daoSession;
-        VariableDao dao = session.variableDao;
+        VariableDao dao = daoSession.variableDao;
         List<Variable> delete = QueryBuilder.internalCreate(dao).where(VariableDao.Properties.name.eq(name)).build().list();
         dao.deleteInTx(delete);
     }
@@ -325,10 +321,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                         daoSession.variableDao.deleteAll();
                     }
 
-                    SGAbstractApplication sharedApplication;
-
-                    sharedApplication = SGAbstractApplication.getInstance();
-                    File cacheDirectory = sharedApplication.getCacheDir();
+                    File cacheDirectory = SGAbstractApplication.getInstance().getCacheDir();
                     if (cacheDirectory.isDirectory()) {
                         String[] children = cacheDirectory.list();
                         for (int i = 0; i < children.length; i++) {
@@ -460,14 +453,12 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 hashMap.put("web_storage_entries", strings);
                 pageCommands.dispatch(new PageCommand("web_storage_entries", hashMap));
 
-                DaoSession session = daoSession;
-                WebStorageDao webStorageDao2 = session.webStorageDao;
                 List<WebStorageEntry> webStorageEntriesToDelete = QueryBuilder
-                        .internalCreate(webStorageDao2)
+                        .internalCreate(webStorageDao)
                         .where(WebStorageDao.Properties.validUntil.between(1, System.currentTimeMillis()))
                         .build().list();
 
-                webStorageDao2.deleteInTx(webStorageEntriesToDelete);
+                webStorageDao.deleteInTx(webStorageEntriesToDelete);
                 pageCommands.sendAction("cleared invalid web storage entries");
             }
         });
