@@ -151,18 +151,18 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                     @Override
                     public void run() {
                         PageDao dao = daoSession.pageDao;
-                        Page p = QueryBuilder.internalCreate(dao).where(PageDao.Properties.cacheKey.eq(cacheKey)).build().unique();
+                        Page markedPage = QueryBuilder.internalCreate(dao).where(PageDao.Properties.cacheKey.eq(cacheKey)).build().unique();
 
-                        if (p == null) {
+                        if (markedPage == null) {
                             //Object is not in database
-                            p = new Page();
-                            p.cacheKey = cacheKey;
-                            p.baseUrl = "";
-                            p.dataUrl = "";
-                            p.validUntil = 1L;
+                            markedPage = new Page();
+                            markedPage.cacheKey = cacheKey;
+                            markedPage.baseUrl = "";
+                            markedPage.dataUrl = "";
+                            markedPage.validUntil = 1L;
                         }
-                        p.shadowed = true;
-                        dao.insertOrReplace(p);
+                        markedPage.shadowed = true;
+                        dao.insertOrReplace(markedPage);
 
                         Logger2.debug(tag, "markPageForShadowMode->" + cacheKey, true);
                     }
@@ -352,13 +352,13 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
             // delete page names from pages, data responses, webstorage and resources
             if (pageNames != null && pageNames.size() > 0) {
                 //add prefixes to the page names for the db query
-                List<String> pageNames2 = prefixKeys(pageNames, "sg_page:");
-                List<String> pageNames3 = prefixKeys(pageNames, "sg_data:");
+                List<String> pageKeys = prefixKeys(pageNames, "sg_page:");
+                List<String> dataKeys = prefixKeys(pageNames, "sg_data:");
 
-                List<Page> listPages = QueryBuilder.internalCreate(pageDao).where(PageDao.Properties.cacheKey.in(pageNames2)).build().list();
+                List<Page> listPages = QueryBuilder.internalCreate(pageDao).where(PageDao.Properties.cacheKey.in(pageKeys)).build().list();
                 deleteCacheFiles(listPages);
                 pageDao.deleteInTx(listPages);
-                List listDataResponse = QueryBuilder.internalCreate(dataResponseDao).where(DataResponseDao.Properties.cacheKey.in(pageNames3)).build().list();
+                List listDataResponse = QueryBuilder.internalCreate(dataResponseDao).where(DataResponseDao.Properties.cacheKey.in(dataKeys)).build().list();
                 deleteCacheFiles(listDataResponse);
                 dataResponseDao.deleteInTx(listDataResponse);
 
@@ -371,13 +371,13 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
             // delete entries of the given buckets from pages and data responses
             if (bucketNames != null && bucketNames.size() > 0) {
-                List<String> bucketNames2 = prefixKeys(bucketNames, "sg_page:");
-                List<String> bucketNames3 = prefixKeys(bucketNames, "sg_data:");
+                List<String> pageBuckets = prefixKeys(bucketNames, "sg_page:");
+                List<String> dataBuckets = prefixKeys(bucketNames, "sg_data:");
 
-                List<Page> listPages = QueryBuilder.internalCreate(pageDao).where(PageDao.Properties.bucket.in(bucketNames2)).build().list();
+                List<Page> listPages = QueryBuilder.internalCreate(pageDao).where(PageDao.Properties.bucket.in(pageBuckets)).build().list();
                 deleteCacheFiles(listPages);
                 pageDao.deleteInTx(listPages);
-                List listDataResponse = QueryBuilder.internalCreate(dataResponseDao).where(DataResponseDao.Properties.bucket.in(bucketNames3)).build().list();
+                List listDataResponse = QueryBuilder.internalCreate(dataResponseDao).where(DataResponseDao.Properties.bucket.in(dataBuckets)).build().list();
                 deleteCacheFiles(listDataResponse);
                 dataResponseDao.deleteInTx(listDataResponse);
             }
@@ -426,13 +426,13 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
                 pageCommands.sendAction("cleared invalid resource entries");
                 PageDao pageDao = daoSession.pageDao;
-                List<Page> page = QueryBuilder.internalCreate(pageDao)
+                List<Page> pages = QueryBuilder.internalCreate(pageDao)
                         .where(PageDao.Properties.validUntil.lt(System.currentTimeMillis()))
                         // not shadowed: a page stored by putPage holds NULL, which "= 0" alone never matches
                         .whereOr(PageDao.Properties.shadowed.isNull(), PageDao.Properties.shadowed.eq(false))
                         .build().list();
-                deleteCacheFiles(page);
-                pageDao.deleteInTx(page);
+                deleteCacheFiles(pages);
+                pageDao.deleteInTx(pages);
                 pageCommands.sendAction("cleared invalid page entries");
 
                 DataResponseDao dataResponseDao = daoSession.dataResponseDao;
