@@ -51,8 +51,7 @@ public class BootAppDao extends org.greenrobot.greendao.AbstractDao<BootApp, Str
 
     /** Binds the entity's column values to an SQLite statement. */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, BootApp object) {
-        BootApp entity = (BootApp) object;
+    protected final void bindValues(SQLiteStatement stmt, BootApp entity) {
         // Clearing first keeps a value from an earlier entity out of a column skipped below
         // because its field is null.
         stmt.clearBindings();
@@ -73,8 +72,7 @@ public class BootAppDao extends org.greenrobot.greendao.AbstractDao<BootApp, Str
 
     /** Binds the entity's column values to a database statement. */
     @Override
-    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, BootApp object) {
-        BootApp entity = (BootApp) object;
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, BootApp entity) {
         // Same clearing step as the SQLiteStatement variant; the two binders must stay in step,
         // index for index.
         stmt.clearBindings();
@@ -112,16 +110,15 @@ public class BootAppDao extends org.greenrobot.greendao.AbstractDao<BootApp, Str
     
     /** Keeps the entity's own key after an insert. */
     @Override
-    protected final String updateKeyAfterInsert(BootApp object, long rowId) {
+    protected final String updateKeyAfterInsert(BootApp entity, long rowId) {
         // The key is the entity's own text cacheKey, so the row id from the insert is ignored and
         // nothing is written back.
-        return ((BootApp) object).cacheKey;
+        return entity.cacheKey;
     }
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public final String getKey(BootApp object) {
-        BootApp entity = (BootApp) object;
+    public final String getKey(BootApp entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.cacheKey;

@@ -61,8 +61,7 @@ public class DataResponseDao extends org.greenrobot.greendao.AbstractDao<DataRes
 
     /** Binds the entity's column values to an SQLite statement. */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, DataResponse object) {
-        DataResponse entity = (DataResponse) object;
+    protected final void bindValues(SQLiteStatement stmt, DataResponse entity) {
         // Clearing first keeps values from an earlier entity out of the nullable columns that may
         // be skipped below.
         stmt.clearBindings();
@@ -93,8 +92,7 @@ public class DataResponseDao extends org.greenrobot.greendao.AbstractDao<DataRes
 
     /** Binds the entity's column values to a database statement. */
     @Override
-    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DataResponse object) {
-        DataResponse entity = (DataResponse) object;
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DataResponse entity) {
         stmt.clearBindings();
  
         String cacheKey = entity.cacheKey;
@@ -143,15 +141,14 @@ public class DataResponseDao extends org.greenrobot.greendao.AbstractDao<DataRes
     
     /** Keeps the entity's own key after an insert. */
     @Override
-    protected final String updateKeyAfterInsert(DataResponse object, long rowId) {
+    protected final String updateKeyAfterInsert(DataResponse entity, long rowId) {
         // The text cacheKey is the key, so the row id assigned by the insert is not used.
-        return ((DataResponse) object).cacheKey;
+        return entity.cacheKey;
     }
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public final String getKey(DataResponse object) {
-        DataResponse entity = (DataResponse) object;
+    public final String getKey(DataResponse entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.cacheKey;

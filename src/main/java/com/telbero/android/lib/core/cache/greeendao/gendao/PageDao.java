@@ -58,8 +58,7 @@ public class PageDao extends org.greenrobot.greendao.AbstractDao<Page, String> {
 
     /** Binds the entity's column values to an SQLite statement. */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Page object) {
-        Page entity = (Page) object;
+    protected final void bindValues(SQLiteStatement stmt, Page entity) {
         // Clearing first keeps an earlier entity's bucket or shadowed value from carrying over
         // when this entity's field is null.
         stmt.clearBindings();
@@ -87,8 +86,7 @@ public class PageDao extends org.greenrobot.greendao.AbstractDao<Page, String> {
 
     /** Binds the entity's column values to a database statement. */
     @Override
-    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Page object) {
-        Page entity = (Page) object;
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Page entity) {
         stmt.clearBindings();
  
         String cacheKey = entity.cacheKey;
@@ -133,15 +131,14 @@ public class PageDao extends org.greenrobot.greendao.AbstractDao<Page, String> {
     
     /** Keeps the entity's own key after an insert. */
     @Override
-    protected final String updateKeyAfterInsert(Page object, long rowId) {
+    protected final String updateKeyAfterInsert(Page entity, long rowId) {
         // The text cacheKey is the key, so the row id assigned by the insert is not used.
-        return ((Page) object).cacheKey;
+        return entity.cacheKey;
     }
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public final String getKey(Page object) {
-        Page entity = (Page) object;
+    public final String getKey(Page entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.cacheKey;

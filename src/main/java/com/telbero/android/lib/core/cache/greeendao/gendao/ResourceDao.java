@@ -65,8 +65,7 @@ public class ResourceDao extends org.greenrobot.greendao.AbstractDao<Resource, S
 
     /** Binds the entity's column values to an SQLite statement. */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Resource object) {
-        Resource entity = (Resource) object;
+    protected final void bindValues(SQLiteStatement stmt, Resource entity) {
         // Clearing first keeps an earlier entity's shadowed value from carrying over when this
         // entity's field is null.
         stmt.clearBindings();
@@ -95,8 +94,7 @@ public class ResourceDao extends org.greenrobot.greendao.AbstractDao<Resource, S
 
     /** Binds the entity's column values to a database statement. */
     @Override
-    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Resource object) {
-        Resource entity = (Resource) object;
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Resource entity) {
         stmt.clearBindings();
  
         String cacheKey = entity.cacheKey;
@@ -143,15 +141,14 @@ public class ResourceDao extends org.greenrobot.greendao.AbstractDao<Resource, S
     
     /** Keeps the entity's own key after an insert. */
     @Override
-    protected final String updateKeyAfterInsert(Resource object, long rowId) {
+    protected final String updateKeyAfterInsert(Resource entity, long rowId) {
         // The text cacheKey is the key, so the row id assigned by the insert is not used.
-        return ((Resource) object).cacheKey;
+        return entity.cacheKey;
     }
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public final String getKey(Resource object) {
-        Resource entity = (Resource) object;
+    public final String getKey(Resource entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.cacheKey;

@@ -56,8 +56,7 @@ public class StringResourceDao extends org.greenrobot.greendao.AbstractDao<Strin
 
     /** Binds the entity's column values to an SQLite statement. */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, StringResource object) {
-        StringResource entity = (StringResource) object;
+    protected final void bindValues(SQLiteStatement stmt, StringResource entity) {
         // Clearing first leaves _id NULL when this entity has no id, so SQLite assigns a new one
         // instead of reusing an earlier binding.
         stmt.clearBindings();
@@ -74,8 +73,7 @@ public class StringResourceDao extends org.greenrobot.greendao.AbstractDao<Strin
 
     /** Binds the entity's column values to a database statement. */
     @Override
-    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, StringResource object) {
-        StringResource entity = (StringResource) object;
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, StringResource entity) {
         stmt.clearBindings();
  
         Long id = entity.id;
@@ -108,8 +106,8 @@ public class StringResourceDao extends org.greenrobot.greendao.AbstractDao<Strin
     
     /** Stores the row id assigned by the insert as the entity's key. */
     @Override
-    protected final Long updateKeyAfterInsert(StringResource object, long rowId) {
-        ((StringResource) object).id = rowId;
+    protected final Long updateKeyAfterInsert(StringResource entity, long rowId) {
+        entity.id = rowId;
         // The id is written back onto the entity so later updates and deletes find the new row.
         // For example, an insert that returns row id 42 sets id to 42.
         return rowId;
@@ -117,8 +115,7 @@ public class StringResourceDao extends org.greenrobot.greendao.AbstractDao<Strin
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public final Long getKey(StringResource object) {
-        StringResource entity = (StringResource) object;
+    public final Long getKey(StringResource entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.id;

@@ -49,8 +49,7 @@ public class VariableDao extends org.greenrobot.greendao.AbstractDao<Variable, L
 
     /** Binds the entity's column values to an SQLite statement. */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Variable object) {
-        Variable entity = (Variable) object;
+    protected final void bindValues(SQLiteStatement stmt, Variable entity) {
         // Clearing first leaves _id NULL when this entity has no id, so SQLite assigns a new one.
         stmt.clearBindings();
  
@@ -66,8 +65,7 @@ public class VariableDao extends org.greenrobot.greendao.AbstractDao<Variable, L
 
     /** Binds the entity's column values to a database statement. */
     @Override
-    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Variable object) {
-        Variable entity = (Variable) object;
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Variable entity) {
         stmt.clearBindings();
  
         Long id = entity.id;
@@ -100,8 +98,8 @@ public class VariableDao extends org.greenrobot.greendao.AbstractDao<Variable, L
     
     /** Stores the row id assigned by the insert as the entity's key. */
     @Override
-    protected final Long updateKeyAfterInsert(Variable object, long rowId) {
-        ((Variable) object).id = rowId;
+    protected final Long updateKeyAfterInsert(Variable entity, long rowId) {
+        entity.id = rowId;
         // The id is written back onto the entity so it tracks the inserted row. For example, row
         // id 7 sets id to 7.
         return rowId;
@@ -109,8 +107,7 @@ public class VariableDao extends org.greenrobot.greendao.AbstractDao<Variable, L
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public final Long getKey(Variable object) {
-        Variable entity = (Variable) object;
+    public final Long getKey(Variable entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.id;
