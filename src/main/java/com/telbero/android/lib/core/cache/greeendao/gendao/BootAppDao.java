@@ -20,7 +20,7 @@ public class BootAppDao extends org.greenrobot.greendao.AbstractDao<BootApp, Str
     public static class Properties {
         /**
          * Ordinals 0 to 2 must match the column order in createTable and the cursor offsets read
-         * in b; cacheKey is the only primary key.
+         * in readEntity; cacheKey is the only primary key.
          */
         public final static org.greenrobot.greendao.Property cacheKey = new org.greenrobot.greendao.Property(0, String.class, "cacheKey", true, "CACHE_KEY");
         public final static org.greenrobot.greendao.Property identifier = new org.greenrobot.greendao.Property(1, String.class, "identifier", false, "IDENTIFIER");
