@@ -35,12 +35,12 @@ public final class RequestDispatcher implements Engine, ErrorViewListener {
 	/**
 	 * Used to run the received commands on the UI thread
 	 */
-	private final ActivityLauncher webViewController;
+	private final ActivityLauncher activityLauncher;
 
 	private final CacheSettings storage;
 
 	private final RequestHelper responseHandler;
-	private final ReadyListener retryQueue;
+	private final ReadyListener readyListener;
 	private final EventLogger errorReporter;
 
 	/**
@@ -61,24 +61,24 @@ public final class RequestDispatcher implements Engine, ErrorViewListener {
 
 	/**
 	 * @param engine             the engine instance to be used for communicating with the server
-	 * @param webViewController  runs the received commands on the UI thread
+	 * @param activityLauncher   runs the received commands on the UI thread
 	 */
 	public RequestDispatcher(
 			 final EngineCallback engine
-			, final ActivityLauncher webViewController
+			, final ActivityLauncher activityLauncher
 			, final CacheSettings storage
 			, final RequestHelper responseHandler
-			, final ReadyListener retryQueue
+			, final ReadyListener readyListener
 			, final EventLogger errorReporter
 	) {
 		pendingRequests = new HashMap<String, PendingRequest>();
 		queuedRequests = new ConcurrentLinkedQueue<PendingRequest>();
 
 		this.engine = engine;
-		this.webViewController = webViewController;
+		this.activityLauncher = activityLauncher;
 		this.storage = storage;
 		this.responseHandler = responseHandler;
-		this.retryQueue = retryQueue;
+		this.readyListener = readyListener;
 		this.errorReporter = errorReporter;
 
 		this.engine.setListener(this);
@@ -185,7 +185,7 @@ public final class RequestDispatcher implements Engine, ErrorViewListener {
 
 			// an answer that set cookies: the web views get them too
 			if (rawResponse.headers.containsKey("set-cookie")) {
-				webViewController.runOnUiThread(new Runnable() {
+				activityLauncher.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						final SGActivityAbstract host = AppContainer.getActivity();
@@ -198,7 +198,7 @@ public final class RequestDispatcher implements Engine, ErrorViewListener {
 
 			final Map<String, Object> commandMap = responseHandler.parseCommandMap(rawResponse.body);
 			// The commands run on the UI thread. If parsing fails, an empty map is passed on.
-			webViewController.runOnUiThread(new CommandPerformer(responseHandler, commandMap));
+			activityLauncher.runOnUiThread(new CommandPerformer(responseHandler, commandMap));
 			responseHandler.logRequestTiming(pendingRequest, true);
 		} else {
 			Logger.info(tag, "No server request found for requestId: " + requestId, true);
@@ -231,7 +231,7 @@ public final class RequestDispatcher implements Engine, ErrorViewListener {
 			// caller, matched by serial.
 			if (RequestHelper.isOtherRequestType(commandType)) {
 				queuedRequests.add(pendingRequest);
-				retryQueue.onReady(this);
+				readyListener.onReady(this);
 				responseHandler.logRequestTiming(pendingRequest, false);
 			} else {
 				// data and pipeline requests report the error back to their caller
@@ -250,7 +250,7 @@ public final class RequestDispatcher implements Engine, ErrorViewListener {
 							error.put("code", errorCode);
 							error.put("message", errorMessage);
 
-							responseHandler.webViewProvider.get().sendPipelineResponse(serial, null, error);
+							responseHandler.pipelineController.get().sendPipelineResponse(serial, null, error);
 						}
 						break;
 					default:

@@ -29,7 +29,7 @@ public class RequestHelper {
 
 	static final String TAG = RequestHelper.class.getSimpleName();
 
-	final Lazy<PipelineController> webViewProvider;
+	final Lazy<PipelineController> pipelineController;
 	final AdController adManager;
 
 	/**
@@ -55,13 +55,13 @@ public class RequestHelper {
 
 	public RequestHelper(
 			  final Clock clock
-			, final Lazy<PipelineController> webViewProvider
+			, final Lazy<PipelineController> pipelineController
 			, final AdController adManager
 			, final AppEventRecorder performanceLogger
 			, final EventLogger logger
 	) {
 		this.clock = clock;
-		this.webViewProvider = webViewProvider;
+		this.pipelineController = pipelineController;
 		this.adManager = adManager;
 		this.performanceLogger = performanceLogger;
 		this.logger = logger;

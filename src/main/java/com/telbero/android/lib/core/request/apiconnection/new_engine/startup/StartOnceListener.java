@@ -7,7 +7,7 @@ import com.telbero.android.lib.controller.activity.ActivityLauncher;
  */
 public final class StartOnceListener implements ReadyListener {
 
-    private ActivityLauncher dispatcher;
+    private ActivityLauncher activityLauncher;
     private DialogContext dialogContext;
 
     boolean started = false;
@@ -16,11 +16,11 @@ public final class StartOnceListener implements ReadyListener {
     /**
      * Constructs a StartOnceListener.
      *
-     * @param dispatcher The ActivityLauncher used to display the error dialog on
+     * @param activityLauncher The ActivityLauncher used to display the error dialog on
      * @param dialogContext The context the error dialog is built with
      */
-    public StartOnceListener(ActivityLauncher dispatcher, DialogContext dialogContext) {
-        this.dispatcher = dispatcher;
+    public StartOnceListener(ActivityLauncher activityLauncher, DialogContext dialogContext) {
+        this.activityLauncher = activityLauncher;
         this.dialogContext = dialogContext;
     }
 
@@ -37,7 +37,7 @@ public final class StartOnceListener implements ReadyListener {
             // it.
             this.engine = engine;
 
-            this.dispatcher
+            this.activityLauncher
                     .runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
