@@ -143,19 +143,18 @@ public class RequestHelper {
 	}
 
 	static String buildUserAgent(String userAgent, String libraryVersion, String deviceModel,
-			String systemUserAgent, String codebaseId) {
+			String appVersion, String codebaseId) {
 
 		String fullUserAgent = null;
 		if (userAgent != null) {
 			// remove incompatible chars
 			deviceModel = deviceModel.replaceAll("[^\\x00-\\x7F]", "");
-			// Example: "UA libshopgate/2.0 (Pixel 1.4 Codebase:abc)". The systemUserAgent slot
-			// carries whatever the caller passes, which is the app version in this code.
+			// Example: "UA libshopgate/2.0 (Pixel 1.4 Codebase:abc)" for app version 1.4.
 			fullUserAgent = userAgent
 					+ " libshopgate/"
 					+ libraryVersion
 					+ " (" + deviceModel + " "
-					+ systemUserAgent + " "
+					+ appVersion + " "
 					+ "Codebase:" + codebaseId
 					+ ")";
 		}
