@@ -26,12 +26,12 @@ public abstract class BaseEngine implements EngineCallback {
     /**
      * Sends the request through the transport.
      *
-     * @param apiMethod        the request id
+     * @param requestId        the request id
      * @param request          the JSON body
      * @param responseRequired whether the request is retried on server errors
      * @param headers          the HTTP headers
      */
-    public abstract void sendRequest(String apiMethod, String request, boolean responseRequired, Map<String, String> headers);
+    public abstract void sendRequest(String requestId, String request, boolean responseRequired, Map<String, String> headers);
 
     @Override
     public void onResponse(String requestId, ApiResponse response) {

@@ -21,7 +21,7 @@ public class ApiRequest extends Request {
      */
     public static final String TAG = ApiRequest.class.getSimpleName();
 
-    private String apiMethod;
+    private String requestId;
     private boolean retryEnabled = true;
     private int retryCount;
 
@@ -38,17 +38,17 @@ public class ApiRequest extends Request {
      * Contructs a {@link ApiRequest}
      *
      * @param url           Not used
-     * @param apiMethod     The request method
+     * @param requestId     The id the answer is reported under
      * @param body          The request body
      * @param callback      The callback to receive responses
      * @param headers       The request header
      * @param retryEnabled  Whether the request is retried on server errors
      */
-    public ApiRequest(String url, String apiMethod, String body, EngineCallback callback, Map<String, String> headers, boolean retryEnabled) {
+    public ApiRequest(String url, String requestId, String body, EngineCallback callback, Map<String, String> headers, boolean retryEnabled) {
         // Url and error listener are null because errors go to the EngineCallback instead.
         super(Method.POST, null, null);
 
-        this.apiMethod = apiMethod;
+        this.requestId = requestId;
         this.body = body;
         this.callback = callback;
         this.headers = headers;
@@ -91,7 +91,7 @@ public class ApiRequest extends Request {
      */
     @Override
     protected final void deliverResponse(Object response) {
-        callback.onResponse(apiMethod, (ApiResponse) response);
+        callback.onResponse(requestId, (ApiResponse) response);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ApiRequest extends Request {
         } else {
             code = ApiError.ERROR_CODE;
         }
-        callback.onError(apiMethod, error.getMessage(), code);
+        callback.onError(requestId, error.getMessage(), code);
     }
 
     /**

@@ -47,16 +47,16 @@ public final class VolleyEngine extends BaseEngine {
      * Sends the Api request to the {@link RequestQueue} to be processed by a
      * {@link HttpStack}
      *
-     * @param apiMethod    The api method name
+     * @param requestId    The id the answer is reported under
      * @param request      The Api Request body
      * @param responseRequired Whether the request is retried on server errors
      * @param headers      The HTTP headers
      */
     @Override
-    public final void sendRequest(String apiMethod, String request, boolean responseRequired, Map<String, String> headers) {
+    public final void sendRequest(String requestId, String request, boolean responseRequired, Map<String, String> headers) {
         // The url stays null because the HttpStack sends the request. This engine is the callback,
         // and responseRequired becomes the request's retry flag.
-        ApiRequest apiRequest = new ApiRequest(null, apiMethod, request, this, headers, responseRequired);
+        ApiRequest apiRequest = new ApiRequest(null, requestId, request, this, headers, responseRequired);
         queue.add(apiRequest);
     }
 }
