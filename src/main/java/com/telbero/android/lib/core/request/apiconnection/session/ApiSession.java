@@ -35,7 +35,7 @@ public class ApiSession implements ConnectionCallback {
 
     protected List<Object> pending = new ArrayList<Object>();
 
-    private final ActionController dataStore;
+    private final ActionController actionController;
 
     /**
      * Reads the action controller from AppContainer, so AppContainer must be set up before the
@@ -43,7 +43,7 @@ public class ApiSession implements ConnectionCallback {
      */
     private ApiSession() {
         AppContainer appContainer = AppContainer.getInstance();
-        dataStore = appContainer.controllerSet.actionController;
+        actionController = appContainer.controllerSet.actionController;
     }
 
     /**
