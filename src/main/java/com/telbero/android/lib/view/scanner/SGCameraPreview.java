@@ -134,8 +134,7 @@ public class SGCameraPreview extends ViewGroup {
     }
 
     // Get current device orientation.
-    AppContainer appContainer = AppContainer.getInstance();
-    Resources resources = appContainer.getResources();
+    Resources resources = AppContainer.getInstance().getResources();
 
     boolean isPortrait;
     final int orientation = resources.getConfiguration().orientation;

@@ -42,8 +42,7 @@ public class ApiSession implements ConnectionCallback {
      * first getInstance() call.
      */
     private ApiSession() {
-        AppContainer appContainer = AppContainer.getInstance();
-        actionController = appContainer.controllerSet.actionController;
+        actionController = AppContainer.getInstance().controllerSet.actionController;
     }
 
     /**

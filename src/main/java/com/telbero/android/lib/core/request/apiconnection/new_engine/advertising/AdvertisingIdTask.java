@@ -33,7 +33,6 @@ public final class AdvertisingIdTask implements Runnable {
         } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         }
-        AdIdCallback callback = this.callback;
         // The listener is always called exactly once per run, whether or not the lookup succeeded.
         listener.bootApp(adInfo != null ? adInfo.getId() : null);
     }

@@ -115,8 +115,7 @@ public final class RequestDispatcher implements Engine, ErrorViewListener {
 
 			// The timestamp is set only when the request is actually sent, so the timing logged by
 			// logRequestTiming leaves out the time spent waiting in the queue.
-			final long now = System.currentTimeMillis();
-			pendingRequest.timestamp = now;
+			pendingRequest.timestamp = System.currentTimeMillis();
 			// The request must be registered before engine.send, so that a callback that arrives
 			// right away can still find it by its id.
 			pendingRequests.put(requestId, pendingRequest);
