@@ -35,14 +35,14 @@ public abstract class SGServerCommand {
     public JSONObject toJsonObject() {
         JSONObject command = new JSONObject();
         try {
-            JSONObject p = new JSONObject();
+            JSONObject params = new JSONObject();
             for (Map.Entry<String, Object> parameter : parameters.entrySet()) {
                 if (parameter.getValue() != null) {
-                    p.put(parameter.getKey(), JSONObject.wrap(parameter.getValue()));
+                    params.put(parameter.getKey(), JSONObject.wrap(parameter.getValue()));
                 }
             }
             command.put("c", name);
-            command.put("p", p);
+            command.put("p", params);
         } catch (JSONException e) {
             throw new IllegalArgumentException("command " + name + " can't be written as JSON", e);
         }
