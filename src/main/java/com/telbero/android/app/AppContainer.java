@@ -78,10 +78,10 @@ public class AppContainer extends RootActivity {
     public void onCreate(Bundle savedInstanceState) {
         instance = this;
         AppComponent app = SGAbstractApplication.getInstance().appComponent;
-        eventRecorder = app.getCrashLogger();
+        eventRecorder = app.getAppEventRecorder();
         cache = app.getCache();
-        appVersionProvider = app.getDeviceController();
-        cacheSettings = app.getAuthController();
+        appVersionProvider = app.getAppVersionProvider();
+        cacheSettings = app.getCacheSettings();
         errorReporter = app.getEventLogger();
         storage = new SessionManager(getApplicationContext());
         // the engine sends to the API address setting
@@ -94,7 +94,7 @@ public class AppContainer extends RootActivity {
         startService(new Intent(this, SGLoggingService.class));
         if (getIntent() != null && getIntent().getData() != null) {
             controllerSet.deepLinks.onNewIntent(getIntent());
-            pushController.initBranchSession(getIntent());
+            branchIoController.initBranchSession(getIntent());
         }
         controllerSet.actionController.startEngine();
     }
@@ -104,6 +104,6 @@ public class AppContainer extends RootActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         controllerSet.deepLinks.onNewIntent(intent);
-        pushController.initBranchSession(intent);
+        branchIoController.initBranchSession(intent);
     }
 }

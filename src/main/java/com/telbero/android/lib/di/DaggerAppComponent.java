@@ -82,7 +82,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<CacheSettings> cacheSettingsProvider;
 
-    private Provider<AppVersionProvider> appVersionProvider;
+    private Provider<AppVersionProvider> appVersionProviderProvider;
 
     private Provider<AppEventRecorder> eventRecorderProvider;
 
@@ -125,10 +125,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
         });
         this.sessionManagerProvider = DoubleCheck.provider(SessionManagerFactory.create(new SessionModule(), themeControllerProvider));
-        this.cacheProvider = (Provider) DoubleCheck.provider((Provider) CacheFactory.create(contextProvider, sessionManagerProvider, pageCommandsProvider));
+        this.cacheProvider = (Provider) DoubleCheck.provider(CacheFactory.create(contextProvider, sessionManagerProvider, pageCommandsProvider));
         this.deviceIdHandlerProvider = DoubleCheck.provider(DeepLinkControllerFactory.create(ControllerInitFactory.create(contextProvider)));
         this.cacheSettingsProvider = DoubleCheck.provider(CacheControllerFactory.create(cacheProvider, deviceIdHandlerProvider));
-        this.appVersionProvider = DoubleCheck.provider(CoreControllerFactory.create(contextProvider, sessionManagerProvider, cacheProvider, httpClientFactoryProvider));
+        this.appVersionProviderProvider = DoubleCheck.provider(CoreControllerFactory.create(contextProvider, sessionManagerProvider, cacheProvider, httpClientFactoryProvider));
         this.eventRecorderProvider = DoubleCheck.provider(new Factory<AppEventRecorder>() {
             @Override
             public AppEventRecorder get() {
@@ -185,12 +185,12 @@ public final class DaggerAppComponent implements AppComponent {
      * The launcher activity, once it is created.
      */
     @Override
-    public AppContainer getAppConfig() {
+    public AppContainer getAppContainer() {
         return AppContainer.instance;
     }
 
     @Override
-    public TrackingHub getSessionController() {
+    public TrackingHub getTrackingHub() {
         return trackingHubProvider.get();
     }
 
@@ -200,7 +200,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public PageCommands getNavigationHandler() {
+    public PageCommands getPageCommands() {
         return pageCommandsProvider.get();
     }
 
@@ -210,7 +210,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AppEventRecorder getCrashLogger() {
+    public AppEventRecorder getAppEventRecorder() {
         return eventRecorderProvider.get();
     }
 
@@ -230,17 +230,17 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public HttpClientFactory getUserController() {
+    public HttpClientFactory getHttpClientFactory() {
         return httpClientFactoryProvider.get();
     }
 
     @Override
-    public AppVersionProvider getDeviceController() {
-        return appVersionProvider.get();
+    public AppVersionProvider getAppVersionProvider() {
+        return appVersionProviderProvider.get();
     }
 
     @Override
-    public CacheSettings getAuthController() {
+    public CacheSettings getCacheSettings() {
         return cacheSettingsProvider.get();
     }
 
@@ -250,7 +250,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public CookieSyncer getPageController() {
+    public CookieSyncer getCookieSyncer() {
         return cookieSyncerProvider.get();
     }
 

@@ -103,32 +103,32 @@ public abstract class SGActivityAbstract extends FragmentActivity {
 
     public ViewController viewController;
 
-    public ContainerLayoutInfo loadingController;
+    public ContainerLayoutInfo containerLayoutInfo;
 
     @Inject
     public MainController controllerSet;
 
     @Inject
-    protected BranchIoController pushController;
+    protected BranchIoController branchIoController;
 
     @Inject
     public IntroController introSliderController;
 
     @Inject
-    public TrackingHub webController;
+    public TrackingHub trackingHub;
 
     @Inject
-    FacebookIdentityProvider historyController;
+    FacebookIdentityProvider facebookIdentityProvider;
 
     @Inject
     ActivityHost requestController;
 
     @Inject
-    public ActivityResultRegistry consoleController;
+    public ActivityResultRegistry activityResultRegistry;
 
     private Cache cache;
 
-    private ScannerDelegate navigationStackController;
+    private ScannerDelegate scannerDelegate;
 
     private com.telbero.android.lib.controller.storage.SessionManager storage;
 
@@ -185,7 +185,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         controllerSet.webViewHost.resumeWebViews();
         controllerSet.deepLinkSettings.onResumed();
 
-        webController.onResume();
+        trackingHub.onResume();
 
         // Queued responses are processed and the timeout check started only when the app as a
         // whole counts as foreground, not merely this activity.
@@ -251,11 +251,11 @@ public abstract class SGActivityAbstract extends FragmentActivity {
             getApplication().registerActivityLifecycleCallbacks(controllers.lifecycleCallbacks);
         }
         lifecycleCallbacks = controllers.lifecycleCallbacks;
-        navigationStackController = controllerSet.scannerDelegate;
+        scannerDelegate = controllerSet.scannerDelegate;
         cache               = AppContainer.instance.cache;
 
         // give the scanner delegate its result handler
-        navigationStackController.listener = controllerSet.backgroundMenuController;
+        scannerDelegate.listener = controllerSet.backgroundMenuController;
 
         AppContainer.instance.appVersionProvider.init();
 
@@ -267,7 +267,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         this.viewController = new ViewControllerImpl(contentFrame);
 
         // create container layout info
-        this.loadingController = new ContainerLayoutInfo(contentContainer);
+        this.containerLayoutInfo = new ContainerLayoutInfo(contentContainer);
 
         // register deep link callbacks
         DeepLinkSettings deepLinkSettings = controllerSet.deepLinkSettings;
@@ -317,7 +317,7 @@ public abstract class SGActivityAbstract extends FragmentActivity {
         if (!(this instanceof RootActivity)) {
             super.onDestroy();
         } else {
-            consoleController.clear();
+            activityResultRegistry.clear();
 
             controllerSet.webViewHost.destroyWebViews();
 
@@ -386,16 +386,15 @@ public abstract class SGActivityAbstract extends FragmentActivity {
             if (!navigationController.isStackEmpty()) {
                 navigationController.navigateBack();
             } else if (!controllerSet.backgroundMenuController.handleBack()) {
-                ScannerDelegate w1 = navigationStackController;
-                boolean imp_ok;
+                boolean backNotHandled;
                 // With no active scanner, back falls through to the view controller. A scanner
                 // that handles back stops the chain.
-                if (w1.activeScanner != null) {
-                    imp_ok = !w1.activeScanner.hideIfShowing();
+                if (scannerDelegate.activeScanner != null) {
+                    backNotHandled = !scannerDelegate.activeScanner.hideIfShowing();
                 } else {
-                    imp_ok = true;
+                    backNotHandled = true;
                 }
-                if (imp_ok) {
+                if (backNotHandled) {
                     if (!viewController.handleBack()) {
                         super.onBackPressed();
                         Logger.info(tag, "onBackPressed/last page on current stack => exit activity");
@@ -461,10 +460,10 @@ public abstract class SGActivityAbstract extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        PermissionManager lockWell = PermissionManager.getInstance();
+        PermissionManager permissionManager = PermissionManager.getInstance();
         // Only the first entry of grantResults is checked. An empty array, as in a cancelled
         // request, counts as a denial; the requester hears denials too.
-        PermissionResultListener callback = lockWell.callbacks.get(requestCode);
+        PermissionResultListener callback = permissionManager.callbacks.get(requestCode);
         if (callback != null) {
             callback.onPermissionResult(requestCode, (grantResults.length != 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED));
         }
@@ -478,12 +477,12 @@ public abstract class SGActivityAbstract extends FragmentActivity {
 
         // The result is delivered to the registry, then the request controller, then the bridge
         // callback, which is optional and may be null.
-        consoleController.deliverResult(requestCode, resultCode, data, true);
+        activityResultRegistry.deliverResult(requestCode, resultCode, data, true);
 
         controllerSet.identityController.onActivityResult(requestCode, resultCode, data);
 
-        if (historyController.callbackManager != null) {
-            historyController.callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (facebookIdentityProvider.callbackManager != null) {
+            facebookIdentityProvider.callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
@@ -22,12 +23,10 @@ import com.telbero.android.lib.controller.location.FlowController;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.android.lib.controller.permission.PermissionManager;
 import com.telbero.android.lib.controller.screen.ScreenController;
-import com.telbero.android.lib.controller.callback.CommandListener;
 import com.telbero.android.lib.controller.scanner.ScannerDelegate;
 import com.telbero.android.lib.controller.settings.CacheSettings;
 import com.telbero.android.lib.controller.splash.SplashScreenListener;
 import com.telbero.android.lib.controller.splash.SplashScreenStateManager;
-import com.telbero.android.lib.controller.webview.bridge.events.WebViewBridge;
 import com.telbero.android.lib.core.cache.CacheEntry;
 import com.telbero.android.lib.model.AlertButton;
 import com.telbero.android.lib.util.PreviewSourceUtils;
@@ -53,7 +52,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	private static final String TAG = SGCommandHandler_1_0.class.getSimpleName();
 	ActivityLauncher activityHelper;
 
-	PageCommands crashLogEventFactory;
+	PageCommands pageCommands;
 
 	@Override
 	public Object setMaintenanceMode_spec(String action) {
@@ -106,10 +105,9 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		if (fromWebView != null) {
 			List list = (List) parameters.get("events");
 			if (list != null) {
-				WebViewBridge b = AppContainer.getInstance().controllerSet.eventBridge;
 				// The bridge registers the page for each event and hands it the events scheduled
 				// while no page listened.
-				b.registerEvents(fromWebView, (List<String>) list);
+				AppContainer.getInstance().controllerSet.eventBridge.registerEvents(fromWebView, (List<String>) list);
 			}
 			else {
 				Logger.warn(TAG, "The command 'registerEvents' is not valid.");
@@ -158,7 +156,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void setWebStorageEntry(String action, Map<String, Object> parameters, SGWebView fromWebView) {
 		String name = (String) parameters.get("name");
-		Object value = (Object) parameters.get("value");
+		Object value = parameters.get("value");
 		Double timeout = (Double) parameters.get("timeout");
 		long timeoutLong = 0;
 		if (timeout != null) {
@@ -236,7 +234,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		data.put("src", src);
 		data.put("targetTab", targetTab);
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("setNavigationBar", data));
+		pageCommands.dispatch(new PageCommand("setNavigationBar", data));
 
 		if (fromWebView != null) {
 			if (src != null) {
@@ -368,9 +366,9 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void setTouchInputEnabled(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		if (fromWebView != null) {
-			Boolean b = (Boolean) parameters.get("enabled");
-			if (b != null) {
-				if (!b) {
+			Boolean enabled = (Boolean) parameters.get("enabled");
+			if (enabled != null) {
+				if (!enabled) {
 					fromWebView.setOnTouchListener(new View.OnTouchListener() {
 				
 				        @Override
@@ -419,7 +417,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			String fromID = fromWebView.getmSrc();
 			Map<String, Object> data = new HashMap<>();
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("closeView", data));
+			pageCommands.dispatch(new PageCommand("closeView", data));
 			fromWebView.closeViewListener.closeView();
 		}
 		else {
@@ -453,8 +451,8 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			JSONObject navigationBarParams = navigationBarParamsMap != null ? new JSONObject(navigationBarParamsMap)
 				: new JSONObject();
 			if (src != null) {
-				crashLogEventFactory.replacePage(src, title, previewSrc, isFirstPage, fromWebView.getmSrc());
-				fromWebView.updateNavigationBar(src, title, previewSrc, previewParams, navigationBarParams, isFirstPage);
+				pageCommands.replacePage(src, title, previewSrc, isFirstPage, fromWebView.getmSrc());
+				fromWebView.replacePage(src, title, previewSrc, previewParams, navigationBarParams, isFirstPage);
 			}
 			else {
 				Logger.warn(TAG, "The command 'replacePage' is not valid.");
@@ -517,7 +515,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Map<String, Object> data = new HashMap<>();
 			data.put("src", src);
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("openPageExtern", data));
+			pageCommands.dispatch(new PageCommand("openPageExtern", data));
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(src));
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
 			intent.setComponent(null);
@@ -545,7 +543,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		Map<String, Object> data = new HashMap<>();
 		data.put("src", src);
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("setSplashScreen", data));
+		pageCommands.dispatch(new PageCommand("setSplashScreen", data));
 		SGSplashScreenContainer splashScreenContainer = AppContainer.getInstance().getSplashScreenContainer();
 		if (splashScreenContainer != null) {
 			splashScreenContainer.setSplashScreen(fromWebView, src);
@@ -646,7 +644,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		ScreenController pushRegistration = AppContainer.getInstance().controllerSet.pushRegistration;
 		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(pushRegistration.context);
 		boolean checkDevice;
-		if (resultCode != 0) {
+		if (resultCode != ConnectionResult.SUCCESS) {
 			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
 				GooglePlayServicesUtil.getErrorDialog(resultCode, pushRegistration.activity, 9000).show();
 			}
@@ -676,9 +674,9 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 
 	@Override
 	public void pushNotificationResponse(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
-		String noId = (String) parameters.get("notificationId");
+		String notificationId = (String) parameters.get("notificationId");
 		List cmds = (List) parameters.get("cmds");
-		if (noId != null && cmds != null) {
+		if (notificationId != null && cmds != null) {
 			super.performCommands(cmds, fromWebView);
 		}
 		else {
@@ -756,7 +754,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		data.put("timeOut", timeout);
 		data.put("presentationType", presentationTypeString);
 		data.put("fromWebView", fromWebViewID);
-		crashLogEventFactory.dispatch(new PageCommand("presentNotification", data));
+		pageCommands.dispatch(new PageCommand("presentNotification", data));
 
 		JSONObject jsonParams = new JSONObject();
 		if (notificationParams != null) {
@@ -853,7 +851,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		Map<String, Object> data = new HashMap<>();
 		data.put("targetTab", targetTab);
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("popTab", data));
+		pageCommands.dispatch(new PageCommand("popTab", data));
 
 		if (fromWebView != null) {
 			AppContainer.getInstance().viewController.popTab(fromWebView,targetTab);
@@ -885,7 +883,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		Map<String, Object> data = new HashMap<>();
 		data.put("targetTab", targetTab);
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("popTabToRoot", data));
+		pageCommands.dispatch(new PageCommand("popTabToRoot", data));
 
 		if (fromWebView != null) {
 			AppContainer.getInstance().viewController.popTabToRoot(fromWebView,targetTab);
@@ -917,7 +915,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		Map<String, Object> data = new HashMap<>();
 		data.put("targetTab", targetTab);
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("flushTab", data));
+		pageCommands.dispatch(new PageCommand("flushTab", data));
 
 		if (fromWebView != null) {
 			AppContainer.getInstance().viewController.flushTab(fromWebView,targetTab);
@@ -973,7 +971,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Map<String, Object> data = new HashMap<>();
 			data.put("src", src);
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("setBackgroundMenu", data));
+			pageCommands.dispatch(new PageCommand("setBackgroundMenu", data));
 			AppContainer.getInstance().controllerSet.backgroundMenuController.setMenu(targetMenu, src, defaultPresentationType, gestureRecognizer);
 		}
 		else {
@@ -1005,7 +1003,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void hideMenuBar(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String animation = (String) parameters.get("animation");
-		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().loadingController;
+		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().containerLayoutInfo;
 		if (containerLayoutInfo.menuBar != null) {
 			containerLayoutInfo.menuBar.hide(animation);
 		}
@@ -1026,7 +1024,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	@Override
 	public void showMenuBar(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String animation = (String) parameters.get("animation");
-		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().loadingController;
+		ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().containerLayoutInfo;
 		if (containerLayoutInfo.menuBar != null) {
 			containerLayoutInfo.menuBar.show(animation);
 		}
@@ -1048,7 +1046,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void setMenuBar(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String src = (String) parameters.get("src");
 		if (src != null) {
-			ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().loadingController;
+			ContainerLayoutInfo containerLayoutInfo = AppContainer.getInstance().containerLayoutInfo;
 			// dispose menubar of cache
 			SGMenuBarContainer oldMenuBar = containerLayoutInfo.menuBarCache.remove(src);
 			if (oldMenuBar != null) {
@@ -1073,7 +1071,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Map<String, Object> data = new HashMap<>();
 			data.put("src", src);
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("setMenuBar", data));
+			pageCommands.dispatch(new PageCommand("setMenuBar", data));
 		}
 		else {
 			Logger.warn(TAG, "The command 'setMenuBar' is not valid.");
@@ -1253,7 +1251,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			if (fromWebView != null) {
 				fromID = fromWebView.getmSrc();
 			}
-			crashLogEventFactory.setPage(idString, baseUrl, maxAge, false, fromID);
+			pageCommands.setPage(idString, baseUrl, maxAge, false, fromID);
 			Logger.info(TAG, "setPage -> " + idString, true);
 			AppContainer.getInstance().controllerSet.cart.setPage(idString, baseUrl, content, bucket, maxAgeLong);
 		}
@@ -1274,7 +1272,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			String fromID = fromWebView.getmSrc();
 			Map<String, Object> data = new HashMap<>();
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("refreshPage", data));
+			pageCommands.dispatch(new PageCommand("refreshPage", data));
 
 			fromWebView.refreshActualContent();
 		}
@@ -1301,7 +1299,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 			Map<String, Object> data = new HashMap<>();
 			data.put("src", src);
 			data.put("fromWebView", fromID);
-			crashLogEventFactory.dispatch(new PageCommand("preloadView", data));
+			pageCommands.dispatch(new PageCommand("preloadView", data));
 			AppContainer.getInstance().controllerSet.webViewHost.preload(src);
 		}
 		else {
@@ -1438,7 +1436,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 
 	@Override
 	public void startMonitoringResources(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
-		AppContainer.getInstance().controllerSet.resourceMonitor.startMonitoring((CommandListener) null);
+		AppContainer.getInstance().controllerSet.resourceMonitor.startMonitoring(null);
 	}
 
 	@Override
@@ -1492,9 +1490,9 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 	public void setFlashlightMode(String commandName, Map<String, Object> parameters, SGWebView fromWebView) {
 		String mode = (String) parameters.get("mode");
 		if (mode != null) {
-			ScannerDelegate zBarHelper = AppContainer.getInstance().controllerSet.scannerDelegate;
-			if (zBarHelper.activeScanner != null) {
-				zBarHelper.activeScanner.setFlashMode(mode);
+			ScannerDelegate scannerDelegate = AppContainer.getInstance().controllerSet.scannerDelegate;
+			if (scannerDelegate.activeScanner != null) {
+				scannerDelegate.activeScanner.setFlashMode(mode);
 			}
 		}
 		else {
@@ -1553,7 +1551,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		}
 		String animation = (String) parameters.get("animation");
 		if (src != null) {
-			AppContainer.getInstance().controllerSet.backgroundMenuController.hideMenu((String) null);
+			AppContainer.getInstance().controllerSet.backgroundMenuController.hideMenu(null);
 			// The scanner goes into the scanner container, with barcode recognition on: with no
 			// modes the delegate picks no scanner (and the activity is not a container).
 			AppContainer.getInstance().controllerSet.scannerDelegate.showScanner(AppContainer.getInstance().getScannerContainer(), src, eventParams, animation, java.util.Collections.<String, Object>singletonMap("barcodeRecognition", "on"));
@@ -1579,7 +1577,7 @@ public class SGCommandHandler_1_0 extends SGCommandHandler {
 		}		
 		Map<String, Object> data = new HashMap<>();
 		data.put("fromWebView", fromID);
-		crashLogEventFactory.dispatch(new PageCommand("closeScanner", data));
+		pageCommands.dispatch(new PageCommand("closeScanner", data));
 		String animation = (String) parameters.get("animation");
 		AppContainer.getInstance().controllerSet.scannerDelegate.setScannerTitle(animation);
 	}

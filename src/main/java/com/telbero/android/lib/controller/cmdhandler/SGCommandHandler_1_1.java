@@ -50,7 +50,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		Map<String, Object> eventParams = new HashMap<String, Object>();
 		eventParams.put("keys", keys);
 		eventParams.put("fromWebView", fromWebViewUrl);
-		this.crashLogEventFactory.dispatch(new PageCommand("clearCache", eventParams));
+		this.pageCommands.dispatch(new PageCommand("clearCache", eventParams));
 		
 		// The PageCommand is dispatched before the cache is cleared, so the event is recorded even
 		// if clearing throws.
@@ -126,7 +126,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 	
 	public void terminateApp(String fnCapsName, Map<String, Object> param, SGWebView webView) {
 		// finishAndRemoveTask() exists from API 21 on
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			activityHelper.activity.finishAndRemoveTask();
 		} else {
 			activityHelper.activity.finish();
@@ -147,7 +147,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		String tab = (String) param.get("targetTab");
 		String fromWebViewUrl = (webView == null) ? null : webView.getmSrc();
 		
-		this.crashLogEventFactory.dispatch(new PageCommand("cleanTab", new HashMap<String, Object>(){{
+		this.pageCommands.dispatch(new PageCommand("cleanTab", new HashMap<String, Object>(){{
 			put("targetTab", param.get("targetTab"));
 			put("fromWebView", fromWebViewUrl);
 		}}));
@@ -178,7 +178,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		if(tab != null) {
 			String fromWebViewUrl = (webView == null) ? null : webView.getmSrc();
 			
-			this.crashLogEventFactory.dispatch(new PageCommand("showTab", new HashMap<String, Object>(){{
+			this.pageCommands.dispatch(new PageCommand("showTab", new HashMap<String, Object>(){{
 				put("targetTab", param.get("targetTab"));
 				put("transition", param.get("transition"));
 				put("fromWebView", fromWebViewUrl);
@@ -227,7 +227,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		if(src != null) {
 			String fromWebViewUrl = (webView == null) ? null : webView.getmSrc();
 			
-			this.crashLogEventFactory.dispatch(new PageCommand("openPage", new HashMap<String, Object>(){{
+			this.pageCommands.dispatch(new PageCommand("openPage", new HashMap<String, Object>(){{
 				put("src", param.get("src"));
 				put("title", param.get("title"));
 				put("previewSrc", preview);
@@ -278,7 +278,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 		if(src != null) {
 			String fromWebViewUrl = (webView == null) ? null : webView.getmSrc();
 			
-			this.crashLogEventFactory.dispatch(new PageCommand("openScanner", new HashMap<String, Object>(){{
+			this.pageCommands.dispatch(new PageCommand("openScanner", new HashMap<String, Object>(){{
 				put("src", param.get("src"));
 				put("modes", param.get("modes"));
 				put("fromWebView", fromWebViewUrl);
@@ -286,7 +286,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 			
 			// The scanner title is reset to null before every open, so a title from an earlier
 			// scanner does not carry over.
-			AppContainer.getInstance().controllerSet.scannerDelegate.setScannerTitle((String) null);
+			AppContainer.getInstance().controllerSet.scannerDelegate.setScannerTitle(null);
 			AppContainer.getInstance().controllerSet.scannerDelegate.showScanner(AppContainer.getInstance().getScannerContainer(), src, eventParams, animationId, modes);
 		}else
 			Logger.debug(TAG, "The command 'openScanner' is not valid.");
@@ -296,7 +296,7 @@ public class SGCommandHandler_1_1 extends SGCommandHandler_1_0
 	
 	public Object scannerCaptureImage_spec(String fnCapsName) {
 		return new HashMap<String, Object>() {{
-			// The spec key is "height", the key read below (it said "heigt").
+			// The spec key is "height", the key read below.
 			put("height", Double.class);
 			put("width", Double.class);
 			put("+format", String.class);

@@ -67,7 +67,7 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
         
         if (pageId != null && content != null && baseUrl != null) {
             // The unrounded maxAge is logged here, and it may be null.
-            crashLogEventFactory
+            pageCommands
                     .setPage(pageId, baseUrl, maxAge, false, sgCmdWebView != null ?
                             sgCmdWebView.getmSrc() : null);
             
@@ -181,7 +181,7 @@ public class SGCommandHandler_2_0 extends SGCommandHandler_1_2 {
         if (sgWebView != null) {
             Boolean enabled = (Boolean) params.get("enabled");
             // A missing "enabled" throws a NullPointerException during unboxing.
-            sgWebView.setToolbarVisible(enabled.booleanValue());
+            sgWebView.setSwipeToRefreshEnabled(enabled.booleanValue());
             
         } else {
             Logger.warn(TAG, "The command 'enablePullToRefresh' is not valid.", true);

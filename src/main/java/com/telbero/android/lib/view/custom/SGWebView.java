@@ -152,7 +152,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
     public SGWebView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        if (!isInEditMode() && Build.VERSION.SDK_INT >= 9) setOverScrollMode(View.OVER_SCROLL_NEVER);
+        if (!isInEditMode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // Each instance gets a distinct id, used by getWebViewIdentifier and getEntryId.
         this.uniqueId = instanceCounter++;
@@ -164,7 +164,7 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
     public SGWebView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
 
-        if (!isInEditMode() && Build.VERSION.SDK_INT >= 9) setOverScrollMode(View.OVER_SCROLL_NEVER);
+        if (!isInEditMode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         this.uniqueId = instanceCounter++;
     }
@@ -329,14 +329,14 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
     public final synchronized void addContentListener(PageNavigationListener listener) {
         if (listener != null) this.contentListeners.add(listener);
     }
-    public final synchronized void notifyContentLoaded(String url, boolean isReload, boolean hasError) {
-        for (PageNavigationListener l : contentListeners) l.onPageStarted(url, isReload, hasError);
+    public final synchronized void notifyPageStarted(String url, boolean secure, boolean secureConnection) {
+        for (PageNavigationListener l : contentListeners) l.onPageStarted(url, secure, secureConnection);
     }
-    public final synchronized void notifyContentUrlChanged(String url) {
+    public final synchronized void notifyPageFinished(String url) {
         for (PageNavigationListener l : contentListeners) l.onPageFinished(url);
     }
-    public final synchronized void notifyScaleChanged(float scale) {
-        for (PageNavigationListener l : contentListeners) l.onProgressChanged(scale);
+    public final synchronized void notifyProgressChanged(float progress) {
+        for (PageNavigationListener l : contentListeners) l.onProgressChanged(progress);
     }
 
     private synchronized void clearLoadListeners() {
@@ -807,15 +807,15 @@ public class SGWebView extends WebView implements MarkupPatterns, JsBridgeCallba
     public void setNavigationBarParams(final String title, final JSONObject jsonParams) {
     }
 
-    public void updateNavigationBar(final String controls,
-                                    final String controlsIOs,
-                                    final String title,
-                                    final JSONObject jsonLeft,
-                                    final JSONObject jsonRight,
-                                    final boolean forceRefresh) {
+    public void replacePage(final String src,
+                            final String title,
+                            final String previewSrc,
+                            final JSONObject previewParams,
+                            final JSONObject navigationBarParams,
+                            final boolean nonUserInteraction) {
     }
 
-    public void setToolbarVisible(boolean visible) {
+    public void setSwipeToRefreshEnabled(boolean enabled) {
     }
 
     public void setCloseViewListener(final NavigationCallbacks closeViewListener) {

@@ -1,5 +1,6 @@
 package com.telbero.android.lib.view.scanner;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,12 +181,12 @@ public class ScannerFragment extends WebViewFragment implements
   }
 
   /**
-   * The title set when the scanner closes: the close animation's name ("foregroundLeft",
+   * The animation the scanner closes with, by name ("foregroundLeft",
    * "foregroundRight"); null keeps the animations the scanner was opened with.
    */
-  public final void setTitle(String title) {
-    if (title != null) {
-      this.animation = title;
+  public final void setCloseAnimation(String animation) {
+    if (animation != null) {
+      this.animation = animation;
       loadAnimations();
     }
   }
@@ -207,7 +208,7 @@ public class ScannerFragment extends WebViewFragment implements
     webView.onResume();
 
     // A transparent background lets the camera preview show through the overlaid web view.
-    webView.setBackgroundColor(0);
+    webView.setBackgroundColor(Color.TRANSPARENT);
     if (controller != null) {
       controller.startScanner();
     }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 2: the intro slider starts on the first start of an app version, not again once it
+ * The intro slider starts on the first start of an app version, not again once it
  * was skipped or finished in that version; shown, skipped and next reach the trackers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class IntroJobTest {
             IntroSlider slider = app.activity.introSliderController.slider;
             assertEquals("first start of this version shows the slider", View.VISIBLE, slider.getVisibility());
             IntroTracker tracker = new IntroTracker();
-            app.activity.webController.addTracker("intro", tracker);
+            app.activity.trackingHub.addTracker("intro", tracker);
 
             slider.performClick();          // next slide
             slider.performClick();          // last slide

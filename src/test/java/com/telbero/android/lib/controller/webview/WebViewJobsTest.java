@@ -44,7 +44,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Issue 6 jobs: the page -> app channel (JS bridge, sgcmd: and other links), deferred content, the
+ * The page -> app channel (JS bridge, sgcmd: and other links), deferred content, the
  * navigation stack, the navigation bar and pull-to-refresh, and page events; run on the started app.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +106,7 @@ public class WebViewJobsTest {
     }
 
     private static PageShadow page(SGWebView webView) {
-        return (PageShadow) Shadow.extract(webView);
+        return Shadow.extract(webView);
     }
 
     /** the engine finished the page and its lib answers that it is there */
@@ -276,7 +276,7 @@ public class WebViewJobsTest {
         assertEquals("Cart", stack().getStackView().getNavigationBarContainer().getTitle());
         assertEquals(48, stack().getNavigationBarHeight());
 
-        SGSwipeToRefreshContainer refresh = (SGSwipeToRefreshContainer) ((View) webView.getParent());
+        SGSwipeToRefreshContainer refresh = (SGSwipeToRefreshContainer) webView.getParent();
         js(webView, "[{\"c\":\"enablePullToRefresh\",\"p\":{\"enabled\":false}}]", "2.0");
         assertFalse(refresh.isEnabled());
         pull(refresh);

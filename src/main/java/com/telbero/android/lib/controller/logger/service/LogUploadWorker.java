@@ -8,7 +8,6 @@ import com.telbero.android.lib.controller.logger.upload.FileUploader;
 import com.telbero.android.lib.controller.logger.upload.UploadScheduler;
 import com.telbero.android.lib.controller.logger.upload.UploadState;
 import com.telbero.android.lib.controller.logger.upload.UploadTrigger;
-import com.telbero.android.lib.d.a.GzipLogStore;
 
 import java.io.File;
 import java.io.IOException;

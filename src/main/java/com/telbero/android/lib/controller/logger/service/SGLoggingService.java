@@ -6,8 +6,8 @@ import android.os.IBinder;
 
 import com.telbero.android.app.SGAbstractApplication;
 import com.telbero.android.lib.config.ConfigStore;
-import com.telbero.android.lib.c.NotificationEvent;
-import com.telbero.android.lib.c.NotificationType;
+import com.telbero.android.lib.config.NotificationEvent;
+import com.telbero.android.lib.config.NotificationType;
 import com.telbero.android.lib.controller.logger.LogBuffer;
 import com.telbero.android.lib.controller.logger.LogEntry;
 import com.telbero.android.lib.controller.logger.LogEntryEvent;
@@ -18,8 +18,7 @@ import com.telbero.android.lib.controller.logger.upload.UploadConfig;
 import com.telbero.android.lib.controller.logger.upload.UploadConfigEvent;
 import com.telbero.android.lib.controller.logger.upload.UploadScheduler;
 import com.telbero.android.lib.controller.logger.upload.UploadTrigger;
-import com.telbero.android.lib.d.a.GzipLogStore;
-import com.telbero.android.lib.d.b.DelayedRunner;
+import com.telbero.android.lib.util.DelayedRunner;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -45,7 +45,7 @@ public final class SGWebChromeClient extends WebChromeClient implements MarkupPa
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (webView != null) {
-            webView.notifyScaleChanged(((float) newProgress) / 100);
+            webView.notifyProgressChanged(((float) newProgress) / 100);
         }
     }
 
@@ -122,15 +122,13 @@ public final class SGWebChromeClient extends WebChromeClient implements MarkupPa
 
         if (requestCode == 5) {
             for (GeolocationRequest request : pendingPermissions) {
-                String origin = request.origin;
-                GeolocationPermissions.Callback callback = request.callback;
-                callback.invoke(origin, wasGranted, true);
+                request.callback.invoke(request.origin, wasGranted, true);
             }
             pendingPermissions.clear();
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
@@ -79,8 +80,8 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                     return true;
                 } else if (decodedUrl.startsWith("mailto:")) {
                     try {
-                        Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse(decodedUrl));
-                        activity.startActivity(i);
+                        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(decodedUrl));
+                        activity.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger.error(logTag, "No email program defined on device.");
@@ -104,12 +105,11 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
                 } else if (url.startsWith("intent")) {
 
                     try {
-                        final Intent intent = new Intent();
-                        final Intent intentExtra = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        intentExtra.addCategory(Intent.CATEGORY_BROWSABLE);
-                        intentExtra.setComponent(null);
-                        intentExtra.setSelector(null);
-                        activity.startActivity(intentExtra);
+                        final Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                        activity.startActivity(intent);
                     } catch (Exception e) {
                         Logger.warn(logTag, e.getMessage(), true);
                     }
@@ -135,8 +135,8 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
         return shouldOverrideUrlLoading;
     }
 
-    private void callPhone(String tURL) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(tURL));
+    private void callPhone(String telUrl) {
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(telUrl));
         try {
             activity.startActivity(intent);
         } catch (final SecurityException e) {
@@ -148,13 +148,13 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
     private void handleSgCommand(String url) {
         if (url != null && showsAppContent()) {
             // strip the "sgcmd:" prefix
-            String result = url.substring(6);
+            String json = url.substring(6);
             try {
                 Type type = new TypeToken<Map<String, Object>>() {
                 }.getType();
                 Gson gson = new Gson();
-                Map<String, Object> map = gson.fromJson(result, type);
-                SGCommandHandler.getInstance().performCommandsFromCommandCollection(map, webView);
+                Map<String, Object> commandCollection = gson.fromJson(json, type);
+                SGCommandHandler.getInstance().performCommandsFromCommandCollection(commandCollection, webView);
             } catch (Exception e) {
                 AppContainer.instance.errorReporter.report("Error happened on json parsing: " + url);
             }
@@ -162,13 +162,13 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public WebResourceResponse shouldInterceptRequest(final WebView view, final String url) {
         return super.shouldInterceptRequest(view, url);
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         return super.shouldInterceptRequest(view, request);
     }
@@ -184,9 +184,9 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
         Logger.debug(logTag, "call onPageStarted with url: '" + url + "' on SGWebView with id: '" + webView.getUniqueId() + "'");
         if (webView != null) {
             if (url.startsWith("https")) {
-                webView.notifyContentLoaded(url, true, true);
+                webView.notifyPageStarted(url, true, true);
             } else {
-                webView.notifyContentLoaded(url, false, false);
+                webView.notifyPageStarted(url, false, false);
             }
         }
         refreshWebView();
@@ -215,8 +215,8 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
 
                 // flush all js calls
                 if (webView != null) {
-                    webView.notifyContentUrlChanged(url);
-                    if (!BuildCompat.isApiLevelAtLeast(19)) {
+                    webView.notifyPageFinished(url);
+                    if (!BuildCompat.isApiLevelAtLeast(Build.VERSION_CODES.KITKAT)) {
                         if (!(webView.getWebViewType().equalsIgnoreCase("content"))) {
                             webView.setLibIsDefined(true);
                         }
@@ -232,8 +232,8 @@ public final class SGWebViewClient extends WebViewClient implements MarkupPatter
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description,
-            String failingUr) {
-        super.onReceivedError(view, errorCode, description, failingUr);
+            String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
     }
 
     @Override

@@ -41,12 +41,12 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
     static DaoSession daoSession;
     private boolean pageMarking;
     private boolean shadowMode;
-    private final SessionManager settings;
-    private final PageCommands tracker;
+    private final SessionManager sessionManager;
+    private final PageCommands pageCommands;
 
-    public GreenDaoCache(Context context, SessionManager settings, PageCommands tracker) {
-        this.settings = settings;
-        this.tracker = tracker;
+    public GreenDaoCache(Context context, SessionManager sessionManager, PageCommands pageCommands) {
+        this.sessionManager = sessionManager;
+        this.pageCommands = pageCommands;
         CacheSchema.CacheUpgradeHelper helper = new CacheSchema.CacheUpgradeHelper(context, "telbero-db", null);
         SQLiteDatabase db = helper.getWritableDatabase();
         daoSession = new CacheSchema(db).newSession();
@@ -101,15 +101,14 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
      */
     @Override
     public final CacheEntry getBootApp() {
-        DaoSession session = daoSession;
-        BootAppDao dao = session.bootAppDao;
+        BootAppDao dao = daoSession.bootAppDao;
         BootApp bootAppEntry = QueryBuilder.internalCreate(dao).where(BootAppDao.Properties.cacheKey.eq("bootAppCacheEntry")).build().unique();
         return bootAppEntry != null ? new CacheEntry(bootAppEntry.identifier, bootAppEntry.commandCollectionString) : null;
     }
 
     @Override
     public final void putPage(final String cacheKey, final PageCacheEntry entry) {
-        if (!settings.isSessionEstablished()) {
+        if (!sessionManager.isSessionEstablished()) {
             daoSession.runInTx(new Runnable() {
                 @Override
                 public void run() {
@@ -144,7 +143,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
     public final PageCacheEntry getPage(final String cacheKey) {
         PageCacheEntry entry = null;
 
-        if (!settings.isSessionEstablished()) {
+        if (!sessionManager.isSessionEstablished()) {
             Page page = findPage(cacheKey);
 
             if (pageMarking) {
@@ -152,18 +151,18 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                     @Override
                     public void run() {
                         PageDao dao = daoSession.pageDao;
-                        Page p = QueryBuilder.internalCreate(dao).where(PageDao.Properties.cacheKey.eq(cacheKey)).build().unique();
+                        Page markedPage = QueryBuilder.internalCreate(dao).where(PageDao.Properties.cacheKey.eq(cacheKey)).build().unique();
 
-                        if (p == null) {
+                        if (markedPage == null) {
                             //Object is not in database
-                            p = new Page();
-                            p.cacheKey = cacheKey;
-                            p.baseUrl = "";
-                            p.dataUrl = "";
-                            p.validUntil = 1L;
+                            markedPage = new Page();
+                            markedPage.cacheKey = cacheKey;
+                            markedPage.baseUrl = "";
+                            markedPage.dataUrl = "";
+                            markedPage.validUntil = 1L;
                         }
-                        p.shadowed = true;
-                        dao.insertOrReplace(p);
+                        markedPage.shadowed = true;
+                        dao.insertOrReplace(markedPage);
 
                         Logger.debug(tag, "markPageForShadowMode->" + cacheKey, true);
                     }
@@ -248,7 +247,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
             }
             varlist.add(var);
         }
-        daoSession.variableDao.insertOrReplaceInTx((Iterable) varlist, true);
+        daoSession.variableDao.insertOrReplaceInTx(varlist, true);
     }
 
     @Override
@@ -264,8 +263,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
     @Override
     public final HashMap<String, String> getVariables(String context) {
-        DaoSession session = daoSession;
-        VariableDao dao = session.variableDao;
+        VariableDao dao = daoSession.variableDao;
         QueryBuilder qb = QueryBuilder.internalCreate(dao);
         if (context != null) {
             qb.where(VariableDao.Properties.context.eq(context));
@@ -280,8 +278,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
     @Override
     public final void removePage(String cacheKey) {
-        DaoSession session = daoSession;
-        PageDao dao = session.pageDao;
+        PageDao dao = daoSession.pageDao;
         Page page = QueryBuilder.internalCreate(dao).where(PageDao.Properties.cacheKey.eq(cacheKey)).build().unique();
         if (page != null) {
             List<Page> listOfPages = new ArrayList<>();
@@ -302,8 +299,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
     @Override
     public final void removeVariable(String name) {
-        DaoSession session = daoSession;
-        VariableDao dao = session.variableDao;
+        VariableDao dao = daoSession.variableDao;
         List<Variable> delete = QueryBuilder.internalCreate(dao).where(VariableDao.Properties.name.eq(name)).build().list();
         dao.deleteInTx(delete);
     }
@@ -325,10 +321,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                         daoSession.variableDao.deleteAll();
                     }
 
-                    SGAbstractApplication sharedApplication;
-
-                    sharedApplication = SGAbstractApplication.getInstance();
-                    File cacheDirectory = sharedApplication.getCacheDir();
+                    File cacheDirectory = SGAbstractApplication.getInstance().getCacheDir();
                     if (cacheDirectory.isDirectory()) {
                         String[] children = cacheDirectory.list();
                         for (int i = 0; i < children.length; i++) {
@@ -359,13 +352,13 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
             // delete page names from pages, data responses, webstorage and resources
             if (pageNames != null && pageNames.size() > 0) {
                 //add prefixes to the page names for the db query
-                List<String> pageNames2 = prefixKeys(pageNames, "sg_page:");
-                List<String> pageNames3 = prefixKeys(pageNames, "sg_data:");
+                List<String> pageKeys = prefixKeys(pageNames, "sg_page:");
+                List<String> dataKeys = prefixKeys(pageNames, "sg_data:");
 
-                List<Page> listPages = QueryBuilder.internalCreate(pageDao).where(PageDao.Properties.cacheKey.in(pageNames2)).build().list();
+                List<Page> listPages = QueryBuilder.internalCreate(pageDao).where(PageDao.Properties.cacheKey.in(pageKeys)).build().list();
                 deleteCacheFiles(listPages);
                 pageDao.deleteInTx(listPages);
-                List listDataResponse = QueryBuilder.internalCreate(dataResponseDao).where(DataResponseDao.Properties.cacheKey.in(pageNames3)).build().list();
+                List listDataResponse = QueryBuilder.internalCreate(dataResponseDao).where(DataResponseDao.Properties.cacheKey.in(dataKeys)).build().list();
                 deleteCacheFiles(listDataResponse);
                 dataResponseDao.deleteInTx(listDataResponse);
 
@@ -378,13 +371,13 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
 
             // delete entries of the given buckets from pages and data responses
             if (bucketNames != null && bucketNames.size() > 0) {
-                List<String> bucketNames2 = prefixKeys(bucketNames, "sg_page:");
-                List<String> bucketNames3 = prefixKeys(bucketNames, "sg_data:");
+                List<String> pageBuckets = prefixKeys(bucketNames, "sg_page:");
+                List<String> dataBuckets = prefixKeys(bucketNames, "sg_data:");
 
-                List<Page> listPages = QueryBuilder.internalCreate(pageDao).where(PageDao.Properties.bucket.in(bucketNames2)).build().list();
+                List<Page> listPages = QueryBuilder.internalCreate(pageDao).where(PageDao.Properties.bucket.in(pageBuckets)).build().list();
                 deleteCacheFiles(listPages);
                 pageDao.deleteInTx(listPages);
-                List listDataResponse = QueryBuilder.internalCreate(dataResponseDao).where(DataResponseDao.Properties.bucket.in(bucketNames3)).build().list();
+                List listDataResponse = QueryBuilder.internalCreate(dataResponseDao).where(DataResponseDao.Properties.bucket.in(dataBuckets)).build().list();
                 deleteCacheFiles(listDataResponse);
                 dataResponseDao.deleteInTx(listDataResponse);
             }
@@ -414,8 +407,8 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
      * Removes expired entries: resources and pages whose validUntil lies in the past and that
      * are not shadowed, data responses whose validUntil lies in the past, and web storage
      * entries whose validUntil lies between 1 and now (0 marks a never expiring entry).
-     * The web storage entries are reported to the tracker before they are removed, and
-     * every step is reported to the tracker.
+     * The web storage entries are reported to pageCommands before they are removed, and
+     * every step is reported to pageCommands.
      */
     @Override
     public final void clearInvalidEntries() {
@@ -431,16 +424,16 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 deleteCacheFiles(re);
                 resourceDao.deleteInTx(re);
 
-                tracker.sendAction("cleared invalid resource entries");
+                pageCommands.sendAction("cleared invalid resource entries");
                 PageDao pageDao = daoSession.pageDao;
-                List<Page> page = QueryBuilder.internalCreate(pageDao)
+                List<Page> pages = QueryBuilder.internalCreate(pageDao)
                         .where(PageDao.Properties.validUntil.lt(System.currentTimeMillis()))
                         // not shadowed: a page stored by putPage holds NULL, which "= 0" alone never matches
                         .whereOr(PageDao.Properties.shadowed.isNull(), PageDao.Properties.shadowed.eq(false))
                         .build().list();
-                deleteCacheFiles(page);
-                pageDao.deleteInTx(page);
-                tracker.sendAction("cleared invalid page entries");
+                deleteCacheFiles(pages);
+                pageDao.deleteInTx(pages);
+                pageCommands.sendAction("cleared invalid page entries");
 
                 DataResponseDao dataResponseDao = daoSession.dataResponseDao;
                 List dataResponseEntries = QueryBuilder.internalCreate(dataResponseDao)
@@ -448,7 +441,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                         .build().list();
                 deleteCacheFiles(dataResponseEntries);
                 dataResponseDao.deleteInTx(dataResponseEntries);
-                tracker.sendAction("cleared invalid data response entries");
+                pageCommands.sendAction("cleared invalid data response entries");
 
                 WebStorageDao webStorageDao = daoSession.webStorageDao;
                 List<WebStorageEntry> webStorageEntries = QueryBuilder.internalCreate(webStorageDao).build().list();
@@ -458,17 +451,15 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                 }
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("web_storage_entries", strings);
-                tracker.dispatch(new PageCommand("web_storage_entries", hashMap));
+                pageCommands.dispatch(new PageCommand("web_storage_entries", hashMap));
 
-                DaoSession session = daoSession;
-                WebStorageDao webStorageDao2 = session.webStorageDao;
                 List<WebStorageEntry> webStorageEntriesToDelete = QueryBuilder
-                        .internalCreate(webStorageDao2)
+                        .internalCreate(webStorageDao)
                         .where(WebStorageDao.Properties.validUntil.between(1, System.currentTimeMillis()))
                         .build().list();
 
-                webStorageDao2.deleteInTx(webStorageEntriesToDelete);
-                tracker.sendAction("cleared invalid web storage entries");
+                webStorageDao.deleteInTx(webStorageEntriesToDelete);
+                pageCommands.sendAction("cleared invalid web storage entries");
             }
         });
     }
@@ -499,7 +490,7 @@ public final class GreenDaoCache implements MarkupPatterns, Cache {
                     .build()
                     .unique();
             if (page == null || (page != null && page.validUntil < System.currentTimeMillis())) {
-                settings.shadowPages.add(cacheKey);
+                sessionManager.shadowPages.add(cacheKey);
             }
         } else {
             page = QueryBuilder.internalCreate(pageDao)

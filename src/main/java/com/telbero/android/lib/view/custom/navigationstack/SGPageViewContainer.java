@@ -188,7 +188,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
     public void setWebViewMargins() {
 
         if (!this.released) {
-            ContainerLayoutInfo containerLayoutInfo = AppContainer.getActivity().loadingController;
+            ContainerLayoutInfo containerLayoutInfo = AppContainer.getActivity().containerLayoutInfo;
             // Without a toolbar container the bottom margin is 0.
             int toolbarHeight = containerLayoutInfo != null ? containerLayoutInfo.getMenuBarHeight() : 0;
             int navigationBarHeight = this.navigationStack.getNavigationBarHeight();
@@ -324,7 +324,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
     }
 
     @Override
-    public final void onPageStarted(final String url, boolean isIntent, boolean newHistoryEntry) {
+    public final void onPageStarted(final String url, boolean secure, boolean secureConnection) {
         Logger.verbose(logTag, "Call onPageStarted for url: " + url);
         // Sends will appear during a refresh or after the first load, paired with the did appear
         // in onLoad.
@@ -334,7 +334,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
 
         if (this.emulateBrowser && this.navigationStack != null) {
             this.navigationStack.startProgress();
-            this.navigationStack.updatePageProgressInfo(null, url, isIntent, newHistoryEntry, super.getMainWebViewNativeHistorySize());
+            this.navigationStack.updatePageProgressInfo(null, url, secure, secureConnection, super.getMainWebViewNativeHistorySize());
             Logger.verbose(logTag, "Inform navigation bar onPageStarted for url: " + url, true);
         }
     }
@@ -362,7 +362,7 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
                     Logger.verbose(logTag, "updatePageProgressInfo with siteTitle: '" + siteTitle + "' and url: '" + url +
                             "'");
                     // The secure flag is passed for both boolean arguments, which onPageStarted
-                    // fills with isIntent and newHistoryEntry.
+                    // fills with secure and secureConnection.
                     boolean secure = url.startsWith("https");
                     this.navigationStack.updatePageProgressInfo(siteTitle, url, secure, secure, super.getMainWebViewNativeHistorySize
                             ());
@@ -377,10 +377,10 @@ public class SGPageViewContainer extends SGMainViewContainer implements PageLoad
     }
 
     @Override
-    public final void navigate(String navigationType, String targetTab, String targetUid, JSONObject params,
-                        JSONObject backNavigation, boolean doTransition) {
-        // The container passes itself as origin; doTransition is not passed on.
-        this.navigationStack.navigate(this, navigationType, targetTab, targetUid, params, backNavigation);
+    public final void navigate(String src, String title, String previewSrc, JSONObject previewParams,
+                        JSONObject navigationBarParams, boolean nonUserInteraction) {
+        // The container passes itself as origin; nonUserInteraction is not passed on.
+        this.navigationStack.navigate(this, src, title, previewSrc, previewParams, navigationBarParams);
     }
 
     @Override

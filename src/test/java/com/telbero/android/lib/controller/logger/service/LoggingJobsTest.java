@@ -10,8 +10,8 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.telbero.android.app.AppContainer;
 import com.telbero.android.app.AppStart;
 import com.telbero.android.app.SGAbstractApplication;
-import com.telbero.android.lib.c.NotificationEvent;
-import com.telbero.android.lib.c.NotificationType;
+import com.telbero.android.lib.config.NotificationEvent;
+import com.telbero.android.lib.config.NotificationType;
 import com.telbero.android.lib.common.AppConfig;
 import com.telbero.android.lib.controller.logger.Logger;
 import com.telbero.backend.ReportEndpoints;
@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Issue 7: debug-log collection and upload, error/log reports, lifecycle metrics. */
+/** Debug-log collection and upload, error/log reports, lifecycle metrics. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingJobsTest {
     private AppStart app;

@@ -35,15 +35,14 @@ public class ApiSession implements ConnectionCallback {
 
     protected List<Object> pending = new ArrayList<Object>();
 
-    private final ActionController dataStore;
+    private final ActionController actionController;
 
     /**
      * Reads the action controller from AppContainer, so AppContainer must be set up before the
      * first getInstance() call.
      */
     private ApiSession() {
-        AppContainer appContainer = AppContainer.getInstance();
-        dataStore = appContainer.controllerSet.actionController;
+        actionController = AppContainer.getInstance().controllerSet.actionController;
     }
 
     /**
