@@ -8,7 +8,7 @@ import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 /**
  * A binding of the activity graph (MainController.pluginLoader, WebViewDialog's input) built from
  * the web-view bridge, the action controller, the string resolver and the overlay. Nothing calls
- * it yet.
+ * it.
  */
 public final class PluginLoader {
 

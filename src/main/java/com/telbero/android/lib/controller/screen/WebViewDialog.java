@@ -8,8 +8,7 @@ import com.telbero.android.lib.controller.settings.DeepLinkSettings;
 
 /**
  * A binding of the activity graph (MainController.webViewDialog) built from the context, the
- * activity, the deep-link settings, the plugin loader and the Intercom manager. Nothing calls it
- * yet.
+ * activity, the deep-link settings, the plugin loader and the Intercom manager. Nothing calls it.
  */
 public final class WebViewDialog {
 

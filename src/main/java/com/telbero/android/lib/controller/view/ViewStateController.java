@@ -7,7 +7,7 @@ import com.telbero.android.lib.controller.json.JsonSerializer;
 
 /**
  * A binding of the activity graph (MainController.viewStateController) built from the
- * application, the action controller and the JSON converter. Nothing calls it yet.
+ * application, the action controller and the JSON converter. Nothing calls it.
  */
 public final class ViewStateController {
 

@@ -4,7 +4,7 @@ import com.telbero.android.lib.view.custom.SGWebView;
 
 /**
  * The client for the pages' own HTTP requests (kept on the controller set as
- * {@code requestClient}; nothing in the app sends through it yet). It copies the API client's
+ * {@code requestClient}; nothing in the app sends through it). It copies the API client's
  * cookies into the web views.
  */
 public interface RequestClient {
